@@ -1,0 +1,81 @@
+package com.briberen.generalibrary.ui.util;
+
+import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.util.ArrayMap;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Defers showing dialogs while the host is not resumed. Committing after state is saved throws, so
+ * requests are queued and shown on the next onResume.
+ */
+public class FragmentDialogShowHelper {
+
+    /**
+     * Keyed by tag, so a later request with the same tag replaces the queued one. Weak references
+     * let queued dialogs be collected if nothing else holds them.
+     */
+    private ArrayMap<String, WeakReference<DialogFragment>> list = new ArrayMap<>();
+    private boolean isResuming;
+
+    public FragmentDialogShowHelper() {
+
+    }
+
+    public void onResume(@NonNull FragmentManager manager) {
+        isResuming = true;
+        if(list.size() > 0) {
+            // Dialogs collected while queued are skipped. The queue is cleared after the pass, so
+            // each entry is shown at most once.
+            for (int i = 0; i < list.size(); i++) {
+                WeakReference<DialogFragment> wdf = list.valueAt(i);
+                if(wdf != null && wdf.get() != null) {
+                    showDialogs(manager, wdf.get(), list.keyAt(i));
+                }
+            }
+            list.clear();
+        }
+    }
+
+    public void onSaveStation() {
+        isResuming = false;
+    }
+
+    public void onPause() {
+        isResuming = false;
+    }
+
+    public void onDestory() {
+        list.clear();
+        // After this, showDialog while not resuming, and onResume, dereference a null map.
+        list = null;
+    }
+
+    public void showDialog(@NonNull FragmentManager manager, @NonNull DialogFragment fragment, @NonNull String tag) {
+        if(isResuming) {
+            showDialogs(manager,fragment,tag);
+        } else {
+            list.put(tag,new WeakReference<>(fragment));
+        }
+    }
+
+    private void showDialogs(@NonNull FragmentManager manager, @NonNull DialogFragment fragment, @NonNull String tag) {
+        // An already added fragment is only unhidden; show() would add it a second time.
+        if(fragment.isAdded()) {
+            FragmentTransaction ft = manager.beginTransaction();
+            if(fragment.isHidden()) {
+                ft.show(fragment);
+            }
+            ft.commit();
+        } else {
+            fragment.show(manager,tag);
+        }
+    }
+
+    public boolean isResuming() {
+        return isResuming;
+    }
+}

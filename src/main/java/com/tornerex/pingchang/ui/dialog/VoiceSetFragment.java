@@ -1,0 +1,278 @@
+package com.tornerex.pingchang.ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.briberen.generalibrary.ui.dialog.BaseDialogFragment;
+import com.briberen.generalibrary.ui.widget.CustomFontTextView;
+import com.briberen.generalibrary.utils.SharedPreferencesUtil;
+import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.beans.VoiceTemplateBean;
+import com.tornerex.pingchang.ui.adapter.VoiceAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Settings dialog for font size, voice speed and voice template. Choices stay in fields until
+ * confirm, which saves them and closes the dialog.
+ */
+public class VoiceSetFragment extends BaseDialogFragment implements RadioGroup.OnCheckedChangeListener, View.OnClickListener, VoiceAdapter.OnItemBtnClick {
+    private RadioGroup voice_rg;
+    private RadioButton voice_speed_fast_rb;
+    private RadioButton voice_speed_mid_rb;
+    private RadioButton voice_speed_slow_rb;
+    private CustomFontTextView speedView;
+    private CustomFontTextView confirm;
+    private RecyclerView voiceTemplateList;
+    private List<VoiceTemplateBean> templateList;
+    private VoiceAdapter adapter;
+
+    private RadioGroup font_rg;
+    private RadioButton big_rb;
+    private RadioButton mid_rb;
+    private RadioButton small_rb;
+    private CustomFontTextView preview_cv;
+    private RadioGroup template_rg;
+    private RadioButton pt_rb;
+    private RadioButton sc_rb;
+    private CustomFontTextView templateView;
+
+    /**
+     * template and speed hold the saved values. fontSize is 23, 21 or 20 once a font button is
+     * checked, and 0 otherwise.
+     */
+    private String template = "";
+    private String speed = "0";
+    private int fontSize=0;
+    private boolean isIniting = true;
+    public static final String PT_TEMPLATE = "vixy";
+    public static final String SC_TEMPLATE = "xiaorong";
+
+    @Override
+    protected int getContentRes() {
+        return R.layout.dia_voice_set_fragment;
+    }
+
+    @Override
+    protected void initViews(Dialog dialog, Bundle savedInstanceState) {
+        voice_rg = dialog.findViewById(R.id.dia_voice_speed_rg);
+        voice_speed_fast_rb = dialog.findViewById(R.id.dia_voice_speed_big_rb);
+        voice_speed_mid_rb = dialog.findViewById(R.id.dia_voice_speed_mid_rb);
+        voice_speed_slow_rb = dialog.findViewById(R.id.dia_voice_speed_small_rb);
+        speedView = dialog.findViewById(R.id.dia_voice_speed);
+        confirm = dialog.findViewById(R.id.confirm);
+        confirm.setOnClickListener(this);
+        templateView = dialog.findViewById(R.id.voice_template);
+
+        voiceTemplateList = dialog.findViewById(R.id.template_content_view);
+        voiceTemplateList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        voiceTemplateList.setItemAnimator(new DefaultItemAnimator());
+        adapter = new VoiceAdapter(getContext(), templateList, this);
+        voiceTemplateList.setAdapter(adapter);
+        // Each group's listener is registered before its saved value is checked below. Restoring a
+        // button therefore runs onCheckedChanged, which styles it and seeds the field.
+        voice_rg.setOnCheckedChangeListener(this);
+
+
+
+        font_rg = dialog.findViewById(R.id.dia_font_choice_rg);
+        big_rb = dialog.findViewById(R.id.dia_font_big_rb);
+        mid_rb = dialog.findViewById(R.id.dia_font_mid_rb);
+        small_rb = dialog.findViewById(R.id.dia_font_small_rb);
+
+        preview_cv = dialog.findViewById(R.id.dia_font_font_preview);
+        preview_cv.setOnClickListener(this);
+        font_rg.setOnCheckedChangeListener(this);
+
+        template_rg = dialog.findViewById(R.id.dia_voice_template_rg);
+        pt_rb = dialog.findViewById(R.id.dia_voice_template_pt);
+        sc_rb = dialog.findViewById(R.id.dia_voice_template_sc);
+        template_rg.setOnCheckedChangeListener(this);
+        // fontSize is set only through the listener. A saved value other than 23, 21 or 20 checks
+        // nothing and leaves fontSize at 0, which confirm would then save.
+        int theme = (int) SharedPreferencesUtil.getParam(getActivity(), "font_key", 21);
+        if (23 == theme) {
+            big_rb.setChecked(true);
+        } else if (21 == theme) {
+            mid_rb.setChecked(true);
+        } else if (20 == theme) {
+            small_rb.setChecked(true);
+        }
+
+        // A speed other than "80", "65" or "45" checks no button. It stays in speed and is saved
+        // back unchanged.
+        speed = (String) SharedPreferencesUtil.getParam(getActivity(), "voice_speed_key", "65");
+
+        if ("80".equalsIgnoreCase(speed)) {
+            voice_speed_fast_rb.setChecked(true);
+        } else if ("65".equalsIgnoreCase(speed)) {
+            voice_speed_mid_rb.setChecked(true);
+        } else if ("45".equalsIgnoreCase(speed)) {
+            voice_speed_slow_rb.setChecked(true);
+        }
+
+        template = (String) SharedPreferencesUtil.getParam(getActivity(), "voice_template_key", PT_TEMPLATE);
+        // Checking sc_rb fires the listener, which replaces template with SC_TEMPLATE. Any saved
+        // name other than PT_TEMPLATE, including one picked from the list, comes back as
+        // SC_TEMPLATE unless sc_rb was already checked.
+        if (PT_TEMPLATE.equalsIgnoreCase(template)) {
+            pt_rb.setChecked(true);
+        } else {
+            sc_rb.setChecked(true);
+        }
+        preview_cv.getPaint().setFakeBoldText(true);
+        speedView.getPaint().setFakeBoldText(true);
+        templateView.getPaint().setFakeBoldText(true);
+    }
+
+    private void initData() {
+        templateList = new ArrayList<>();
+        VoiceTemplateBean vixxTemplate = new VoiceTemplateBean("小燕—女青、中英、普通话", "xiaoyan");
+        templateList.add(vixxTemplate);
+        VoiceTemplateBean vixyTemplate = new VoiceTemplateBean("小宇—男青、中英、普通话", "xiaoyu");
+        templateList.add(vixyTemplate);
+
+        VoiceTemplateBean vixniTemplate = new VoiceTemplateBean("小研—女青、中英、普通话", "vixy");
+        templateList.add(vixniTemplate);
+        VoiceTemplateBean vixkTemplate = new VoiceTemplateBean("小琪—女青、中英、普通话", "xiaoqi");
+        templateList.add(vixkTemplate);
+
+        VoiceTemplateBean vixxlTemplate = new VoiceTemplateBean("小峰—男青、中英、普通话", "vixf");
+        templateList.add(vixxlTemplate);
+        VoiceTemplateBean x2xTemplate = new VoiceTemplateBean("小梅—女青、中英、粤语", "xiaomei");
+        templateList.add(x2xTemplate);
+        VoiceTemplateBean vixrTemplate = new VoiceTemplateBean("小莉—女青、中英、台湾话", "xiaolin");
+        templateList.add(vixrTemplate);
+        VoiceTemplateBean vixkuTemplate = new VoiceTemplateBean("小蓉—女青、中、四川话", "xiaorong");
+        templateList.add(vixkuTemplate);
+        VoiceTemplateBean vixtTemplate = new VoiceTemplateBean("小芸—女青、中、东北话", "xiaoqian");
+        templateList.add(vixtTemplate);
+        VoiceTemplateBean vixlTemplate = new VoiceTemplateBean("小坤—男青、中、河南话", "xiaokun");
+        templateList.add(vixlTemplate);
+        VoiceTemplateBean vixjTemplate = new VoiceTemplateBean("小强—男青、中、湖南话", "xiaoqiang");
+        templateList.add(vixjTemplate);
+        VoiceTemplateBean vixqTemplate = new VoiceTemplateBean("小莹—女青、中、陕西话", "vixying");
+        templateList.add(vixqTemplate);
+        VoiceTemplateBean vixhTemplate = new VoiceTemplateBean("小新—男童、中、普通话", "xiaoxin");
+        templateList.add(vixhTemplate);
+
+        VoiceTemplateBean vixfTemplate = new VoiceTemplateBean("楠楠—女童、中、普通话", "nannan");
+        templateList.add(vixfTemplate);
+
+        VoiceTemplateBean vixmTemplate = new VoiceTemplateBean("老孙—男老、中、普通话", "vils");
+        templateList.add(vixmTemplate);
+
+        adapter.setDataList(templateList);
+    }
+
+    /**
+     * Persists all three values, then passes fontSize as message.what (for example 21 for the
+     * middle size, or 0 if no font button was ever checked). The dialog closes even when callBack
+     * is null.
+     */
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.confirm) {
+            SharedPreferencesUtil.setParam(getActivity(), "voice_template_key", template);
+            SharedPreferencesUtil.setParam(getActivity(), "voice_speed_key", speed);
+            SharedPreferencesUtil.setParam(getActivity(), "font_key", fontSize);
+            if (callBack != null) {
+                Message message = new Message();
+                message.what = fontSize;
+                callBack.onCallBackMsg(this, message);
+            }
+            dismissAllowingStateLoss();
+        }
+    }
+
+    /**
+     * A list pick and a template radio change both write template. Whichever came last is what
+     * confirm saves.
+     */
+    @Override
+    public void onItemBtnClick(VoiceTemplateBean templateBean) {
+        template = templateBean.getEnName();
+    }
+
+    /**
+     * One listener serves all three groups. Button ids differ across groups, so the id alone picks
+     * the action. A cleared group reports -1 and falls through to default.
+     */
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch (checkedId) {
+            case R.id.dia_font_big_rb://大
+                choiceFont(big_rb, mid_rb, small_rb, 23);
+                break;
+            case R.id.dia_font_mid_rb://中
+                choiceFont(mid_rb, big_rb, small_rb, 21);
+                break;
+            case R.id.dia_font_small_rb://小
+                choiceFont(small_rb, big_rb, mid_rb, 20);
+                break;
+            case R.id.dia_voice_speed_big_rb://快
+                choiceVoice(voice_speed_fast_rb, voice_speed_mid_rb, voice_speed_slow_rb, "80");
+                break;
+            case R.id.dia_voice_speed_mid_rb://中
+                choiceVoice(voice_speed_mid_rb, voice_speed_fast_rb, voice_speed_slow_rb, "65");
+                break;
+            case R.id.dia_voice_speed_small_rb://慢
+                choiceVoice(voice_speed_slow_rb, voice_speed_fast_rb, voice_speed_mid_rb, "45");
+                break;
+            case R.id.dia_voice_template_pt:
+                choiceTemplate(pt_rb, sc_rb, PT_TEMPLATE);
+                break;
+            case R.id.dia_voice_template_sc:
+                choiceTemplate(sc_rb, pt_rb, SC_TEMPLATE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Marks rb1 as chosen and the other two as not chosen, then records the value. choiceFont
+     * works the same way, and choiceTemplate does so for two buttons.
+     */
+    private void choiceVoice(RadioButton rb1, RadioButton rb2, RadioButton rb3, String speed) {
+        rb1.setBackgroundResource(R.drawable.choice_bg);
+        rb1.setTextColor(getResources().getColor(R.color.white));
+        rb2.setBackgroundResource(R.drawable.choice_no_bg);
+        rb2.setTextColor(getResources().getColor(R.color.colorGray98));
+        rb3.setBackgroundResource(R.drawable.choice_no_bg);
+        rb3.setTextColor(getResources().getColor(R.color.colorGray98));
+
+        this.speed = speed;
+    }
+
+    private void choiceFont(RadioButton rb1, RadioButton rb2, RadioButton rb3, int size) {
+        rb1.setBackgroundResource(R.drawable.choice_bg);
+        rb1.setTextColor(getResources().getColor(R.color.white));
+        rb2.setBackgroundResource(R.drawable.choice_no_bg);
+        rb2.setTextColor(getResources().getColor(R.color.colorGray98));
+        rb3.setBackgroundResource(R.drawable.choice_no_bg);
+        rb3.setTextColor(getResources().getColor(R.color.colorGray98));
+
+        this.fontSize = size;
+    }
+
+    /**
+     * 播音员选择
+     */
+    private void choiceTemplate(RadioButton rb1, RadioButton rb2, String template) {
+        rb1.setBackgroundResource(R.drawable.choice_bg);
+        rb1.setTextColor(getResources().getColor(R.color.white));
+        rb2.setBackgroundResource(R.drawable.choice_no_bg);
+        rb2.setTextColor(getResources().getColor(R.color.colorGray98));
+
+        this.template = template;
+    }
+}

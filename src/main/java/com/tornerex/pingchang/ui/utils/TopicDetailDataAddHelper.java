@@ -1,0 +1,7 @@
+package com.tornerex.pingchang.ui.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TopicDetailDataAddHelper {
+}
