@@ -1,7 +1,7 @@
 package com.briberen.generalibrary.db;
 
 import com.jiongbull.jlog.JLog;
-import com.briberen.generalibrary.utils.ResultAsyncTask;
+import com.tornerex.pingchang.utils.ResultAsyncTask;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.briberen.generalibrary.db;
 
-import com.briberen.generalibrary.utils.ResultAsyncTask;
+import com.tornerex.pingchang.utils.ResultAsyncTask;
 
 public abstract class DataFreshAsyncTask<D> extends ResultAsyncTask<D> {
 

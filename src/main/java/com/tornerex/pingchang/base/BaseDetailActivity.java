@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.jiongbull.jlog.JLog;
 import com.briberen.generalibrary.ui.dialog.ShareFragment;
 import com.briberen.generalibrary.utils.IShares;
-import com.briberen.generalibrary.utils.ResultAsyncTask;
+import com.tornerex.pingchang.utils.ResultAsyncTask;
 import com.briberen.generalibrary.utils.TimeObserve;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
@@ -54,6 +54,10 @@ public class BaseDetailActivity extends BaseActivity {
     protected int commentType;
     protected FocusColumn commentColumn;
     private int typeName = 0;
+    /**
+     * What the pending login is for, so onLoginSuc can resume it (set by subclasses).
+     */
+    protected int loginMode;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -86,6 +86,10 @@ public abstract class BaseRecylerAdapter<T, VH extends RecyclerView.ViewHolder> 
         // Out-of-range positions return null instead of throwing.
         return pos >= 0 && pos<getItemCount()? data.get(pos) : null;
     }
+
+    public List<T> getData() {
+        return data;
+    }
     
     protected  synchronized void callLoadMore(int postion){
         // Synchronized so that two bind calls cannot both start a load. The listener's return

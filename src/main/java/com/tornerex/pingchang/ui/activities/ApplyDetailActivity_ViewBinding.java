@@ -34,7 +34,7 @@ public class ApplyDetailActivity_ViewBinding implements Unbinder {
   private View img4View;
   private View img5View;
   private View commentWriteView;
-  private View singleView;
+  private View videoRlView;
   private View dynamicsCoverView;
 
   @UiThread
@@ -156,10 +156,10 @@ public class ApplyDetailActivity_ViewBinding implements Unbinder {
         target.commentClick(clickedView);
       }
     });
-    // onlyImgClick also serves the cover image and the dynamics cover. The handler must tell the
+    // onlyImgClick also serves the video area and the dynamics cover. The handler must tell the
     // sources apart by clickedView.
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_single, "method 'onlyImgClick'");
-    singleView = view;
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_rl, "method 'onlyImgClick'");
+    videoRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -241,8 +241,8 @@ public class ApplyDetailActivity_ViewBinding implements Unbinder {
     img5View = null;
     commentWriteView.setOnClickListener(null);
     commentWriteView = null;
-    singleView.setOnClickListener(null);
-    singleView = null;
+    videoRlView.setOnClickListener(null);
+    videoRlView = null;
     dynamicsCoverView.setOnClickListener(null);
     dynamicsCoverView = null;
   }

@@ -27,9 +27,9 @@ import com.tornerex.pingchang.R;
 public class BaoCommentDetailActivity_ViewBinding implements Unbinder {
   private BaoCommentDetailActivity target;
 
-  private View commentWriteView;
-  private View rebllionSingleView;
-  private View rebllionVideoView;
+  private View commentView;
+  private View img1ClickView;
+  private View img2ClickView;
   private View pic1View;
   private View pic2View;
   private View pic4View;
@@ -87,8 +87,8 @@ public class BaoCommentDetailActivity_ViewBinding implements Unbinder {
     target.address_cv = Utils.findRequiredViewAsType(source, R.id.rebllion_commit_address_title, "field 'address_cv'", CustomFontTextView.class);
     // Every view that gets a listener is also stored in a private field. unbind() needs that
     // field, because these views have no activity field.
-    View view = Utils.findRequiredView(source, R.id.comment_write_comment, "method 'commentClick'");
-    commentWriteView = view;
+    View view = Utils.findRequiredView(source, R.id.tv_anchor_comment, "method 'commentClick'");
+    commentView = view;
     // Debounced: a click before the previous one's reset has run on the main thread is ignored.
     // The flag is shared across all such listeners, even on different views.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,18 +97,17 @@ public class BaoCommentDetailActivity_ViewBinding implements Unbinder {
         target.commentClick(clickedView);
       }
     });
-    // onlyImgClick receives both the single image and the video image. The handler distinguishes
-    // them by clickedView.
-    view = Utils.findRequiredView(source, R.id.item_rebllion_img_single, "method 'onlyImgClick'");
-    rebllionSingleView = view;
+    // onlyImgClick receives the first and the second image.
+    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_page_img1, "method 'onlyImgClick'");
+    img1ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onlyImgClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_rebllion_video_img, "method 'onlyImgClick'");
-    rebllionVideoView = view;
+    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_page_img2, "method 'onlyImgClick'");
+    img2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -194,12 +193,12 @@ public class BaoCommentDetailActivity_ViewBinding implements Unbinder {
 
     // Each listener captures target. Clearing them stops the views from keeping the activity
     // reachable after unbind.
-    commentWriteView.setOnClickListener(null);
-    commentWriteView = null;
-    rebllionSingleView.setOnClickListener(null);
-    rebllionSingleView = null;
-    rebllionVideoView.setOnClickListener(null);
-    rebllionVideoView = null;
+    commentView.setOnClickListener(null);
+    commentView = null;
+    img1ClickView.setOnClickListener(null);
+    img1ClickView = null;
+    img2ClickView.setOnClickListener(null);
+    img2ClickView = null;
     pic1View.setOnClickListener(null);
     pic1View = null;
     pic2View.setOnClickListener(null);

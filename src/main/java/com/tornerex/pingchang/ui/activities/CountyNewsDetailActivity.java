@@ -81,7 +81,7 @@ import com.briberen.generalibrary.utils.GroupOrderHelper;
 import com.briberen.generalibrary.utils.HtmlParseUtil;
 import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.NetModeUtil;
-import com.briberen.generalibrary.utils.ResultAsyncTask;
+import com.tornerex.pingchang.utils.ResultAsyncTask;
 import com.briberen.generalibrary.utils.SharedPreferencesUtil;
 import com.briberen.generalibrary.utils.TimeObserve;
 import com.briberen.generalibrary.utils.UrlUtils;

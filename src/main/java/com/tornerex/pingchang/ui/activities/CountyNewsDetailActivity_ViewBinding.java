@@ -40,9 +40,9 @@ public class CountyNewsDetailActivity_ViewBinding implements Unbinder {
 
   private View view2131296475;
 
-  private View view2131297295;
+  private View topIbAudioPlayView;
 
-  private View view2131297296;
+  private View topAudioPlayView;
 
   private View view2131297281;
 
@@ -137,16 +137,16 @@ public class CountyNewsDetailActivity_ViewBinding implements Unbinder {
     target.bottomSpace = Utils.findRequiredViewAsType(source, R.id.news_detail_bottom_space, "field 'bottomSpace'", Space.class);
     // This is a method-only binding with no target field. The stored view exists only so unbind()
     // can clear its listener.
-    view = Utils.findRequiredView(source, R.id.news_detail_top_shrink_play, "method 'topttClick'");
-    view2131297295 = view;
+    view = Utils.findRequiredView(source, R.id.news_detail_top_ib_audio_play, "method 'topttClick'");
+    topIbAudioPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.topttClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.news_detail_top_shrink_tx, "method 'topttClick'");
-    view2131297296 = view;
+    view = Utils.findRequiredView(source, R.id.news_detail_top_audio_play, "method 'topttClick'");
+    topAudioPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -239,10 +239,10 @@ public class CountyNewsDetailActivity_ViewBinding implements Unbinder {
     view2131297279 = null;
     view2131296475.setOnClickListener(null);
     view2131296475 = null;
-    view2131297295.setOnClickListener(null);
-    view2131297295 = null;
-    view2131297296.setOnClickListener(null);
-    view2131297296 = null;
+    topIbAudioPlayView.setOnClickListener(null);
+    topIbAudioPlayView = null;
+    topAudioPlayView.setOnClickListener(null);
+    topAudioPlayView = null;
     view2131297281.setOnClickListener(null);
     view2131297281 = null;
     view2131297267.setOnClickListener(null);

@@ -50,9 +50,9 @@ public class NewesDetailActivity_ViewBinding implements Unbinder {
 
   private View voicePlayLayoutView;
 
-  private View topShrinkPlayView;
+  private View topImgView;
 
-  private View topShrinkTxView;
+  private View topTitleView;
 
   private View backView;
 
@@ -186,17 +186,17 @@ public class NewesDetailActivity_ViewBinding implements Unbinder {
     });
     target.voicePlayIcon = Utils.findRequiredViewAsType(source, R.id.news_voice_play_icon, "field 'voicePlayIcon'", ImageView.class);
     target.voicePlayText = Utils.findRequiredViewAsType(source, R.id.news_voice_play, "field 'voicePlayText'", CustomFontTextView.class);
-    // Both shrink views have no field. They exist here only as click sources for topttClick.
-    view = Utils.findRequiredView(source, R.id.news_detail_top_shrink_play, "method 'topttClick'");
-    topShrinkPlayView = view;
+    // The top image and the top title are click sources for topttClick.
+    view = Utils.findRequiredView(source, R.id.news_detail_top_img, "method 'topttClick'");
+    topImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.topttClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.news_detail_top_shrink_tx, "method 'topttClick'");
-    topShrinkTxView = view;
+    view = Utils.findRequiredView(source, R.id.news_detail_top_title, "method 'topttClick'");
+    topTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -299,10 +299,10 @@ public class NewesDetailActivity_ViewBinding implements Unbinder {
     collectView = null;
     voicePlayLayoutView.setOnClickListener(null);
     voicePlayLayoutView = null;
-    topShrinkPlayView.setOnClickListener(null);
-    topShrinkPlayView = null;
-    topShrinkTxView.setOnClickListener(null);
-    topShrinkTxView = null;
+    topImgView.setOnClickListener(null);
+    topImgView = null;
+    topTitleView.setOnClickListener(null);
+    topTitleView = null;
     backView.setOnClickListener(null);
     backView = null;
     shareView.setOnClickListener(null);

@@ -41,9 +41,7 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
 
   private View writeCommentView;
 
-  private View singleView;
-
-  private View coverImgView;
+  private View videoRlView;
 
   @UiThread
   public ReportDetailActivity_ViewBinding(ReportDetailActivity target) {
@@ -69,13 +67,13 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
     target.layFootNormal = Utils.findRequiredViewAsType(source, R.id.comment_foot_lay_normal, "field 'layFootNormal'", ViewGroup.class);
     target.layFootEmpty = Utils.findRequiredView(source, R.id.comment_foot_lay_empty, "field 'layFootEmpty'");
     target.img = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_img, "field 'img'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_name, "field 'name'", CustomFontTextView.class);
-    target.time = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_time, "field 'time'", CustomFontTextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_name, "field 'name'", CustomFontTextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_time, "field 'time'", CustomFontTextView.class);
     target.intro = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_intro, "field 'intro'", TextViewExpandableAnimation.class);
     target.pic_list = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamic_home_pic, "field 'pic_list'", RecyclerView.class);
     target.video_rl = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_rl, "field 'video_rl'", ViewGroup.class);
-    // onlyImgClick also receives clicks from item_anchor_home_single and
-    // item_anchor_home_dynamics_coverImg, so it must branch on the view it is given rather than
+    // onlyImgClick also receives clicks from item_anchor_home_dynamics_video_rl and
+    // item_anchor_home_dynamics_video_play, so it must branch on the view it is given rather than
     // assume one source.
     view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_coverImg, "field 'coverImage' and method 'onlyImgClick'");
     target.coverImage = Utils.castView(view, R.id.item_anchor_home_dynamics_video_coverImg, "field 'coverImage'", ImageView.class);
@@ -87,13 +85,14 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.singleTemp = Utils.findRequiredView(source, R.id.item_achor_single_temp, "field 'singleTemp'");
-    // play is both a field and the only view routed to playClick.
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_play, "field 'play' and method 'playClick'");
+    // play is both a field and a click source: one listener calls onlyImgClick, then playClick.
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_play, "field 'play', method 'onlyImgClick', and method 'playClick'");
     target.play = Utils.castView(view, R.id.item_anchor_home_dynamics_video_play, "field 'play'", ImageView.class);
     playView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
+        target.onlyImgClick(p0);
         target.playClick(p0);
       }
     });
@@ -152,9 +151,9 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
     target.item_title = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'item_title'", CustomFontTextView.class);
     target.tv_reply = Utils.findRequiredViewAsType(source, R.id.tv_reply, "field 'tv_reply'", CustomFontTextView.class);
     target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", CustomFontTextView.class);
-    // The next three are click-only bindings with no activity field. The stored views are their
+    // The next two are click-only bindings with no activity field. The stored views are their
     // only reference, kept so unbind can detach them.
-    view = Utils.findRequiredView(source, R.id.comment_write_comment, "method 'commentClick'");
+    view = Utils.findRequiredView(source, R.id.tv_anchor_comment, "method 'commentClick'");
     writeCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,16 +161,8 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
         target.commentClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_single, "method 'onlyImgClick'");
-    singleView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onlyImgClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_coverImg, "method 'onlyImgClick'");
-    coverImgView = view;
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_rl, "method 'onlyImgClick'");
+    videoRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -239,9 +230,7 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
     img5View = null;
     writeCommentView.setOnClickListener(null);
     writeCommentView = null;
-    singleView.setOnClickListener(null);
-    singleView = null;
-    coverImgView.setOnClickListener(null);
-    coverImgView = null;
+    videoRlView.setOnClickListener(null);
+    videoRlView = null;
   }
 }

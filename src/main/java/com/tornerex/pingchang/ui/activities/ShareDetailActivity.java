@@ -324,7 +324,7 @@ public class ShareDetailActivity extends BaseDetailActivity  implements CanRefre
     private OnItemInternalClick commentItemClick = new OnItemInternalClick() {
         @Override
         public void onItemInternalClick(View itemView, View view, int position) {
-            FComment comment = adapter.getItem(position);
+            FComment comment = (FComment) adapter.getItem(position);
             if (!TextUtils.isEmpty(comment.getCommentId()))
                 showCommentDialog(dynamicsItem.getInfoId(), comment.getCommentId(), commentType);
             else

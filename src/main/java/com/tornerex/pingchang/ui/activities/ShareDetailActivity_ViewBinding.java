@@ -40,11 +40,11 @@ public class ShareDetailActivity_ViewBinding implements Unbinder {
 
   private View img5View;
 
-  private View commentWriteView;
+  private View commentIvRightView;
 
-  private View singleView;
+  private View img3ClickView;
 
-  private View dynamicsCoverView;
+  private View img6ClickView;
 
   /**
    * Looks views up in the activity's whole window, so every id below must exist in the current
@@ -77,9 +77,8 @@ public class ShareDetailActivity_ViewBinding implements Unbinder {
     target.intro = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_intro, "field 'intro'", TextView.class);
     target.pic_list = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamic_home_pic, "field 'pic_list'", RecyclerView.class);
     target.video_rl = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_rl, "field 'video_rl'", ViewGroup.class);
-    // This view gets both a field and a click handler. onlyImgClick is also reached from the
-    // single view and the dynamics cover view below, so that handler can receive any of three
-    // views.
+    // This view gets both a field and a click handler. onlyImgClick is also reached from img3
+    // and img6 below, so that handler can receive any of three views.
     view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_coverImg, "field 'coverImage' and method 'onlyImgClick'");
     target.coverImage = Utils.castView(view, R.id.item_anchor_home_dynamics_video_coverImg, "field 'coverImage'", ImageView.class);
     coverImgView = view;
@@ -102,7 +101,7 @@ public class ShareDetailActivity_ViewBinding implements Unbinder {
     });
     target.four_ll = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_ll_four, "field 'four_ll'", ViewGroup.class);
     // img1, img2, img4 and img5 share imgClick and pass the tapped view as its argument. img3 and
-    // img6 are bound as fields only and get no click handler.
+    // img6 go to onlyImgClick below.
     view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_page_img1, "field 'img1' and method 'imgClick'");
     target.img1 = Utils.castView(view, R.id.item_anchor_dynamics_home_page_img1, "field 'img1'", CustomEXImageView.class);
     img1View = view;
@@ -154,24 +153,24 @@ public class ShareDetailActivity_ViewBinding implements Unbinder {
     target.iv_reward = Utils.findRequiredViewAsType(source, R.id.iv_reward, "field 'iv_reward'", ImageView.class);
     // The next three views have no field on the activity. They are held here only so their
     // listeners can be removed in unbind().
-    view = Utils.findRequiredView(source, R.id.comment_write_comment, "method 'commentClick'");
-    commentWriteView = view;
+    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_comment_ivRight, "method 'commentClick'");
+    commentIvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.commentClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_single, "method 'onlyImgClick'");
-    singleView = view;
+    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_page_img3, "method 'onlyImgClick'");
+    img3ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onlyImgClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_coverImg, "method 'onlyImgClick'");
-    dynamicsCoverView = view;
+    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_page_img6, "method 'onlyImgClick'");
+    img6ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -241,11 +240,11 @@ public class ShareDetailActivity_ViewBinding implements Unbinder {
     img4View = null;
     img5View.setOnClickListener(null);
     img5View = null;
-    commentWriteView.setOnClickListener(null);
-    commentWriteView = null;
-    singleView.setOnClickListener(null);
-    singleView = null;
-    dynamicsCoverView.setOnClickListener(null);
-    dynamicsCoverView = null;
+    commentIvRightView.setOnClickListener(null);
+    commentIvRightView = null;
+    img3ClickView.setOnClickListener(null);
+    img3ClickView = null;
+    img6ClickView.setOnClickListener(null);
+    img6ClickView = null;
   }
 }

@@ -89,7 +89,7 @@ public class AnchorHomePageAdapter extends BaseHolderAbsAdapter<IListShowData, B
 
     @Override
     public BaseAnchorHolder<IListShowData> onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseAnchorHolder<IListShowData> holder = null;
+        BaseAnchorHolder holder = null;
         View view;
         switch (viewType) {
             case VIEWTYPE_RECOMMEND:

@@ -31,7 +31,7 @@ public class AnchorRelateNewsAdapter extends BaseHolderAbsAdapter<IListShowData,
         // Inflated with no parent, so the inflater does not apply the layout_ attributes on the
         // item root.
         View view = LayoutInflater.from(context).inflate(R.layout.item_anchor_relate,null);
-        BaseAnchorHolder<IListShowData> holder = new AnchorRelateNewsHolder(context,view);
+        BaseAnchorHolder holder = new AnchorRelateNewsHolder(context,view);
         holder.setInternalClick(this);
         return holder;
     }

@@ -41,7 +41,7 @@ public class LiveRoomAdapter extends BaseHolderAbsAdapter<ILiveDy, BaseAbsHolder
     public BaseAbsHolder<ILiveDy> onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEWTYPE_COMPERE) {
             View v = LayoutInflater.from(context).inflate(R.layout.item_title_live_room, parent, false);
-            return new OnlyTitleHolder(context, v);
+            return (BaseAbsHolder) new OnlyTitleHolder(context, v);
         }
         View v = LayoutInflater.from(context).inflate(R.layout.item_live_room2, parent, false);
         BaseAbsHolder bah = new LiveRoomDynamicHolder(context, v);

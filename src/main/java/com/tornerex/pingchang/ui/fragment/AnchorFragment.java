@@ -758,7 +758,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
     private AnchorHomeDynamicsHolder lastHolder;
 
     private void playVideo(View img, String title) {
-        String netmode = NetModeUtil.GetNetype(getContext());
+        int netmode = NetModeUtil.GetNetype(getContext());
         // initFloat returns true only when it creates a new player. The scroll listener is added
         // just then, so it is never attached twice.
         boolean isnew = initFloat(img,videoContainer,otherHeight);

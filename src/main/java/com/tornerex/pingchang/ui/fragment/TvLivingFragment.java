@@ -210,7 +210,7 @@ public class TvLivingFragment extends ColumnBaseFragment implements CanRefreshLa
             for (int i = 0; i < datePrograms.size(); i++) {
                 FLiveProgram flp = datePrograms.get(i);
                 if (flp != null) {
-                    Date date = DateUtils.getDataDate(flp);
+                    java.sql.Date date = DateUtils.getDataDate(flp);
                     if (DateUtils.isCurrentDate(date)) {
                         return flp.getProgrammeList();
                     }

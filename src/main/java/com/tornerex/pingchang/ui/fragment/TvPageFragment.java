@@ -240,7 +240,7 @@ public class TvPageFragment extends ColumnBaseFragment {
         for (int i = 0; i < datePrograms.size(); i++) {
             FLiveProgram flp = datePrograms.get(i);
             if (flp != null) {
-                String date = DateUtils.getDataDate(flp);
+                java.sql.Date date = DateUtils.getDataDate(flp);
                 if (DateUtils.isCurrentDate(date)) {
                     return flp.getProgrammeList();
                 }

@@ -27,8 +27,6 @@ public class AnchorCommentDynamicsHolder_ViewBinding implements Unbinder {
 
   private View oneImageView;
 
-  private View coverImageView;
-
   private View playView;
 
   private View img1View;
@@ -39,9 +37,9 @@ public class AnchorCommentDynamicsHolder_ViewBinding implements Unbinder {
 
   private View img5View;
 
-  private View imgLlView;
+  private View pageImgView;
 
-  private View singleView;
+  private View homeNameView;
 
   /**
    * Must run on the main thread. Each lookup throws if the id is missing or has the wrong type, so
@@ -55,7 +53,7 @@ public class AnchorCommentDynamicsHolder_ViewBinding implements Unbinder {
     View view;
     // The quoted description only feeds the error message raised when the id is absent from the
     // layout.
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img, "field 'img' and method 'homePageClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img, "field 'img' and method 'onlyImgClick'");
     target.img = Utils.castView(view, R.id.item_anchor_home_dynamics_img, "field 'img'", ImageView.class);
     imgView = view;
     // A debouncing listener drops taps that arrive before its posted reset has run, so a quick
@@ -63,18 +61,18 @@ public class AnchorCommentDynamicsHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.homePageClick(p0);
+        target.onlyImgClick(p0);
       }
     });
-    // These views are only bound to fields and take no clicks.
+    // These views are only bound to fields here; name also takes homePageClick below.
     target.name = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_name, "field 'name'", CustomFontTextView.class);
     target.time = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_time, "field 'time'", CustomFontTextView.class);
     target.intro = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_intro, "field 'intro'", TextViewExpandableAnimation.class);
     target.pic_list = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamic_home_pic, "field 'pic_list'", RecyclerView.class);
     target.divider = Utils.findRequiredView(source, R.id.item_anchor_home_dynamic_divider, "field 'divider'");
     target.video_rl = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_rl, "field 'video_rl'", ViewGroup.class);
-    // oneImage, coverImage and the single container all route to onlyImgClick, so that handler has
-    // to tell them apart by the view it receives.
+    // img and oneImage both route to onlyImgClick, so that handler has to tell them apart by the
+    // view it receives.
     view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_coverImg, "field 'oneImage' and method 'onlyImgClick'");
     target.oneImage = Utils.castView(view, R.id.item_anchor_home_dynamics_coverImg, "field 'oneImage'", CustomEXImageView.class);
     oneImageView = view;
@@ -84,15 +82,7 @@ public class AnchorCommentDynamicsHolder_ViewBinding implements Unbinder {
         target.onlyImgClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_coverImg, "field 'coverImage' and method 'onlyImgClick'");
-    target.coverImage = Utils.castView(view, R.id.item_anchor_home_dynamics_video_coverImg, "field 'coverImage'", ImageView.class);
-    coverImageView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onlyImgClick(p0);
-      }
-    });
+    target.coverImage = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_coverImg, "field 'coverImage'", ImageView.class);
     target.singleTemp = Utils.findRequiredView(source, R.id.item_achor_single_temp, "field 'singleTemp'");
     view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_play, "field 'play' and method 'playClick'");
     target.play = Utils.castView(view, R.id.item_anchor_home_dynamics_video_play, "field 'play'", ImageView.class);
@@ -146,24 +136,23 @@ public class AnchorCommentDynamicsHolder_ViewBinding implements Unbinder {
     target.img6 = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_img6, "field 'img6'", CustomEXImageView.class);
     target.rl_type = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_rl, "field 'rl_type'", ViewGroup.class);
     target.tvUp = Utils.findRequiredViewAsType(source, R.id.tv_anchor_up, "field 'tvUp'", CustomFontTextView.class);
-    // The container has a listener but no field. It shares homePageClick with img, so a tap on
+    // The page image has a listener but no field. It shares homePageClick with name, so a tap on
     // either opens the same handler.
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img_ll, "method 'homePageClick'");
-    imgLlView = view;
+    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_page_img, "method 'homePageClick'");
+    pageImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.homePageClick(p0);
       }
     });
-    // Bound only for its click. Like imgLlView, it is kept here just so unbind() can remove the
-    // listener.
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_single, "method 'onlyImgClick'");
-    singleView = view;
+    // Like pageImgView, it is kept here just so unbind() can remove the listener.
+    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_name, "method 'homePageClick'");
+    homeNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onlyImgClick(p0);
+        target.homePageClick(p0);
       }
     });
   }
@@ -205,8 +194,6 @@ public class AnchorCommentDynamicsHolder_ViewBinding implements Unbinder {
     imgView = null;
     oneImageView.setOnClickListener(null);
     oneImageView = null;
-    coverImageView.setOnClickListener(null);
-    coverImageView = null;
     playView.setOnClickListener(null);
     playView = null;
     img1View.setOnClickListener(null);
@@ -217,9 +204,9 @@ public class AnchorCommentDynamicsHolder_ViewBinding implements Unbinder {
     img4View = null;
     img5View.setOnClickListener(null);
     img5View = null;
-    imgLlView.setOnClickListener(null);
-    imgLlView = null;
-    singleView.setOnClickListener(null);
-    singleView = null;
+    pageImgView.setOnClickListener(null);
+    pageImgView = null;
+    homeNameView.setOnClickListener(null);
+    homeNameView = null;
   }
 }

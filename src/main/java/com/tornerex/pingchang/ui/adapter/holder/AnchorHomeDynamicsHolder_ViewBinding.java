@@ -31,7 +31,7 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
 
   private View view2131296727;
 
-  private View view2131296728;
+  private View videoRlView;
 
   private View view2131296707;
 
@@ -41,9 +41,9 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
 
   private View view2131296711;
 
-  private View view2131296726;
+  private View pageImgView;
 
-  private View view2131296730;
+  private View homeNameView;
 
   /**
    * Every lookup is required: Utils.findRequiredView throws if an id is missing from source, so
@@ -55,7 +55,7 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img, "field 'img' and method 'homePageClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img, "field 'img' and method 'onlyImgClick'");
     target.img = Utils.castView(view, R.id.item_anchor_home_dynamics_img, "field 'img'", ImageView.class);
     view2131296725 = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has posted back, so a
@@ -63,7 +63,7 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.homePageClick(p0);
+        target.onlyImgClick(p0);
       }
     });
     target.name = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_name, "field 'name'", CustomFontTextView.class);
@@ -71,9 +71,8 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
     target.intro = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_intro, "field 'intro'", TextViewExpandableAnimation.class);
     target.pic_list = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamic_home_pic, "field 'pic_list'", RecyclerView.class);
     target.divider = Utils.findRequiredView(source, R.id.item_anchor_home_dynamic_divider, "field 'divider'");
-    target.video_rl = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_rl, "field 'video_rl'", ViewGroup.class);
-    // oneImage, coverImage and item_anchor_home_single all route to onlyImgClick. The handler gets
-    // the tapped view and must use it to tell the three apart.
+    // img, oneImage and coverImage all route to onlyImgClick. The handler gets the tapped view and
+    // must use it to tell the three apart.
     view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_coverImg, "field 'oneImage' and method 'onlyImgClick'");
     target.oneImage = Utils.castView(view, R.id.item_anchor_home_dynamics_coverImg, "field 'oneImage'", CustomEXImageView.class);
     view2131296724 = view;
@@ -93,9 +92,10 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
       }
     });
     target.singleTemp = Utils.findRequiredView(source, R.id.item_achor_single_temp, "field 'singleTemp'");
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_play, "field 'play' and method 'playClick'");
-    target.play = Utils.castView(view, R.id.item_anchor_home_dynamics_video_play, "field 'play'", ImageView.class);
-    view2131296728 = view;
+    target.play = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_play, "field 'play'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_rl, "field 'video_rl' and method 'playClick'");
+    target.video_rl = Utils.castView(view, R.id.item_anchor_home_dynamics_video_rl, "field 'video_rl'", ViewGroup.class);
+    videoRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,22 +152,22 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
     target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_anchor_comment, "field 'tvComment'", CustomFontTextView.class);
     target.vBottomLine = Utils.findRequiredView(source, R.id.v_bottom_line, "field 'vBottomLine'");
     target.llComment = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_comment, "field 'llComment'", LinearLayout.class);
-    // This container gets a listener but no field. It shares homePageClick with img, so a tap on
+    // The page image has a listener but no field. It shares homePageClick with name, so a tap on
     // either runs the same handler.
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img_ll, "method 'homePageClick'");
-    view2131296726 = view;
+    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_page_img, "method 'homePageClick'");
+    pageImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.homePageClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_single, "method 'onlyImgClick'");
-    view2131296730 = view;
+    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_name, "method 'homePageClick'");
+    homeNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onlyImgClick(p0);
+        target.homePageClick(p0);
       }
     });
   }
@@ -217,8 +217,8 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
     view2131296724 = null;
     view2131296727.setOnClickListener(null);
     view2131296727 = null;
-    view2131296728.setOnClickListener(null);
-    view2131296728 = null;
+    videoRlView.setOnClickListener(null);
+    videoRlView = null;
     view2131296707.setOnClickListener(null);
     view2131296707 = null;
     view2131296708.setOnClickListener(null);
@@ -227,9 +227,9 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
     view2131296710 = null;
     view2131296711.setOnClickListener(null);
     view2131296711 = null;
-    view2131296726.setOnClickListener(null);
-    view2131296726 = null;
-    view2131296730.setOnClickListener(null);
-    view2131296730 = null;
+    pageImgView.setOnClickListener(null);
+    pageImgView = null;
+    homeNameView.setOnClickListener(null);
+    homeNameView = null;
   }
 }

@@ -41,7 +41,7 @@ public class ApplyHolder_ViewBinding implements Unbinder {
 
   private View view2131297703;
 
-  private View view2131296917;
+  private View picFlView;
 
   @UiThread
   public ApplyHolder_ViewBinding(final ApplyHolder target, View source) {
@@ -135,9 +135,9 @@ public class ApplyHolder_ViewBinding implements Unbinder {
     });
     target.tv_comments_type = Utils.findRequiredViewAsType(source, R.id.tv_comments_type, "field 'tv_comments_type'", CustomFontTextView.class);
     target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", CustomFontTextView.class);
-    // This view feeds only the click handler; no field of the holder keeps it.
-    view = Utils.findRequiredView(source, R.id.item_rebllion_img_single, "method 'onlyImgClick'");
-    view2131296917 = view;
+    // The video frame (also bound as a field above) gets onlyImgClick as well.
+    view = Utils.findRequiredView(source, R.id.item_rebllion_pic_fl, "method 'onlyImgClick'");
+    picFlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -194,7 +194,7 @@ public class ApplyHolder_ViewBinding implements Unbinder {
     view2131296924 = null;
     view2131297703.setOnClickListener(null);
     view2131297703 = null;
-    view2131296917.setOnClickListener(null);
-    view2131296917 = null;
+    picFlView.setOnClickListener(null);
+    picFlView = null;
   }
 }

@@ -40,7 +40,7 @@ public class RebllionPicHolder_ViewBinding implements Unbinder {
 
   private View liDoupView;
 
-  private View imgSingleView;
+  private View picImgView;
 
   /**
    * Every lookup is required. A missing id, or a view of the wrong type, throws at once rather
@@ -146,10 +146,10 @@ public class RebllionPicHolder_ViewBinding implements Unbinder {
         target.itemClick(p0);
       }
     });
-    // item_rebllion_img_single has a click handler and no field. It shares onlyImgClick with
+    // item_rebllion_pic_img has a click handler and no field. It shares onlyImgClick with
     // video_img.
-    view = Utils.findRequiredView(source, R.id.item_rebllion_img_single, "method 'onlyImgClick'");
-    imgSingleView = view;
+    view = Utils.findRequiredView(source, R.id.item_rebllion_pic_img, "method 'onlyImgClick'");
+    picImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -210,7 +210,7 @@ public class RebllionPicHolder_ViewBinding implements Unbinder {
     tvAnchorCommentView = null;
     liDoupView.setOnClickListener(null);
     liDoupView = null;
-    imgSingleView.setOnClickListener(null);
-    imgSingleView = null;
+    picImgView.setOnClickListener(null);
+    picImgView = null;
   }
 }

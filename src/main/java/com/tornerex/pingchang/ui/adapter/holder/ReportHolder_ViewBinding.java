@@ -34,7 +34,7 @@ public class ReportHolder_ViewBinding implements Unbinder {
   private View img4View;
   private View img5View;
   private View tvAnchorUpView;
-  private View imgSingleView;
+  private View picFlView;
 
   @UiThread
   public ReportHolder_ViewBinding(final ReportHolder target, View source) {
@@ -127,10 +127,10 @@ public class ReportHolder_ViewBinding implements Unbinder {
     });
     target.tv_comments_type = Utils.findRequiredViewAsType(source, R.id.tv_comments_type, "field 'tv_comments_type'", CustomFontTextView.class);
     target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", CustomFontTextView.class);
-    // This view is looked up only to receive onlyImgClick. It has no holder field, so
-    // imgSingleView is the only reference to it.
-    view = Utils.findRequiredView(source, R.id.item_rebllion_img_single, "method 'onlyImgClick'");
-    imgSingleView = view;
+    // The video frame (also the field video_rl) receives onlyImgClick; picFlView keeps it so
+    // unbind can detach the listener.
+    view = Utils.findRequiredView(source, R.id.item_rebllion_pic_fl, "method 'onlyImgClick'");
+    picFlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -189,7 +189,7 @@ public class ReportHolder_ViewBinding implements Unbinder {
     img5View = null;
     tvAnchorUpView.setOnClickListener(null);
     tvAnchorUpView = null;
-    imgSingleView.setOnClickListener(null);
-    imgSingleView = null;
+    picFlView.setOnClickListener(null);
+    picFlView = null;
   }
 }

@@ -26,11 +26,10 @@ public class ShareHolder_ViewBinding implements Unbinder {
   private ShareHolder target;
 
   /**
-   * Every view that gets a click listener is kept here so unbind() can detach it. li_doup and
-   * item_rebllion_img_single have no field on the target, so this is the only reference to them.
+   * Every view that gets a click listener is kept here so unbind() can detach it. li_doup,
+   * item_rebllion_pic_img and item_rebllion_pic_canle_img have no field on the target, so this is
+   * the only reference to them.
    */
-  private View videoImgView;
-
   private View playView;
 
   private View img1View;
@@ -47,7 +46,9 @@ public class ShareHolder_ViewBinding implements Unbinder {
 
   private View liDoupView;
 
-  private View imgSingleView;
+  private View picImgView;
+
+  private View picCanleImgView;
 
   @UiThread
   public ShareHolder_ViewBinding(final ShareHolder target, View source) {
@@ -61,24 +62,14 @@ public class ShareHolder_ViewBinding implements Unbinder {
     target.content = Utils.findRequiredViewAsType(source, R.id.item_rebllion_pic_title, "field 'content'", TextView.class);
     target.address = Utils.findRequiredViewAsType(source, R.id.item_rebllion_pic_address, "field 'address'", CustomFontTextView.class);
     target.pic_list = Utils.findRequiredViewAsType(source, R.id.item_rebllion_pic_list, "field 'pic_list'", RecyclerView.class);
-    // findRequiredView and castView are used instead of findRequiredViewAsType so the untyped view
-    // can be kept for attaching and later removing the listener.
-    view = Utils.findRequiredView(source, R.id.item_rebllion_video_img, "field 'video_img' and method 'onlyImgClick'");
-    target.video_img = Utils.castView(view, R.id.item_rebllion_video_img, "field 'video_img'", ImageView.class);
-    videoImgView = view;
-    // DebouncingOnClickListener drops rapid repeat clicks instead of calling the handler once per
-    // tap.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onlyImgClick(p0);
-      }
-    });
+    target.video_img = Utils.findRequiredViewAsType(source, R.id.item_rebllion_video_img, "field 'video_img'", ImageView.class);
     // The play button, comment, report and li_doup all go to itemClick. The image views go to
     // onlyImgClick or imgClick. Each handler gets the tapped View and can tell them apart by it.
     view = Utils.findRequiredView(source, R.id.item_rebllion_video_play, "field 'play' and method 'itemClick'");
     target.play = Utils.castView(view, R.id.item_rebllion_video_play, "field 'play'", ImageView.class);
     playView = view;
+    // DebouncingOnClickListener drops rapid repeat clicks instead of calling the handler once per
+    // tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,8 +151,16 @@ public class ShareHolder_ViewBinding implements Unbinder {
         target.itemClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_rebllion_img_single, "method 'onlyImgClick'");
-    imgSingleView = view;
+    view = Utils.findRequiredView(source, R.id.item_rebllion_pic_img, "method 'onlyImgClick'");
+    picImgView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onlyImgClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.item_rebllion_pic_canle_img, "method 'onlyImgClick'");
+    picCanleImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -206,8 +205,6 @@ public class ShareHolder_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the anonymous listeners, which hold
     // the holder.
-    videoImgView.setOnClickListener(null);
-    videoImgView = null;
     playView.setOnClickListener(null);
     playView = null;
     img1View.setOnClickListener(null);
@@ -224,7 +221,9 @@ public class ShareHolder_ViewBinding implements Unbinder {
     tvReportView = null;
     liDoupView.setOnClickListener(null);
     liDoupView = null;
-    imgSingleView.setOnClickListener(null);
-    imgSingleView = null;
+    picImgView.setOnClickListener(null);
+    picImgView = null;
+    picCanleImgView.setOnClickListener(null);
+    picCanleImgView = null;
   }
 }

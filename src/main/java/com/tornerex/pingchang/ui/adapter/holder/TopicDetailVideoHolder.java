@@ -152,7 +152,7 @@ public class TopicDetailVideoHolder extends BaseAbsHolder<NewsItem> implements V
 
     @Override
     public void onClick(View v) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // Navigation happens first, with an empty extra map. The listener is told afterwards.
         SkipUtil.skipWithNewsItem(context, newsItem, map);
         if (null != listener) listener.OnItemClick(newsItem);

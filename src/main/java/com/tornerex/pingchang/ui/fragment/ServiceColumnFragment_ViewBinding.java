@@ -1,0 +1,32 @@
+package com.tornerex.pingchang.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tornerex.pingchang.R;
+
+public class ServiceColumnFragment_ViewBinding implements Unbinder {
+  private ServiceColumnFragment target;
+
+  @UiThread
+  public ServiceColumnFragment_ViewBinding(ServiceColumnFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.service_list, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ServiceColumnFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
