@@ -1,7 +1,7 @@
 # Unpacks the AARs (copied to target/aars by maven-dependency-plugin) onto the class path and
 # builds the resources with Debian's aapt into R classes and target/resources.ap_ for Robolectric.
 set -e
-T=target; mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+T=${1:-target}; mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 S=""; P="com.briberen.generalibrary:com.briberen.ijkplaylib"
 for a in $T/aars/*.aar; do n=$(basename $a .aar); d=$T/aars/$n; rm -rf $d; mkdir -p $d; unzip -q -o $a -d $d
   for j in $d/classes.jar $d/libs/*.jar; do if [ -f "$j" ]; then unzip -q -o "$j" -d $T/classes -x "META-INF/*" || [ $? -le 11 ]; fi; done
@@ -9,4 +9,4 @@ for a in $T/aars/*.aar; do n=$(basename $a .aar); d=$T/aars/$n; rm -rf $d; mkdir
 done
 A=""; [ -d src/main/assets ] && A="-A src/main/assets"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S $A -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$P"
-printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.tornerex.pingchang\n' "$PWD/src/main/AndroidManifest.xml" "$PWD/$T/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties
+printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.tornerex.pingchang\n' "$PWD/src/main/AndroidManifest.xml" "$(cd $T && pwd)/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties

@@ -278,10 +278,10 @@ public interface NetRetrofitInfs {
 
     /* 评论 */
     @GET("api/comment/list")
-    Call<NetResponseObjectArray<FComment>> getCommentList(@Query("busId") String busId, @Query("typeId") int typeId, @Query("page") int page, @Query("rows") int rows);
+    Call<NetResponseObjectArray<FComment>> getCommentList(@Query("busId") String busId, @Query("typeId") int typeId, @Query("capacity") int capacity, @Query("index") int index);
 
     @GET
-    Call<NetResponseObjectArray<FComment>> getCommentList(@Url String url, @Query("busId") String busId, @Query("typeId") int typeId, @Query("page") int page, @Query("rows") int rows);
+    Call<NetResponseObjectArray<FComment>> getCommentList(@Url String url, @Query("busId") String busId, @Query("typeId") int typeId, @Query("capacity") int capacity, @Query("index") int index);
 
     /* 直播 */
     @GET("api/live/chat/list")
