@@ -10,3 +10,7 @@ done
 A=""; [ -d src/main/assets ] && A="-A src/main/assets"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S $A -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$P"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.tornerex.pingchang\n' "$PWD/src/main/AndroidManifest.xml" "$(cd $T && pwd)/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties
+# The hosts setting for the tests' JVM: stubs/hosts as it is for the default build dir; another build dir (a second build
+# running at the same time) gets its own loopback address, so that two backend stand-ins don't share ports.
+IP=127.0.0.1; [ "$(cd $T && pwd)" = "$PWD/target" ] || IP=127.0.$(( $(echo "$T" | cksum | cut -d' ' -f1) % 200 + 20 )).1
+sed "s/^127\.0\.0\.1/$IP/" stubs/hosts > $T/hosts

@@ -82,7 +82,8 @@ public class BackendServer {
 
     /** Binds, waiting a little for a port a stopped server has just left. */
     private static HttpServer bind(int port) throws IOException {
-        InetSocketAddress addr = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port);
+        // Listens where the hosts setting (-Djdk.net.hosts.file) puts the app's hosts: 127.0.0.1 in stubs/hosts.
+        InetSocketAddress addr = new InetSocketAddress(InetAddress.getByName("api.example"), port);
         for (int i = 0; ; i++) {
             try {
                 return HttpServer.create(addr, 50);
