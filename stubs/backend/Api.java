@@ -48,8 +48,8 @@ class Api {
         JsonElement handle(Req r) throws Refused;
     }
 
-    /** The city-station forms: "<domainName>/getCommentList" etc. (some callers leave out the "/"). */
-    private static final Pattern CITY = Pattern.compile("^api/city/[^/]*?/?(getCommentList|getChatCommentList|liveroom)$");
+    /** The city-station forms: "<domainName>/getCommentList" etc. */
+    private static final Pattern CITY = Pattern.compile("^api/city/[^/]+/(getCommentList|getChatCommentList|liveroom)$");
 
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -420,8 +420,15 @@ class Api {
                     && (kw.isEmpty() || contains(n, "newsKeyword", kw) || contains(n, "keyword", kw) || contains(n, "newsTitle", kw)));
             return Store.page(l, 0, 5);
         });
-        routes.put("api/news/shortvideo/list", r -> Store.page(store.select("news", where("_lists", "short")),
-                r.getInt("page", 0), r.getInt("size", 10)));
+        routes.put("api/news/shortvideo/list", r -> {
+            JsonObject o = Store.page(store.select("news", where("_lists", "short")), r.getInt("page", 0), r.getInt("size", 10));
+            String userId = r.get("userId", "");
+            for (JsonElement e : o.getAsJsonArray("list")) {
+                JsonObject n = e.getAsJsonObject();
+                n.addProperty("isDigg", likes.containsKey("3/" + Store.str(n, "newsId") + "/" + userId));
+            }
+            return o;
+        });
 
         routes.put("api/click/add", r -> {
             clicks.merge(r.get("type", "0") + "/" + need(r, "id", "id"), 1L, Long::sum);
@@ -728,12 +735,27 @@ class Api {
             if (kw.isEmpty()) {
                 return o;
             }
-            List<JsonObject> news = filter(store.select("news", null), n -> contains(n, "newsTitle", kw) || contains(n, "newsKeyword", kw));
-            o.add("newsList", Store.page(news, r.getInt("index", 0), r.getInt("count", 10)).get("list"));
-            o.add("liveList", Store.page(filter(store.select("lives", null), n -> contains(n, "liveTitle", kw)), 0, 10).get("list"));
-            o.add("anchorList", Store.page(filter(store.select("anchors", null),
-                    n -> contains(n, "anchorName", kw) || contains(n, "anchorIntro", kw)), 0, 10).get("list"));
-            o.add("specialList", Store.page(filter(store.select("news", where("newsType", "4")), n -> contains(n, "newsTitle", kw)), 0, 10).get("list"));
+            // option 0: the first page of every kind; 1: a further page of news; 2 topics, 3 lives, 4 anchors (paged)
+            int option = r.getInt("option", 0);
+            int index = r.getInt("index", 0);
+            int count = r.getInt("count", 10);
+            if (option == 0 || option == 1) {
+                List<JsonObject> news = filter(store.select("news", null), n -> !"4".equals(Store.str(n, "newsType"))
+                        && (contains(n, "newsTitle", kw) || contains(n, "newsKeyword", kw)));
+                o.add("newsList", Store.page(news, index, count).get("list"));
+            }
+            if (option == 0 || option == 3) {
+                o.add("liveList", Store.page(filter(store.select("lives", null), n -> contains(n, "liveTitle", kw)),
+                        option == 0 ? 0 : index, count).get("list"));
+            }
+            if (option == 0 || option == 4) {
+                o.add("anchorList", Store.page(filter(store.select("anchors", null),
+                        n -> contains(n, "anchorName", kw) || contains(n, "anchorIntro", kw)), option == 0 ? 0 : index, count).get("list"));
+            }
+            if (option == 0 || option == 2) {
+                o.add("specialList", Store.page(filter(store.select("news", where("newsType", "4")), n -> contains(n, "newsTitle", kw)),
+                        option == 0 ? 0 : index, count).get("list"));
+            }
             return o;
         };
         routes.put("api/search/result", search);

@@ -28,12 +28,14 @@ import java.util.regex.Pattern;
 /**
  * Records are kept as gson trees in the bean shapes the app reads. Keys that start with "_" are the server's own
  * (which channel list a news item is on, its HTML body, the owner of a post...) and are never sent.
- * Strings in the data may use the date marks {today}, {today-N} (yyyy-MM-dd) and {ymd}, {ymd-N} (yyyyMMdd).
+ * Strings in the data may use the date marks {today}, {today-N} (yyyy-MM-dd), {ymd}, {ymd-N} (yyyyMMdd) and
+ * {ypath}, {ypath-N} (yyyy/MM/dd).
  * <p>
  * A files.json entry maps a path pattern ({name} matches one path segment part) to one of:
  * {"list": collection or [items], "where": {...}, "size": n, "head": {...}} - a page of a list (NetResponseObjectArray);
  * "x_N.json" asks for page N of "x.json";
- * {"data": ...} - one object (NetResponseObject); {"html": collection, "field": key} - the HTML text of a record.
+ * {"data": ...} - one object (NetResponseObject); {"html": collection, "field": key} - the HTML text of a record;
+ * {"rss": collection, "where": {...}} - an RSS 2.0 feed of the records (newsTitle, newsUrl, pubTime).
  * Inside "data"/"head", {"$list": collection, "where": {...}, "size": n, "paged": true} becomes a list (a paged
  * one also sets pageAll/pageIndex beside it) and {"$item": collection, "id": "..."} becomes a record (its
  * other keys are added to it). "{name}" in any string is replaced by the matched path part.
@@ -41,7 +43,7 @@ import java.util.regex.Pattern;
 public class Store {
 
     private static final Pattern PAGE = Pattern.compile("^(.*)_(\\d+)\\.json$");
-    private static final Pattern DATE_MARK = Pattern.compile("\\{(today|ymd)(?:-(\\d+))?\\}");
+    private static final Pattern DATE_MARK = Pattern.compile("\\{(today|ymd|ypath)(?:-(\\d+))?\\}");
     private static final Pattern VAR = Pattern.compile("\\{([a-zA-Z]+)\\}");
 
     private final Map<String, String> keys = new HashMap<>();
@@ -125,7 +127,7 @@ public class Store {
                 do {
                     Calendar c = Calendar.getInstance();
                     c.add(Calendar.DAY_OF_MONTH, -(m.group(2) == null ? 0 : Integer.parseInt(m.group(2))));
-                    String f = "today".equals(m.group(1)) ? "yyyy-MM-dd" : "yyyyMMdd";
+                    String f = "today".equals(m.group(1)) ? "yyyy-MM-dd" : "ypath".equals(m.group(1)) ? "yyyy/MM/dd" : "yyyyMMdd";
                     m.appendReplacement(sb, new SimpleDateFormat(f).format(c.getTime()));
                 } while (m.find());
                 m.appendTail(sb);
@@ -301,6 +303,16 @@ public class Store {
                     return rec == null ? null : "<html><head><meta charset=\"utf-8\"><title>" + str(rec, "newsTitle")
                             + "</title></head><body>" + str(rec, spec.get("field").getAsString()) + "</body></html>";
                 }
+                if (spec.has("rss")) {
+                    StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><rss version=\"2.0\"><channel><title>")
+                            .append(vars.getOrDefault("id", "")).append("</title>");
+                    for (JsonElement e : list(new JsonPrimitive(spec.get("rss").getAsString()), (JsonObject) subst(spec.get("where"), vars))) {
+                        JsonObject n = e.getAsJsonObject();
+                        x.append("<item><title>").append(xml(str(n, "newsTitle"))).append("</title><link>").append(xml(str(n, "newsUrl")))
+                                .append("</link><pubDate>").append(str(n, "pubTime")).append("</pubDate></item>");
+                    }
+                    return x.append("</channel></rss>").toString();
+                }
                 if (spec.has("list")) {
                     List<JsonElement> all = list(spec.get("list"), (JsonObject) subst(spec.get("where"), vars));
                     JsonObject body = page(all, page, spec.has("size") ? spec.get("size").getAsInt() : 10);
@@ -320,6 +332,10 @@ public class Store {
             }
         }
         return null;
+    }
+
+    private static String xml(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private List<JsonElement> list(JsonElement source, JsonObject where) {

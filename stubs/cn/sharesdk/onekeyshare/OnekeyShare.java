@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK's OnekeyShare (cn.sharesdk.onekeyshare), not served by any registry: shares what it is given
 // straight to the platform set (there is no platform picker, so without a platform nothing is shared) and, like the
-// SDK's default callback, toasts the outcome.
+// SDK's default callback, toasts the outcome, or reports it to the callback set instead.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ public class OnekeyShare {
     private final Platform.ShareParams params = new Platform.ShareParams();
     private String platform;
     private boolean disableSSO;
+    private PlatformActionListener callback;
 
     public void disableSSOWhenAuthorize() {
         disableSSO = true;
@@ -25,6 +26,11 @@ public class OnekeyShare {
 
     /** Silent or not, the share goes straight out: there is no edit page in the stand-in. */
     public void setSilent(boolean silent) {
+    }
+
+    /** Gets the share's outcome instead of the default toasts. */
+    public void setCallback(PlatformActionListener callback) {
+        this.callback = callback;
     }
 
     public void setPlatform(String platform) {
@@ -61,7 +67,7 @@ public class OnekeyShare {
             return;
         }
         p.SSOSetting(disableSSO);
-        p.setPlatformActionListener(new PlatformActionListener() {
+        p.setPlatformActionListener(callback != null ? callback : new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                 toast(context, "ssdk_oks_share_completed", "分享成功");

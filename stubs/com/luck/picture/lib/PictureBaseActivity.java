@@ -1,12 +1,16 @@
 // Stand-in for PictureSelector (com.luck.picture.lib, the project's modified copy), not served by any registry: the base of its
-// screens, with a loading dialog and toasts.
+// screens, with a loading dialog and toasts; it reports its life to GeneraLifeObser, as the app's screens do, so network answers
+// for requests owned by the screen are delivered.
 package com.luck.picture.lib;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.Toast;
+
+import com.briberen.generalibrary.utils.GeneraLifeObser;
 
 public class PictureBaseActivity extends FragmentActivity {
     private Dialog dialog;
@@ -54,10 +58,17 @@ public class PictureBaseActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_CREATED);
+    }
+
+    @Override
     protected void onDestroy() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        GeneraLifeObser.removeLife(this);
         super.onDestroy();
     }
 }

@@ -6,7 +6,10 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import java.lang.reflect.Field;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +34,17 @@ public abstract class AppTestBase {
             server.stop();
             server = null;
         }
+    }
+
+    /**
+     * ButterKnife's click listeners share one static switch that a tap turns off until the main looper
+     * runs again; a test that ends right after a tap would leave the next test's taps blocked.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     public interface Condition {

@@ -311,7 +311,7 @@ public class DateUtils {
 
 
     /**
-     * patter is only checked for null. The year is printed only when date falls in a different
+     * Formats with patter; an empty patter prints the year only when date falls in a different
      * year than now, matching PATTERN_IN_OLD, else PATTERN_IN_NEW.
      */
     public static String formatDate(java.util.Date date, String patter) {
@@ -326,7 +326,9 @@ public class DateUtils {
         cal2.setTime(date);
 
         SimpleDateFormat format;
-        if (cal1.get(Calendar.YEAR) != cal2.get(Calendar.YEAR)) {
+        if (!TextUtils.isEmpty(patter)) {
+            format = new SimpleDateFormat(patter, Locale.CHINA);
+        } else if (cal1.get(Calendar.YEAR) != cal2.get(Calendar.YEAR)) {
             format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         } else {
             format = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);

@@ -228,7 +228,6 @@ public class PictureGalleryView extends RelativeLayout {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             GestureImageView img = new GestureImageView(container.getContext());
-            img.setTag(position);
             img.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

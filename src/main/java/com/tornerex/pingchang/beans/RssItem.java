@@ -33,4 +33,16 @@ public class RssItem implements Serializable {
     public void setDescription(String description) {
         this.description = description;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getPubDate() {
+        return pubDate;
+    }
 }

@@ -325,6 +325,8 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                     if (anchorList != null) {
                         JLog.e("====anchor==" + anchorList.toString());
                         item = anchorList;
+                        // The "主播动态" header over the list opens the anchor circle (no row of the list sends circleOnClick).
+                        headView.setOnClickListener(v -> circleOnClick.onItemInternalClick(v, v, 0));
                         setAnchorData(anchorList, recommendItemList);
                         // The author lists are fetched only during a first-page load, after the
                         // anchor page has arrived.

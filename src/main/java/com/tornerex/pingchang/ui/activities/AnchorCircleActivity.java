@@ -227,9 +227,9 @@ public class AnchorCircleActivity extends BaseCanPlayActivity implements CanRefr
                         // RESULT_OK means playback should restart from the beginning; any other
                         // result keeps the returned "ex_pos".
                         if (resultCode == RESULT_OK) {
-                            dynamics.setPlayedPos(0);
+                            dynamics.setCurrentPos(0);
                         } else
-                            dynamics.setPlayedPos(data.getIntExtra("ex_pos", 0));
+                            dynamics.setCurrentPos(data.getIntExtra("ex_pos", 0));
                     }
                 }
             }
@@ -258,9 +258,8 @@ public class AnchorCircleActivity extends BaseCanPlayActivity implements CanRefr
     private int tempPos;
 
     private void playClick(ADynamicsItem item, int position) {
-        // The stored position is multiplied by 1000 before it is passed on, so a stored 12 becomes
-        // 12000.
-        SkipUtil.skipToVideoPlay(this, contentVideoUrl, item.getCurrentPos() * 1000, position);
+        // The position saved from the player's result (in ms, as the player returns it) is passed on.
+        SkipUtil.skipToVideoPlay(this, contentVideoUrl, item.getCurrentPos(), position);
     }
 
     @Override

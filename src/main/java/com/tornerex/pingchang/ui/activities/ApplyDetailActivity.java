@@ -48,6 +48,7 @@ import com.tornerex.pingchang.http.AbsNetCallBack;
 import com.tornerex.pingchang.http.NetUtils;
 import com.tornerex.pingchang.http.ParamsEditor;
 import com.tornerex.pingchang.ui.adapter.CommentDetailAdapter;
+import com.tornerex.pingchang.ui.util.IListShowData;
 import com.tornerex.pingchang.ui.adapter.PicAdapter;
 import com.tornerex.pingchang.ui.adapter.holder.AnchorHomeDynamicsHolder;
 import com.tornerex.pingchang.ui.util.RBaseItemDecoration;
@@ -226,6 +227,8 @@ public class ApplyDetailActivity extends BaseDetailActivity {
         comment_list.setItemAnimator(new DefaultItemAnimator());
         comment_list.setLayoutManager(manager);
         comment_list.addItemDecoration(new RBaseItemDecoration(DensityUtil.dip2px(this, 1), ContextCompat.getColor(this, R.color.colorItemListDivider)));
+        adapter = new CommentDetailAdapter(this, new ArrayList<IListShowData>()).setItemInternalClick(commentItemClick);
+        comment_list.setAdapter(adapter);
 
         //通过初始化拿到的新闻数据来初始化页面
         Intent intent = getIntent();

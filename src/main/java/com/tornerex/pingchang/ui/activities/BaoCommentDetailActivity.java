@@ -275,7 +275,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
     protected void onCommentGetListSuc(int count, List<FComment> fProgrammes) {
         super.onCommentGetListSuc(count, fProgrammes);
         // more comments than one page: request them all at once
-        if (indexNumber < count && count >= capacity)
+        if (indexNumber < count && count > capacity)
             requestAll(count);
         else {
             // Everything is loaded in one page, so load-more is switched off and the "all loaded"

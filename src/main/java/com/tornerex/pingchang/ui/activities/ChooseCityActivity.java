@@ -178,7 +178,7 @@ public class ChooseCityActivity extends BaseActivity implements ChooseCityAdapte
         intent.putExtra("ex_id", cityState.getInstitutionId());
         intent.putExtra("ex_title", cityState.getInstitutionName());
         intent.putExtra("init_isSubscribe", true);
-        intent.putExtra("hot_tag", 1);
+        intent.putExtra("hot_tag", "1");
         intent.putExtra("ex_url", cityState.getInstitutionUrl());
         startActivity(intent);
       }
@@ -224,7 +224,7 @@ public class ChooseCityActivity extends BaseActivity implements ChooseCityAdapte
       intent.putExtra("ex_id", countyState.getChildInstitutionId());
       intent.putExtra("ex_title", countyState.getChildInstitutionName());
       intent.putExtra("init_isSubscribe", true);
-      intent.putExtra("hot_tag", 1);
+      intent.putExtra("hot_tag", "1");
       intent.putExtra("ex_url", countyState.getChildInstitutionUrl());
       startActivity(intent);
     }

@@ -138,7 +138,7 @@ public class CommentActivity extends BaseDetailActivity implements CanRefreshLay
             if (TextUtils.isEmpty(baseConstUrl)) {
                 getCommentNews(id, requestType, capacity, indexNumber);
             } else {
-                getCommentNews(id, baseConstUrl, requestType, capacity, indexNumber);
+                getCommentNews(id, baseConstUrl + "/", requestType, capacity, indexNumber);
             }
         }
     }
@@ -155,7 +155,7 @@ public class CommentActivity extends BaseDetailActivity implements CanRefreshLay
         if (TextUtils.isEmpty(baseConstUrl)) {
             getCommentNews(id, requestType, capacity, indexNumber);
         } else {
-            getCommentNews(id, baseConstUrl, requestType, capacity, indexNumber);
+            getCommentNews(id, baseConstUrl + "/", requestType, capacity, indexNumber);
         }
     }
 
@@ -165,7 +165,7 @@ public class CommentActivity extends BaseDetailActivity implements CanRefreshLay
         if (TextUtils.isEmpty(baseConstUrl)) {
             getCommentNews(id, requestType, capacity, indexNumber);
         } else {
-            getCommentNews(id, baseConstUrl, requestType, capacity, indexNumber);
+            getCommentNews(id, baseConstUrl + "/", requestType, capacity, indexNumber);
         }
     }
 

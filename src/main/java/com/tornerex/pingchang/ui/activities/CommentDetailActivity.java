@@ -179,13 +179,12 @@ public class CommentDetailActivity extends BaseDetailActivity implements CanRefr
     }
 
     /**
-     * The condition is >= here. When count reaches capacity, the list is requested again from 0
-     * with capacity set to count.
+     * When count exceeds capacity, the list is requested again from 0 with capacity set to count.
      */
     @Override
     protected void onCommentGetListSuc(int count, List<FComment> fProgrammes) {
         super.onCommentGetListSuc(count, fProgrammes);
-        if (indexNumber < count && count >= capacity) {
+        if (indexNumber < count && count > capacity) {
             requestAll(count);
         } else {
             footer.setLoadEnable(false);

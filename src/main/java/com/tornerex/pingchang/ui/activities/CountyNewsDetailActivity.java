@@ -519,7 +519,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
         if (TextUtils.isEmpty(baseConstUrl)) {
             getCommentNews(getNewsId(), 0, capacity, indexNumber);
         } else {
-            getCommentNews(getNewsId(), baseConstUrl, 0, capacity, indexNumber);
+            getCommentNews(getNewsId(), baseConstUrl + "/", 0, capacity, indexNumber);
         }
 
     }
@@ -1263,7 +1263,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
                     if (TextUtils.isEmpty(baseConstUrl)) {
                         getCommentNews(getNewsId(), 0, capacity, indexNumber);
                     } else {
-                        getCommentNews(getNewsId(), baseConstUrl, 0, capacity, indexNumber);
+                        getCommentNews(getNewsId(), baseConstUrl + "/", 0, capacity, indexNumber);
                     }
                     isCompile = false;
                 } else {
@@ -2058,7 +2058,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
             if (TextUtils.isEmpty(baseConstUrl)) {
                 getCommentNews(getNewsId(), 0, capacity, indexNumber);
             } else {
-                getCommentNews(getNewsId(), baseConstUrl, 0, capacity, indexNumber);
+                getCommentNews(getNewsId(), baseConstUrl + "/", 0, capacity, indexNumber);
             }
         }
     }

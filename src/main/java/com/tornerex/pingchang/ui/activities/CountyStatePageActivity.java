@@ -28,6 +28,7 @@ import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.base.BaseDetailActivity;
 import com.tornerex.pingchang.beans.FOrganDetail;
 import com.tornerex.pingchang.beans.NewsItem;
+import com.tornerex.pingchang.beans.RssItem;
 import com.tornerex.pingchang.beans.RssFeed;
 import com.tornerex.pingchang.ui.adapter.CityStaHomepageAdapter;
 import com.tornerex.pingchang.ui.util.RBaseItemDecoration;
@@ -37,6 +38,7 @@ import com.tornerex.pingchang.ui.utils.RssFeed_SAXParser;
 import com.tornerex.pingchang.ui.utils.TitleUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -104,7 +106,17 @@ public class CountyStatePageActivity extends BaseDetailActivity implements CanRe
                 super.handleMessage(msg);
 
                 if (msg.what == 1) {
-                    feed.getList();
+                    // Shows the feed's items as this page's news list.
+                    List<NewsItem> items = new ArrayList<>();
+                    for (RssItem r : feed.getList()) {
+                        NewsItem n = new NewsItem();
+                        n.setNewsTitle(r.getTitle());
+                        n.setNewsUrl(r.getLink());
+                        n.setPubTime(r.getPubDate());
+                        items.add(n);
+                    }
+                    setDetailData(new FOrganDetail().setDynamicList(items));
+                    onNetFinish();
                 }
             }
         };
@@ -195,7 +207,7 @@ public class CountyStatePageActivity extends BaseDetailActivity implements CanRe
                 public void run() {
                     try {
                         RssFeed_SAXParser parser = new RssFeed_SAXParser();
-                        feed = parser.getFeed("http://www.people.com.cn/rss/politics.xml");
+                        feed = parser.getFeed(detailUrl);
                         JLog.e("CountyStatePageActivity", "------------feed size-------------" + feed.getList().size() );
                         handler.sendEmptyMessage(1);
                     } catch (ParserConfigurationException e) {

@@ -526,6 +526,17 @@ public class LivingActivity extends BaseCanPlayActivity implements LivingChildFr
         return new BarragePlayerView(this);
     }
 
+    /**
+     * The answer to the mobile-data question: playback starts when the user goes on.
+     */
+    @Override
+    public void onNetPromptCallBacked(boolean isContinue) {
+        super.onNetPromptCallBacked(isContinue);
+        if (isContinue && playerView != null) {
+            playerView.startPlayLogic();
+        }
+    }
+
     @Override
     protected StandardGSYVideoPlayer getVideoPlayer() {
         return playerView;

@@ -114,7 +114,7 @@ import com.tornerex.pingchang.ui.adapter.NewCommentAdapter;
 import com.tornerex.pingchang.ui.adapter.RelateAdapter;
 import com.tornerex.pingchang.ui.adapter.VoteAdapter;
 import com.tornerex.pingchang.ui.dialog.CopyTextFragment;
-import com.tornerex.pingchang.ui.dialog.FontSizeDiaFragment;
+import com.tornerex.pingchang.ui.dialog.VoiceSetFragment;
 import com.tornerex.pingchang.ui.util.RBaseItemDecoration;
 import com.tornerex.pingchang.ui.utils.CollectionUtils;
 import com.tornerex.pingchang.ui.utils.GSFPlayerScreenControllImp;
@@ -267,7 +267,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
     private CustomBehavior customBehavior;
 
 
-    private FontSizeDiaFragment fontSizeDiaFragment;
+    private VoiceSetFragment fontSizeDiaFragment;
     protected String tempMediaUrl;
 
 
@@ -1384,7 +1384,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
     };
 
     private synchronized void showFontDialog() {
-        fontSizeDiaFragment = new FontSizeDiaFragment();
+        fontSizeDiaFragment = new VoiceSetFragment();
         fontSizeDiaFragment.setCallBack(fontCallback);
         FragmentManager fm = getSupportFragmentManager();
         fontSizeDiaFragment.show(fm, FONT_TAG);

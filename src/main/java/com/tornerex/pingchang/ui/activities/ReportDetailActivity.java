@@ -45,6 +45,7 @@ import com.tornerex.pingchang.http.AbsNetCallBack;
 import com.tornerex.pingchang.http.NetUtils;
 import com.tornerex.pingchang.http.ParamsEditor;
 import com.tornerex.pingchang.ui.adapter.CommentDetailAdapter;
+import com.tornerex.pingchang.ui.util.IListShowData;
 import com.tornerex.pingchang.ui.adapter.PicAdapter;
 import com.tornerex.pingchang.ui.adapter.holder.AnchorHomeDynamicsHolder;
 import com.tornerex.pingchang.ui.util.RBaseItemDecoration;
@@ -189,6 +190,8 @@ public class ReportDetailActivity extends BaseDetailActivity implements CanRefre
         comment_list.setLayoutManager(manager);
         comment_list.addItemDecoration(new RBaseItemDecoration(DensityUtil.dip2px(this, 1),
                 ContextCompat.getColor(this, R.color.colorItemListDivider)));
+        adapter = new CommentDetailAdapter(this, new ArrayList<IListShowData>()).setItemInternalClick(commentItemClick);
+        comment_list.setAdapter(adapter);
 
 
         Intent intent = getIntent();

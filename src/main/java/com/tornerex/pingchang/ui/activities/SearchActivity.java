@@ -150,6 +150,11 @@ public class SearchActivity extends BaseActivity implements CanRefreshLayout.OnR
         hot_list.setHasFixedSize(true);
         hot_list.setNestedScrollingEnabled(false);
         this.getHotList();
+        // Holding the voice icon opens the voice assistant (SearchNewsActivity); a tap dictates into the box.
+        findViewById(R.id.search_speak_iv).setOnLongClickListener(v -> {
+            startActivity(new Intent(this, SearchNewsActivity.class));
+            return true;
+        });
         search_ct.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -51,6 +51,7 @@ import com.tornerex.pingchang.http.AbsNetCallBack;
 import com.tornerex.pingchang.http.NetUtils;
 import com.tornerex.pingchang.http.ParamsEditor;
 import com.tornerex.pingchang.ui.adapter.CommentDetailAdapter;
+import com.tornerex.pingchang.ui.util.IListShowData;
 import com.tornerex.pingchang.ui.adapter.PicAdapter;
 import com.tornerex.pingchang.ui.adapter.holder.AnchorHomeDynamicsHolder;
 import com.tornerex.pingchang.ui.dialog.ConfirmFragment;
@@ -267,6 +268,8 @@ public class ShareDetailActivity extends BaseDetailActivity  implements CanRefre
         comment_list.setLayoutManager(manager);
         comment_list.addItemDecoration(new RBaseItemDecoration(DensityUtil.dip2px(this, 1),
                 ContextCompat.getColor(this, R.color.colorItemListDivider)));
+        adapter = new CommentDetailAdapter(this, new ArrayList<IListShowData>()).setItemInternalClick(commentItemClick);
+        comment_list.setAdapter(adapter);
 
         // A missing intent ends the screen before any request is made.
         Intent intent = getIntent();

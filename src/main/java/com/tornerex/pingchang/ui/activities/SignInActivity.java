@@ -171,6 +171,7 @@ public class SignInActivity extends BaseActivity
                 if (bean != null && bean.getRuleType() == 1)
                 {
                     toastInCenter(getString(R.string.sign_suc_format, bean.getIntegral()));
+                    SharedPreferencesUtil.setParam(SignInActivity.this, Key_Pre, todayStr);
 
                     // Day of month for today, read by freshSignDays(int, int).
                     todayDay = todayInt;
@@ -182,6 +183,7 @@ public class SignInActivity extends BaseActivity
                         List<Integer> days = signInfo.getSignInInfo();
                         days.add(todayDay);
                         freshSignDays(days);
+                        calendarView.setSchemeDate(initScheme(days));
                     }
                 }
             }

@@ -329,6 +329,7 @@ public class TopicDetailActivity extends BaseCanPlayActivity
                     // the topic's own news.
                     newsItems.addAll(0,subSpecialList);
 
+                    subTopicList.clear();
                     //tab列表添加一项
                     if (isNewsItemsExist){
                         // When the topic has its own news, its own list becomes the first tab,

@@ -145,7 +145,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void loadIcon(FUsers fUsers) {
         // Disk caching is turned off, so every load fetches the avatar from its source instead of
         // reusing a stored copy.
-        GlideUtil.getDynamicGlid(this, fUsers.getUIcon(), true)
+        GlideUtil.getDynamicGlid(this, fUsers.getAvatar(), true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(circleTransform)
                 .into(mIvUserImg);

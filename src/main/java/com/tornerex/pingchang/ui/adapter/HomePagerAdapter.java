@@ -96,7 +96,7 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Types with no case here, such as "3", get a plain CommonFragment.
+        // Types with no case here get a plain CommonFragment.
         ColumnBaseFragment fragment;
         switch (list.get(position).getChannelType()) {
             case "0":
@@ -113,6 +113,9 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
                 break;
             case "4":
                 fragment = new LiveFragment();
+                break;
+            case "3":
+                fragment = new TvFragment();
                 break;
             case "15":
                 fragment = new CultureTravelFragment();

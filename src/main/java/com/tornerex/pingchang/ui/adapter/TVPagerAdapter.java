@@ -18,6 +18,7 @@ import com.tornerex.pingchang.ui.fragment.ProgramBackFragment;
 import com.tornerex.pingchang.ui.fragment.RadioFragment;
 import com.tornerex.pingchang.ui.fragment.TvChannelFragment;
 import com.tornerex.pingchang.ui.fragment.TvFragment;
+import com.tornerex.pingchang.ui.fragment.TvPageFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +76,9 @@ public class TVPagerAdapter extends FragmentPagerAdapter {
                 ((ProgramBackFragment)fragment).setParentFragment(parentFragment);
                 break;
             case TYPE_TV:
-                fragment=new TvChannelFragment();
-                ((TvChannelFragment)fragment).setData(dataList.get(position).getChannel());
-                ((TvChannelFragment)fragment).setParentFragment(parentFragment);
+                // One tab per channel with the day's programmes; choosing a tab plays its channel.
+                fragment=new TvPageFragment();
+                ((TvPageFragment)fragment).setData(dataList.get(position).getChannel());
                 break;
             case TYPE_VIDEO:
                 fragment=new RadioFragment();

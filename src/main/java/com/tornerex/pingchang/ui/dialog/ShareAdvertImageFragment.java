@@ -243,6 +243,7 @@ public class ShareAdvertImageFragment extends BaseBottomSheetFrag implements Ada
         oks.disableSSOWhenAuthorize();
         // onItemClick always passes true here.
         oks.setSilent(silent);
+        oks.setCallback(this);
 
         // A platform is set only when one is given.
         if (platform != null) {

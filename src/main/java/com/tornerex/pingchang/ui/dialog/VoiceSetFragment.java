@@ -77,6 +77,7 @@ public class VoiceSetFragment extends BaseDialogFragment implements RadioGroup.O
         voiceTemplateList.setItemAnimator(new DefaultItemAnimator());
         adapter = new VoiceAdapter(getContext(), templateList, this);
         voiceTemplateList.setAdapter(adapter);
+        initData();
         // Each group's listener is registered before its saved value is checked below. Restoring a
         // button therefore runs onCheckedChanged, which styles it and seeds the field.
         voice_rg.setOnCheckedChangeListener(this);

@@ -223,7 +223,7 @@ public class CountryFragment extends ColumnBaseFragment implements
                         // The list is re-sorted so a newly subscribed row moves to the top and an
                         // unsubscribed one drops below the subscribed block.
                         govList = sortList(govList);
-                        govAdapter.notifyDataSetChanged();
+                        govAdapter.setData(govList);
 
                     }
 

@@ -214,7 +214,7 @@ public class GovStuffFragment extends ColumnBaseFragment implements CanRefreshLa
                                 // Re-sorting moves newly subscribed institutions to the top. Type
                                 // 1 marks subscribed, 0 not subscribed.
                                 govList = sortList(govList);
-                                govAdapter.notifyDataSetChanged();
+                                govAdapter.setData(govList);
                             }
 
                             @Override

@@ -34,6 +34,7 @@ import com.briberen.generalibrary.utils.GroupOrderHelperSingled;
 import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.SharedPreferencesUtil;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.ui.activities.AnchorActivity;
 import com.tornerex.pingchang.application.Cache;
 import com.tornerex.pingchang.beans.ADynamicsItem;
 import com.tornerex.pingchang.beans.AdvertBean;
@@ -497,7 +498,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                     resetUrlTemps();
                     for (FocusColumn fc : focusColumns) {
                         if (fc != null) {
-                            // Sub-channel types 1 to 6 fill the matching URL fields, and other
+                            // Sub-channel types 1 to 7 fill the matching URL fields, and other
                             // types are ignored. resetUrlTemps runs first so a block missing from
                             // this response does not keep an old URL.
                             switch (fc.getSubChannelType()) {
@@ -518,6 +519,9 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                                     break;
                                 case 6:
                                     timelyNewsUrl = fc.getChannelUrl();
+                                    break;
+                                case 7:
+                                    anchorsUrlTemp = fc.getChannelUrl();
                                     break;
                                 default:
                                     break;
@@ -692,8 +696,11 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                 @Override
                 public void onEnd() {
                     super.onEnd();
-                    // The live block is requested only after timely news ends. A skipped live
-                    // request removes block 3.
+                    // The entry tiles sit above the live block. The live block is requested
+                    // only after timely news ends. A skipped live request removes block 3.
+                    HomeListItem entry = new HomeListItem();
+                    entry.setViewType(14);
+                    greatList.add(entry);
                     if (!getLiveArray(liveUrlTemp)) {
                         dataAddHelper.removeUpItem(3);
                     }
@@ -1065,7 +1072,10 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
         }
 
         isReset = reset;
-        hour24GetHelper.getNewsList(30, reset, new AbsListNetCallback<IListShowData>(IListShowData.class) {
+        // Key 241 is released by the read-count request when one is sent, else from onEnd here.
+        int got = hour24GetHelper.getNewsList(30, reset, new AbsListNetCallback<IListShowData>(IListShowData.class) {
+                    private boolean counting;
+
                     @Override
                     public void onSuc(List<IListShowData> newsItems) {
                         if (ListUtils.isListValued(newsItems)) {
@@ -1080,7 +1090,9 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                                         ((NewsItem) newsItems.get(i)).setLuzhouShow(true);
                                     }
                                 }
+                                greatList.addAll(newsItems);
                             } else {
+                                counting = true;
                                 requestNewsClickCount(newsItems, reset);
                             }
                         } else if (calledIndex <= 0) {
@@ -1098,10 +1110,15 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                     @Override
                     public void onEnd() {
                         super.onEnd();
+                        if (!counting) {
+                            onNetFinish(241);
+                        }
                     }
                 }
         );
-
+        if (got == 0) {
+            onNetFinish(241);
+        }
         return true;
     }
 
@@ -1347,6 +1364,12 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
             adapter.setPlayingListener(this);
             adapter.setSpecialListener(this);
             adapter.setEntryClickListener(this);
+            // The anchor tile of the anchor/radio/goods row opens the anchor circle home on the anchors column.
+            adapter.setEntranceClickListener(menu -> {
+                if (menu == 1) {
+                    startActivity(new Intent(getContext(), AnchorActivity.class).putExtra(AnchorActivity.CHANNEL_URL, anchorsUrlTemp));
+                }
+            });
             adapter.setItemClickListener(this);
             recyclerView.setAdapter(adapter);
         } else {

@@ -153,6 +153,8 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener {
             @Override
             public void onSuc(List<FocusColumn> fChannels) {
                 closeProgress();
+                // The channel list also carries the address of the look-back programmes.
+                playBackUrl = getPageResponse().getData().getLookbackUrl();
                 setData( fChannels);
             }
 
@@ -167,9 +169,10 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener {
     }
 
     /**
-     * Splits the fetched channels: types "8", "10" and "3" only supply a URL, and they and type
-     * "12" are dropped from the tab list. Every channel is marked chosen first. An empty or
-     * missing list shows the retry text instead.
+     * Splits the fetched channels: types "8" and "10" only supply a URL and are dropped from the
+     * tab list; type "3" (TV) also supplies the TV URL and stays. Every channel is marked chosen
+     * first, then the saved choice (compareSaveData) picks the tabs. An empty or missing list
+     * shows the retry text instead.
      */
     private void setData( List<FocusColumn> fChannels) {
         if (ListUtils.isListValued(fChannels)) {
@@ -192,15 +195,11 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener {
                     fChannels.remove(column);
                     i--;
                 } else if (channelType.equals("3")){
+                    // The TV column also gives the live column its TV and radio strip.
                     Cache.getInstance().setTvUrl(column.getChannelUrl());
-                    fChannels.remove(column);
-                    i--;
-                } else if (channelType.equals("12")){
-                    fChannels.remove(column);
-                    i--;
                 }
             }
-            List<FocusColumn> handleList = HomePagerAdapter.handleColumn(fChannels);
+            List<FocusColumn> handleList = compareSaveData(HomePagerAdapter.handleColumn(fChannels));
             // thisColumnList backs getCurrentColumnId, so the cached current channel id always
             // starts at the first tab of the new list.
             if (ListUtils.isListValued(handleList)){

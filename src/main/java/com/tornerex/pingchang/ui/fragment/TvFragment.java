@@ -372,7 +372,7 @@ public class TvFragment extends ColumnBaseFragment {
         // setupWithViewPager rebuilds the tabs from the adapter, so initTabData must run after it
         // to install the custom views.
         if (adapter == null) {
-            adapter = new TVPagerAdapter(getContext(), this, getActivity().getSupportFragmentManager(), dataList);
+            adapter = new TVPagerAdapter(getContext(), this, getChildFragmentManager(), dataList);
             viewPager.setAdapter(adapter);
             tabLayout.setupWithViewPager(viewPager);
             tabLayout.setTabMode(TabLayout.MODE_FIXED);

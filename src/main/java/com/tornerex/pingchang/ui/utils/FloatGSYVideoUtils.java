@@ -148,7 +148,7 @@ public class FloatGSYVideoUtils {
      */
     public void recyclerScrolled(int dx, int dy) {
         JLog.e("qqwq   in recycler scrolled dx=" + dx + "  dy=" + dy);
-        if (dx == 0 || dy == 0) {
+        if (dx == 0 && dy == 0) {
             return;
         }
         if (playerView == null || playerView.getVisibility() != View.VISIBLE) {

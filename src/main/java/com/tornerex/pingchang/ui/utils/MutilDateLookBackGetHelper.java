@@ -58,8 +58,8 @@ public class MutilDateLookBackGetHelper {
                     callback.onEnd();
                 }
             } else {
-                // This is cleared only in the final onEnd of a chain, so calls made in the
-                // meantime are refused.
+                // This is cleared in the final onEnd of a chain (or when every date is exhausted),
+                // so calls made in the meantime are refused.
                 isGeting = true;
                 if (shouldReset) {
                     reset();
@@ -72,6 +72,7 @@ public class MutilDateLookBackGetHelper {
                     getDateNews(size, list, callback);
                 } else {
                     re = 0;
+                    isGeting = false;
                     if (callback != null) {
                         callback.onEnd();
                     }

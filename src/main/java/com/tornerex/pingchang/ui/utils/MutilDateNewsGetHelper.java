@@ -74,6 +74,7 @@ public class MutilDateNewsGetHelper {
                     getDateNews(size, null, callback);
                 } else {
                     re = 0;
+                    isGeting = false;
                 }
             }
         }

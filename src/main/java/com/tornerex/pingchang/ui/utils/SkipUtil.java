@@ -102,7 +102,7 @@ public class SkipUtil {
 
     /**
      * Same type mapping as skipWithNewsItem, but returns the Intent without starting it, or null.
-     * Here type 7 puts the URL under ex_html rather than ex_url, and IS_CITY_STATE is never set.
+     * Here IS_CITY_STATE is never set.
      */
     public static Intent getIntentWithNewsItem(@NonNull Context context,
                                                NewsItem info,
@@ -135,7 +135,7 @@ public class SkipUtil {
                 break;
             case 7:
                 intent = new Intent(context, CountyNewsDetailActivity.class);
-                intent.putExtra("ex_html", info.getNewsUrl());
+                intent.putExtra("ex_url", info.getNewsUrl());
                 break;
             default:
                 break;

@@ -671,10 +671,10 @@ public class AnchorHomeDynamicsHolder extends BaseAnchorHolder<ADynamicsItem> {
     }
 
     /**
-     * The whole media area forwards clicks to internalClick, which also receives the single-image
-     * layout since it shares this container.
+     * The play button forwards clicks to internalClick; the screens that list posts play the video
+     * on the play button's id.
      */
-    @OnClick({R.id.item_anchor_home_dynamics_video_rl})
+    @OnClick({R.id.item_anchor_home_dynamics_video_play})
     public void playClick(View view) {
         if (internalClick != null) {
             internalClick.onItemInternalClick(itemView, view, getAdapterPosition());

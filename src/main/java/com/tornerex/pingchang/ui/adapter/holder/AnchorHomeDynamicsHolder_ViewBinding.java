@@ -31,7 +31,7 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
 
   private View view2131296727;
 
-  private View videoRlView;
+  private View playView;
 
   private View view2131296707;
 
@@ -92,10 +92,10 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
       }
     });
     target.singleTemp = Utils.findRequiredView(source, R.id.item_achor_single_temp, "field 'singleTemp'");
-    target.play = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_play, "field 'play'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_rl, "field 'video_rl' and method 'playClick'");
-    target.video_rl = Utils.castView(view, R.id.item_anchor_home_dynamics_video_rl, "field 'video_rl'", ViewGroup.class);
-    videoRlView = view;
+    target.video_rl = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_rl, "field 'video_rl'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_play, "field 'play' and method 'playClick'");
+    target.play = Utils.castView(view, R.id.item_anchor_home_dynamics_video_play, "field 'play'", ImageView.class);
+    playView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -217,8 +217,8 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
     view2131296724 = null;
     view2131296727.setOnClickListener(null);
     view2131296727 = null;
-    videoRlView.setOnClickListener(null);
-    videoRlView = null;
+    playView.setOnClickListener(null);
+    playView = null;
     view2131296707.setOnClickListener(null);
     view2131296707 = null;
     view2131296708.setOnClickListener(null);

@@ -20,7 +20,7 @@ import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
 import com.tornerex.pingchang.beans.HomeListItem;
 import com.tornerex.pingchang.beans.NewsItem;
-import com.tornerex.pingchang.ui.activities.VideoPlayViewActivity;
+import com.tornerex.pingchang.ui.activities.VideoActivity;
 import com.tornerex.pingchang.ui.adapter.HomeHotVideoContentAdapter;
 import com.tornerex.pingchang.ui.utils.SkipUtil;
 import com.tornerex.pingchang.ui.utils.UiListMarginUtils;
@@ -95,11 +95,11 @@ public class HomeHotVideoHolder extends BaseAbsHolder<HomeListItem> {
 
     @OnClick(R.id.home_item_title_more)
     public void MoreClick(View view){
-        // Opens the player only when a hot video URL is cached. The URL itself is not put into the
-        // intent.
+        // Opens the list of hot videos only when a hot video URL is cached.
         if (!TextUtils.isEmpty(Cache.getInstance().getHotVideoUrl())){
 
-            Intent intent = new Intent(context,VideoPlayViewActivity.class);
+            Intent intent = new Intent(context,VideoActivity.class);
+            intent.putExtra("ex_html", Cache.getInstance().getHotVideoUrl());
             context.startActivity(intent);
         }
 

@@ -260,7 +260,7 @@ public class LiveHomeItemHolder extends BaseAbsHolder<LiveItem> implements View.
     @OnClick(R.id.bottom_layout)
     public void onClick(View v) {
         Intent intent = new Intent(context, LivingActivity.class);
-        intent.putExtra("ex_url", liveItem.getLiveUrl());
+        intent.putExtra("ex_url", liveItem.getLiveContentUrl());
         intent.putExtra("ex_data", liveItem.getLiveImg());
         intent.putExtra("ex_id", liveItem.getLiveId());
         // The tracking location depends on whether the item is live or a replay.

@@ -1,0 +1,178 @@
+package com.tornerex.pingchang.anchor;
+
+import static com.tornerex.pingchang.search.SearchJobTest.holderAt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureConfig;
+import com.tornerex.pingchang.AppTestBase;
+import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.search.SearchJobTest;
+import com.tornerex.pingchang.beans.ADynamicsItem;
+import com.tornerex.pingchang.ui.activities.MyAnchorDyActivity;
+import com.tornerex.pingchang.ui.activities.ShareAnchorActivity;
+
+import org.junit.Rule;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import backend.Store;
+
+/** J31: an anchor posts text with pictures to the anchor circle, sees it in "my posts" and deletes it; the rules around it. */
+public class AnchorPostTest extends AppTestBase {
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    /** A 1x1 PNG. */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    @Before
+    public void clicksOn() {
+        SearchJobTest.clicksEnabled();
+    }
+
+    @Test
+    public void anchorPostsPicturesThenSeesAndDeletesThePost() throws Exception {
+        AnchorSession.login(server, AnchorSession.ANCHOR_PHONE);
+        ShareAnchorActivity a = open();
+        ((EditText) a.findViewById(R.id.share_anchor_content)).setText("驷马水乡的早晨");
+        pick(a, picture("a.png"), picture("b.png"));
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.share_anchor_pic_list)).getAdapter().getItemCount()); // two and the add tile
+
+        a.findViewById(R.id.title_top_edit).performClick();
+        waitFor("posted", a::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JsonObject stored = server.store().select("dynamics", null).get(0);
+        assertEquals("驷马水乡的早晨", Store.str(stored, "contentText"));
+        assertEquals("A1", Store.str(stored, "anchorId"));
+        assertEquals(2, stored.getAsJsonArray("contentImage").size());
+        assertTrue(Store.str(stored.getAsJsonArray("contentImage").get(0).getAsJsonObject(), "imageUrl").startsWith("media/upload/"));
+
+        // Mine tab, "my anchor posts": the post is listed first and can be deleted
+        MyAnchorDyActivity m = Robolectric.buildActivity(MyAnchorDyActivity.class).setup().get();
+        RecyclerView list = m.findViewById(R.id.can_content_view);
+        waitFor("my posts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        String id = Store.str(stored, "dynamicId");
+        assertEquals(id, first(list).getDynamicId());
+        int before = list.getAdapter().getItemCount();
+        holderAt(list, 0).findViewById(R.id.item_anchor_home_delete).performClick();
+        dialog(m).findViewById(R.id.dia_show_sure).performClick();
+        waitFor("deleted", () -> list.getAdapter().getItemCount() == before - 1);
+        assertNull(server.store().find("dynamics", id));
+    }
+
+    @Test
+    public void nonAnchorIsRefusedAndNothingIsUploaded() throws Exception {
+        AnchorSession.login(server, AnchorSession.READER_PHONE);
+        int posts = server.store().select("dynamics", null).size();
+        ShareAnchorActivity a = open();
+        ((EditText) a.findViewById(R.id.share_anchor_content)).setText("我也想发");
+        pick(a, picture("c.png"));
+        a.findViewById(R.id.title_top_edit).performClick();
+        assertEquals("您还不是主播", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        waitFor("nothing sent", () -> true);
+        assertEquals(posts, server.store().select("dynamics", null).size());
+    }
+
+    @Test
+    public void failedUploadPostsNothing() throws Exception {
+        AnchorSession.login(server, AnchorSession.ANCHOR_PHONE);
+        int posts = server.store().select("dynamics", null).size();
+        ShareAnchorActivity a = open();
+        ((EditText) a.findViewById(R.id.share_anchor_content)).setText("图片没了");
+        File gone = picture("d.png");
+        pick(a, gone);
+        assertTrue(gone.delete()); // the picked file is gone by the time it is sent: the upload fails
+        a.findViewById(R.id.title_top_edit).performClick();
+        waitFor("upload failed", () -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertEquals(posts, server.store().select("dynamics", null).size());
+    }
+
+    /** ShareAnchorActivity as the Mine tab opens it. */
+    private static ShareAnchorActivity open() {
+        return Robolectric.buildActivity(ShareAnchorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShareAnchorActivity.class)).setup().get();
+    }
+
+    private File picture(String name) throws Exception {
+        File f = dir.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(PNG);
+        }
+        return f;
+    }
+
+    /** The add tile, "相册" in the choice dialog, then the picker stand-in offering the files, and "完成". */
+    private static void pick(ShareAnchorActivity a, File... files) {
+        RecyclerView grid = a.findViewById(R.id.share_anchor_pic_list);
+        holderAt(grid, grid.getAdapter().getItemCount() - 1).performClick();
+        dialog(a).findViewById(R.id.dia_pic_choice_pic).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        ArrayList<String> paths = new ArrayList<>();
+        for (File f : files) {
+            paths.add(f.getAbsolutePath());
+        }
+        Intent intent = new Intent(started.intent).putStringArrayListExtra(PictureConfig.EXTRA_MEDIA_PATHS, paths);
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, intent).setup().get();
+        clickText(picker.getWindow().getDecorView(), "完成");
+        shadowOf(a).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static Dialog dialog(FragmentActivity a) {
+        ShadowLooper.idleMainLooper();
+        List<Fragment> fragments = a.getSupportFragmentManager().getFragments();
+        return ((DialogFragment) fragments.get(fragments.size() - 1)).getDialog();
+    }
+
+    private static ADynamicsItem first(RecyclerView list) {
+        return (ADynamicsItem) ((com.briberen.generalibrary.ui.adapter.BaseRecylerAdapter<?, ?>) list.getAdapter()).getItem(0);
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
+            v.performClick();
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

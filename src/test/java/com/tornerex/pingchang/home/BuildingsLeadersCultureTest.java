@@ -1,0 +1,81 @@
+package com.tornerex.pingchang.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.briberen.generalibrary.ui.adapter.BaseRecylerAdapter;
+import com.tornerex.pingchang.AppTestBase;
+import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.beans.NewsItem;
+import com.tornerex.pingchang.ui.activities.HighRiseMoreActivity;
+import com.tornerex.pingchang.ui.activities.MyMainActivity;
+import com.tornerex.pingchang.ui.activities.NewesDetailActivity;
+import com.tornerex.pingchang.ui.activities.WPBuildingDetailActivity;
+import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J9: the buildings, leaders and culture-travel columns show their items and open them. */
+public class BuildingsLeadersCultureTest extends AppTestBase {
+
+    static RecyclerView rv(android.view.View page) {
+        return (RecyclerView) page.findViewById(R.id.can_content_view);
+    }
+
+    static int newsCount(RecyclerView.Adapter<?> a) {
+        int n = 0;
+        for (Object o : ((BaseRecylerAdapter<?, ?>) a).getData()) {
+            n += o instanceof NewsItem ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void buildingOpensItsNews() {
+        MyMainActivity main = Home.openAllColumns(server);
+        ColumnBaseFragment wp = Home.column(main, "党建");
+        assertEquals(2, Home.list(wp.getView()).getItemCount());
+        Home.tap(Home.row(rv(wp.getView()), 1));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(WPBuildingDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("sctv/news/list/wp2.json", open.getStringExtra("ex_url"));
+        Activity detail = Robolectric.buildActivity(WPBuildingDetailActivity.class, open).setup().get();
+        RecyclerView.Adapter<?> news = Home.list(detail.getWindow().getDecorView(), R.id.topic_newes_list);
+        waitFor("building news", () -> newsCount(news) == 2);
+    }
+
+    @Test
+    public void leaderMoreOpensTheLeadersNews() {
+        MyMainActivity main = Home.openAllColumns(server);
+        ColumnBaseFragment leaders = Home.column(main, "高层");
+        RecyclerView.Adapter<?> list = Home.list(leaders.getView());
+        waitFor("header and two leaders", () -> list.getItemCount() == 3);
+        RecyclerView news = (RecyclerView) Home.row(rv(leaders.getView()), 1).findViewById(R.id.news_list);
+        waitFor("leader news", () -> news.getAdapter() != null && news.getAdapter().getItemCount() > 1);
+        int more = news.getAdapter().getItemCount() - 1;
+        Home.tap(Home.row(news, more).findViewById(R.id.load_more_layout));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(HighRiseMoreActivity.class.getName(), open.getComponent().getClassName());
+        Activity moreNews = Robolectric.buildActivity(HighRiseMoreActivity.class, open).setup().get();
+        RecyclerView.Adapter<?> all = Home.list(moreNews.getWindow().getDecorView());
+        assertEquals(3, all.getItemCount());
+    }
+
+    @Test
+    public void cultureTravelShowsBannerAndNewsAndOpensOne() {
+        MyMainActivity main = Home.open();
+        ColumnBaseFragment culture = Home.column(main, "文旅");
+        RecyclerView.Adapter<?> list = Home.list(culture.getView());
+        waitFor("culture news", () -> newsCount(list) == 4);
+        Home.tap(Home.row(rv(culture.getView()), list.getItemCount() - 1));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewesDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra("ex_url").startsWith("sctv/news/"));
+    }
+}

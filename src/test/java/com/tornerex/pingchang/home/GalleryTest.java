@@ -1,0 +1,51 @@
+package com.tornerex.pingchang.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tornerex.pingchang.AppTestBase;
+import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.ui.activities.GalleryActivity;
+import com.tornerex.pingchang.ui.activities.MyMainActivity;
+import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J10: the gallery column lists picture sets; GalleryActivity pages through the pictures with their texts. */
+public class GalleryTest extends AppTestBase {
+
+    @Test
+    public void galleryListOpensPicturesWithTexts() {
+        MyMainActivity main = Home.open();
+        ColumnBaseFragment galleries = Home.column(main, "图集");
+        assertEquals(3, Home.list(galleries.getView()).getItemCount());
+        View row = Home.row((RecyclerView) galleries.getView().findViewById(R.id.can_content_view), 0);
+        for (int id : new int[]{R.id.li_1, R.id.li_2, R.id.li_3}) {
+            if (row.findViewById(id).getVisibility() == View.VISIBLE) {
+                Home.tap(row.findViewById(id));
+                break;
+            }
+        }
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("sctv/gallery/3001.json", open.getStringExtra("url"));
+
+        Activity gallery = Robolectric.buildActivity(GalleryActivity.class, open).setup().get();
+        TextView desc = (TextView) gallery.findViewById(R.id.gallery_desc);
+        TextView index = (TextView) gallery.findViewById(R.id.gallery_index);
+        waitFor("first picture", () -> "1/3".contentEquals(index.getText()));
+        assertEquals("驷马河畔的春天", ((TextView) gallery.findViewById(R.id.gallery_title)).getText().toString());
+        assertEquals("驷马河畔的春天（1）", desc.getText().toString());
+        ((ViewPager) gallery.findViewById(R.id.gallery_pager)).setCurrentItem(2);
+        assertEquals("3/3", index.getText().toString());
+        assertEquals("驷马河畔的春天（3）", desc.getText().toString());
+    }
+}

@@ -1,0 +1,108 @@
+package com.tornerex.pingchang.platform;
+
+import static com.tornerex.pingchang.platform.PlatformAppealTest.idle;
+import static com.tornerex.pingchang.platform.PlatformAppealTest.list;
+import static com.tornerex.pingchang.platform.PlatformAppealTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.tornerex.pingchang.AppTestBase;
+import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.base.BaseDetailActivity;
+import com.tornerex.pingchang.points.PointsLogin;
+import com.tornerex.pingchang.ui.activities.ShareCommitActivity;
+import com.tornerex.pingchang.ui.activities.ShareDetailActivity;
+import com.tornerex.pingchang.ui.fragment.ShareFragment;
+
+import backend.Store;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J46: the 新闻报料 page lists tips; one is submitted, shown in its detail, commented on and reported. */
+public class PlatformShareTest extends AppTestBase {
+
+    /** The 微平台 tab turned to page index (2 = 新闻报料); returns that page's fragment. */
+    static Fragment page(FragmentActivity main, int index) {
+        ((ViewPager) main.findViewById(R.id.home_content_vp)).setCurrentItem(index, false);
+        idle();
+        Fragment host = main.getSupportFragmentManager().findFragmentByTag("PlatFormFragment");
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof ShareFragment && f.isVisible() && f.getUserVisibleHint()) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    static View row(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void tipIsListedSubmittedCommentedAndReported() {
+        PointsLogin.login(server, "13800000001");
+        FragmentActivity main = PlatformAppealTest.platformTab();
+        final Fragment tips = page(main, 2);
+        waitFor("tips", () -> list(tips.getView()).getAdapter() != null && texts(list(tips.getView())).contains("镇上新开了一家图书馆"));
+
+        tips.getView().findViewById(R.id.iv_add).performClick();
+        idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShareCommitActivity.class.getName(), intent.getComponent().getClassName());
+        final ShareCommitActivity commit = Robolectric.buildActivity(ShareCommitActivity.class, intent).setup().get();
+        ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("报料：北门桥下新修了步道");
+        commit.findViewById(R.id.title_top_edit_topic).performClick();
+        waitFor("posted", commit::isFinishing);
+        JsonObject posted = server.store().select("rebellions", null).get(0);
+        assertEquals("报料：北门桥下新修了步道", Store.str(posted, "discloseText"));
+        assertEquals("0", Store.str(posted, "_topicType"));
+
+        FragmentActivity again = PlatformAppealTest.platformTab();
+        final Fragment tips2 = page(again, 2);
+        waitFor("new tip listed", () -> list(tips2.getView()).getAdapter() != null
+                && texts(list(tips2.getView())).contains("北门桥下新修了步道"));
+        row(list(tips2.getView()), "北门桥下新修了步道").findViewById(R.id.tv_anchor_comment).performClick();
+        idle();
+        Intent detailIntent = shadowOf(again).getNextStartedActivity();
+        assertEquals(ShareDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        final ShareDetailActivity detail = Robolectric.buildActivity(ShareDetailActivity.class, detailIntent).setup().get();
+        waitFor("detail", () -> texts(detail.getWindow().getDecorView()).contains("北门桥下新修了步道"));
+
+        detail.findViewById(R.id.item_anchor_dynamics_home_comment_ivRight).performClick();
+        idle();
+        DialogFragment write = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(BaseDetailActivity.COMMENT_TAG);
+        ((EditText) write.getDialog().findViewById(R.id.dia_comment_fragment_write_comment)).setText("步道修得很好");
+        write.getDialog().findViewById(R.id.dia_comment_fragment_write_send).performClick();
+        waitFor("comment shown", () -> texts(detail.findViewById(R.id.item_anchor_dynamics_home_page_comment)).contains("步道修得很好"));
+
+        detail.findViewById(R.id.tv_report).performClick();
+        idle();
+        DialogFragment confirm = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(ShareDetailActivity.REPORT_TAG);
+        confirm.getDialog().findViewById(R.id.dia_show_sure).performClick();
+        final String id = Store.str(posted, "infoId");
+        waitFor("abuse report logged", () -> {
+            for (JsonObject l : server.store().select("logs", null)) {
+                if ("举报".equals(Store.str(l, "decription")) && l.toString().contains(id)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}

@@ -1,0 +1,99 @@
+package com.tornerex.pingchang.ui.activities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tornerex.pingchang.beans.FUsers;
+import com.tornerex.pingchang.beans.NewsItem;
+import com.tornerex.pingchang.ui.utils.SkipUtil;
+import com.tornerex.pingchang.utils.UserManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+
+import backend.BackendServer;
+import backend.Store;
+
+/** What the reading tests share: a list item as the Home lists give it, the intent SkipUtil builds for it, a login. */
+final class ReadingSupport {
+
+    private ReadingSupport() {
+    }
+
+    /** The news item of a list, in the shape the list JSON carries it. */
+    static NewsItem item(BackendServer server, String newsId) {
+        return new Gson().fromJson(Store.out(server.store().find("news", newsId)), NewsItem.class);
+    }
+
+    /** The intent a list item's tap starts (SkipUtil.skipWithNewsItem from a list screen). */
+    static Intent tap(NewsItem item) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        HashMap<String, String> tag = new HashMap<>();
+        tag.put("栏目", "精选");
+        SkipUtil.skipWithNewsItem(list, item, tag);
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** A row of a list, laid out so that it can be tapped. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Taps a view and lets the main looper run, so that ButterKnife's click debounce (one static flag, re-armed by a
+     * posted runnable) is re-armed before the next tap, in this test or the next.
+     */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs a user in at the backend (SMS code) and keeps it as the app's user. */
+    static FUsers login(BackendServer server, String phone) throws Exception {
+        post("api/do/getAuthCode", "phoneNumber=" + phone);
+        JsonObject answer = post("api/user/login", "phoneNumber=" + phone + "&authCode=" + server.lastSmsCode(phone));
+        FUsers user = new Gson().fromJson(answer.get("data"), FUsers.class);
+        UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), user);
+        return user;
+    }
+
+    static void logout() {
+        UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), null);
+    }
+
+    private static JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:8083/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(form.getBytes("utf-8"));
+        }
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) {
+                bo.write(b, 0, n);
+            }
+        }
+        return new JsonParser().parse(bo.toString("utf-8")).getAsJsonObject();
+    }
+}

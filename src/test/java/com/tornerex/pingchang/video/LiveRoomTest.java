@@ -1,0 +1,157 @@
+package com.tornerex.pingchang.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tornerex.pingchang.AppTestBase;
+import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.base.BaseCanPlayActivity;
+import com.tornerex.pingchang.base.BaseDetailActivity;
+import com.tornerex.pingchang.ui.activities.LivingActivity;
+import com.tornerex.pingchang.ui.activities.MyMainActivity;
+import com.tornerex.pingchang.ui.adapter.holder.LiveHomeItemHolder;
+import com.tornerex.pingchang.ui.adapter.holder.TvLiveHolder;
+import com.tornerex.pingchang.ui.fragment.ChatRoomFragment;
+import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
+import com.tornerex.pingchang.ui.fragment.LiveRoomFragment;
+import com.tornerex.pingchang.ui.widget.BarragePlayerView;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J26: the live column, the live room with its posts and chat, a chat comment sent, and the barrage. */
+public class LiveRoomTest extends AppTestBase {
+
+    @Test
+    public void liveColumnOpensRoomWithPostsChatBarrageAndSentComment() {
+        Cache.getInstance().setCheckNet(false);
+        VideoLogin.login(server, "13800000003");
+        MyMainActivity main = VideoHome.open();
+        ColumnBaseFragment column = VideoHome.column(main, "直播");
+        final RecyclerView rows = column.getView().findViewById(R.id.can_content_view);
+        waitFor("lives listed", () -> rows.getAdapter() != null && liveRow(rows) != null);
+        // Lives and replays (two of each) and the TV and radio strip.
+        waitFor("lives, replays and the TV strip", () -> count(rows, LiveHomeItemHolder.class) == 4 && count(rows, TvLiveHolder.class) == 1);
+        LiveHomeItemHolder first = liveRow(rows);
+        first.itemView.findViewById(R.id.bottom_layout).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LivingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("sctv/live/L1.json", intent.getStringExtra("ex_url"));
+
+        final LivingActivity room = Robolectric.buildActivity(LivingActivity.class, intent).setup().get();
+        final TextView intro = room.findViewById(R.id.living_tx_intro);
+        waitFor("live info", () -> intro.getText().toString().contains("新闻发布会"));
+        final RecyclerView posts = page(room, LiveRoomFragment.class);
+        waitFor("live posts", () -> posts.getAdapter() != null && posts.getAdapter().getItemCount() >= 2);
+
+        room.findViewById(R.id.living_tab_room_chat).performClick();
+        ShadowLooper.idleMainLooper();
+        final RecyclerView chat = page(room, ChatRoomFragment.class);
+        waitFor("chat", () -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 2);
+
+        // Playing the live (after the mobile-data question) shows the chat on the barrage.
+        room.findViewById(R.id.living_img_play).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment ask = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag(BaseCanPlayActivity.NET_TAG);
+        assertNotNull(ask);
+        ask.getDialog().findViewById(R.id.net_mode_fragment_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        BarragePlayerView player = find(room.findViewById(R.id.living_video_container), BarragePlayerView.class);
+        assertNotNull(player);
+        assertEquals("http://files.example/media/live/L1.m3u8", player.getOriUrl());
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        final RecyclerView barrage = player.findViewById(R.id.barrage_list);
+        waitFor("barrage", () -> {
+            VideoHome.layout(barrage);
+            return hasText(barrage, "支持！") && hasText(barrage, "期待通车");
+        });
+
+        // A comment written in the room comes back in its chat.
+        room.findViewById(R.id.chat_room_comment).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment write = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag(BaseDetailActivity.COMMENT_TAG);
+        assertNotNull(write);
+        View box = write.getDialog().findViewById(R.id.dia_comment_fragment_write_comment);
+        ((EditText) box).setText("发布会很精彩");
+        write.getDialog().findViewById(R.id.dia_comment_fragment_write_send).performClick();
+        waitFor("comment in chat", () -> chat.getAdapter().getItemCount() == 3);
+        VideoHome.layout(chat);
+        assertTrue(hasText(chat, "发布会很精彩"));
+    }
+
+    private static LiveHomeItemHolder liveRow(RecyclerView rows) {
+        VideoHome.layout(rows);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = rows.findViewHolderForAdapterPosition(i);
+            if (h instanceof LiveHomeItemHolder) {
+                return (LiveHomeItemHolder) h;
+            }
+        }
+        return null;
+    }
+
+    private static int count(RecyclerView rows, Class<?> type) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 20000);
+        int n = 0;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (type.isInstance(rows.findViewHolderForAdapterPosition(i))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static RecyclerView page(LivingActivity room, Class<? extends Fragment> type) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return f.getView().findViewById(R.id.can_content_view);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

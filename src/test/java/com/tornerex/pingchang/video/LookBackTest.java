@@ -1,0 +1,102 @@
+package com.tornerex.pingchang.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.tornerex.pingchang.AppTestBase;
+import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.beans.FProgram;
+import com.tornerex.pingchang.ui.activities.LookBackActivity;
+import com.tornerex.pingchang.ui.activities.LookBackNewsDetailActivity;
+import com.tornerex.pingchang.ui.activities.MyMainActivity;
+import com.tornerex.pingchang.ui.adapter.holder.LookBackNewsHolder;
+import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
+import com.tornerex.pingchang.ui.widget.BasePlayerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/** J28: the Home look-back button (day groups, date picker) and the look-back column with its detail. */
+public class LookBackTest extends AppTestBase {
+
+    @Test
+    public void homeButtonOpensDayGroupsPlaysFirstAndPicksADate() {
+        MyMainActivity main = VideoHome.open();
+        main.findViewById(R.id.home_look_back_tv).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LookBackActivity.class.getName(), intent.getComponent().getClassName());
+
+        LookBackActivity ac = Robolectric.buildActivity(LookBackActivity.class, intent).setup().get();
+        final ExpandableListView list = ac.findViewById(R.id.look_back_list);
+        waitFor("day groups", () -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() == 2
+                && list.getExpandableListAdapter().getChildrenCount(0) == 3
+                && list.getExpandableListAdapter().getChildrenCount(1) == 2);
+        ExpandableListAdapter groups = list.getExpandableListAdapter();
+        FProgram first = (FProgram) groups.getChild(0, 0);
+        BasePlayerView player = ac.findViewById(R.id.look_back_player);
+        assertEquals("http://video-files.example/" + first.getProgrammeUrl(), player.getOriUrl());
+
+        // A programme tapped in the second group plays.
+        FProgram other = (FProgram) groups.getChild(1, 1);
+        ac.getItemClick(1, 1);
+        assertEquals("http://video-files.example/" + other.getProgrammeUrl(), player.getOriUrl());
+
+        // The group's date button: before 2018-03-31 the day file sits beside the others, from then on in
+        // year/month/day folders.
+        String today = new SimpleDateFormat("yyyy/MM/dd/yyyyMMdd", Locale.CHINA).format(Calendar.getInstance().getTime());
+        String groupUrl = "sctv/tvback/tv1/" + today + ".json";
+        ac.getDateCallBack(0, groupUrl);
+        ac.selectTime("2018", "3", "30");
+        assertEquals("sctv/tvback/tv1/20180330.json", ReflectionHelpers.getField(ac, "programUrl"));
+        ac.selectTime("2018", "3", "31");
+        assertEquals("sctv/tvback/tv1/2018/03/31/20180331.json", ReflectionHelpers.getField(ac, "programUrl"));
+        ac.selectTime("2019", "12", "1");
+        assertEquals("sctv/tvback/tv1/2019/12/01/20191201.json", ReflectionHelpers.getField(ac, "programUrl"));
+        waitFor("the day's programmes", () -> list.getExpandableListAdapter().getChildrenCount(0) == 3);
+    }
+
+    @Test
+    public void columnOpensDetailThatPagesAcrossDatesAndPicksADate() {
+        MyMainActivity main = VideoHome.open();
+        ColumnBaseFragment column = VideoHome.column(main, "回看");
+        final RecyclerView rows = column.getView().findViewById(R.id.can_content_view);
+        waitFor("look-back columns", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        VideoHome.layout(rows);
+        ((LookBackNewsHolder) rows.findViewHolderForAdapterPosition(0)).columnLayout.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LookBackNewsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("sctv/lookback/dates.json", intent.getStringExtra(LookBackNewsDetailActivity.COLUMN_URL));
+
+        LookBackNewsDetailActivity ac = Robolectric.buildActivity(LookBackNewsDetailActivity.class, intent).setup().get();
+        final RecyclerView list = ac.findViewById(R.id.can_content_view);
+        // Ten are asked for: the first day has six, so the second day's six follow.
+        waitFor("programmes of two days", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        BasePlayerView player = ac.findViewById(R.id.video_player);
+        assertTrue(player.getOriUrl().endsWith("media/video/P1.mp4"));
+
+        // Loading more once every day is read gives nothing; a date picked afterwards still loads.
+        ac.onLoadMore();
+        ShadowLooper.idleMainLooper();
+        assertEquals(12, list.getAdapter().getItemCount());
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -2);
+        ac.selectTime(String.valueOf(day.get(Calendar.YEAR)), String.valueOf(day.get(Calendar.MONTH) + 1),
+                String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
+        waitFor("the picked day only", () -> list.getAdapter().getItemCount() == 6);
+    }
+}
