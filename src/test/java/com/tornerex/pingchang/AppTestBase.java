@@ -2,7 +2,14 @@ package com.tornerex.pingchang;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.tornerex.pingchang.beans.FUsers;
+import com.tornerex.pingchang.ui.activities.LoginActivity;
+import com.tornerex.pingchang.utils.UserManager;
 
 import backend.BackendServer;
 
@@ -12,7 +19,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Base of the app's job tests: runs the backend stand-in for the test class (the app reaches it
@@ -45,6 +54,38 @@ public abstract class AppTestBase {
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Logs in the way a user does: LoginActivity, the phone, the SMS code the backend sent, the agreement
+     * ticked. A request of an earlier test still under way with an old token can end the login (rs 401)
+     * just after it is made; then the user logs in again.
+     */
+    public static FUsers login(final String phone) {
+        for (int attempt = 1; ; attempt++) {
+            signOut();
+            Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) a.findViewById(R.id.login_et_phone)).setText(phone);
+            final String earlier = server.lastSmsCode(phone);
+            a.findViewById(R.id.login_btn_code).performClick();
+            waitFor("sms code", () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(earlier));
+            ((EditText) a.findViewById(R.id.login_et_code)).setText(server.lastSmsCode(phone));
+            ((CheckBox) a.findViewById(R.id.agree_check)).setChecked(true);
+            a.findViewById(R.id.login_btn_login).performClick();
+            try {
+                waitFor("login", () -> UserManager.getInstance().isLogin());
+                return UserManager.getInstance().getUser();
+            } catch (AssertionError e) {
+                if (attempt == 3) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    /** No user, as after a logout (UserManager keeps its user in memory across the test classes of a run). */
+    public static void signOut() {
+        UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), null);
     }
 
     public interface Condition {

@@ -43,7 +43,7 @@ public class AnchorHomePageTest extends AppTestBase {
 
     @Test
     public void homePageShowsAnchorProgrammesNewsAndPostsWithLikeCommentAndVideo() {
-        AnchorSession.login(server, AnchorSession.READER_PHONE);
+        AppTestBase.login(AnchorSession.READER_PHONE);
         AnchorHomePageActivity a = Robolectric.buildActivity(AnchorHomePageActivity.class, openFromSearch("李晓")).setup().get();
         RecyclerView rv = a.findViewById(R.id.anchor_home_page_list);
         waitFor("posts", () -> rv.getAdapter() != null && items(rv).stream().anyMatch(o -> o instanceof ADynamicsItem));

@@ -38,7 +38,7 @@ public class AnchorLiveBroadcastTest extends AppTestBase {
 
     @Test
     public void setupOpensTheCameraScreenWithChannelRateSizeAndKey() {
-        AnchorSession.login(server, AnchorSession.ANCHOR_PHONE);
+        AppTestBase.login(AnchorSession.ANCHOR_PHONE);
         LiveBroadcastActivity a = open();
         // the channel list arrives from the backend; until then the channel row only complains
         waitFor("channels", () -> {
@@ -71,7 +71,7 @@ public class AnchorLiveBroadcastTest extends AppTestBase {
 
     @Test
     public void eachChoiceIsNeededAndNoChannelsWithoutLogin() {
-        AnchorSession.login(server, AnchorSession.ANCHOR_PHONE);
+        AppTestBase.login(AnchorSession.ANCHOR_PHONE);
         LiveBroadcastActivity a = open();
         tap(a, R.id.live_start_living);
         assertEquals("请选择直播频道", ShadowToast.getTextOfLatestToast());

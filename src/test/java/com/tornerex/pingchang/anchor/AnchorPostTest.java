@@ -64,7 +64,7 @@ public class AnchorPostTest extends AppTestBase {
 
     @Test
     public void anchorPostsPicturesThenSeesAndDeletesThePost() throws Exception {
-        AnchorSession.login(server, AnchorSession.ANCHOR_PHONE);
+        AppTestBase.login(AnchorSession.ANCHOR_PHONE);
         ShareAnchorActivity a = open();
         ((EditText) a.findViewById(R.id.share_anchor_content)).setText("驷马水乡的早晨");
         pick(a, picture("a.png"), picture("b.png"));
@@ -94,7 +94,7 @@ public class AnchorPostTest extends AppTestBase {
 
     @Test
     public void nonAnchorIsRefusedAndNothingIsUploaded() throws Exception {
-        AnchorSession.login(server, AnchorSession.READER_PHONE);
+        AppTestBase.login(AnchorSession.READER_PHONE);
         int posts = server.store().select("dynamics", null).size();
         ShareAnchorActivity a = open();
         ((EditText) a.findViewById(R.id.share_anchor_content)).setText("我也想发");
@@ -108,7 +108,7 @@ public class AnchorPostTest extends AppTestBase {
 
     @Test
     public void failedUploadPostsNothing() throws Exception {
-        AnchorSession.login(server, AnchorSession.ANCHOR_PHONE);
+        AppTestBase.login(AnchorSession.ANCHOR_PHONE);
         int posts = server.store().select("dynamics", null).size();
         ShareAnchorActivity a = open();
         ((EditText) a.findViewById(R.id.share_anchor_content)).setText("图片没了");

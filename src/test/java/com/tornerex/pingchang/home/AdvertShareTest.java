@@ -29,7 +29,7 @@ public class AdvertShareTest extends AppTestBase {
 
     @After
     public void logout() {
-        HomeLogin.logout();
+        AppTestBase.signOut();
     }
 
     static boolean logged(String resurceType, String decriptionPart) {
@@ -44,7 +44,7 @@ public class AdvertShareTest extends AppTestBase {
 
     @Test
     public void adPictureSharedAwardsPoints() {
-        HomeLogin.login(server, "13800000003");
+        AppTestBase.login("13800000003");
         MyMainActivity main = Home.open();
         GreatestFragment g = (GreatestFragment) Home.column(main, "精选");
         RecyclerView rv = (RecyclerView) g.getView().findViewById(R.id.can_content_view);

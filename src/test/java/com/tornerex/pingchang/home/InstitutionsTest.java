@@ -30,7 +30,7 @@ public class InstitutionsTest extends AppTestBase {
 
     @After
     public void logout() {
-        HomeLogin.logout();
+        AppTestBase.signOut();
     }
 
     static List<String> names(RecyclerView.Adapter<?> a) {
@@ -47,7 +47,7 @@ public class InstitutionsTest extends AppTestBase {
 
     @Test
     public void subscribeReordersAndSurvivesReload() {
-        HomeLogin.login(server, "13800000003");
+        AppTestBase.login("13800000003");
         MyMainActivity main = Home.openAllColumns(server);
         ColumnBaseFragment gov = Home.column(main, "市州");
         RecyclerView.Adapter<?> list = Home.list(gov.getView(), R.id.city_news_list);

@@ -26,7 +26,7 @@ public class PointsAndLogsTest extends AppTestBase {
 
     @After
     public void logout() {
-        HomeLogin.logout();
+        AppTestBase.signOut();
     }
 
     static Activity openGallery() {
@@ -49,7 +49,7 @@ public class PointsAndLogsTest extends AppTestBase {
 
     @Test
     public void likeAwardsPointsWithToastAndIsLogged() {
-        HomeLogin.login(server, "13800000003");
+        AppTestBase.login("13800000003");
         int before = server.store().find("users", AdvertShareTest.userId("13800000003")).get("_integral").getAsInt();
         Activity gallery = openGallery();
         waitFor("like state read", () -> true);

@@ -19,7 +19,6 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
-import com.tornerex.pingchang.points.PointsLogin;
 import com.tornerex.pingchang.ui.activities.ApplyCommitActivity;
 
 import backend.Store;
@@ -92,7 +91,7 @@ public class PlatformAppealRulesTest extends AppTestBase {
 
     @Test
     public void formChecksTitlePhoneAndDepartment() {
-        PointsLogin.login(server, "13800000001");
+        AppTestBase.login("13800000001");
         int before = posts();
         ApplyCommitActivity commit = Robolectric.buildActivity(ApplyCommitActivity.class).setup().get();
         publish(commit);
@@ -117,7 +116,7 @@ public class PlatformAppealRulesTest extends AppTestBase {
 
     @Test
     public void picturesAreUploadedBeforeThePostAndAFailedUploadPostsNothing() throws Exception {
-        PointsLogin.login(server, "13800000001");
+        AppTestBase.login("13800000001");
         int before = posts();
         ApplyCommitActivity commit = Robolectric.buildActivity(ApplyCommitActivity.class).setup().get();
         PlatformAppealTest.fill(commit, "图片上传失败测试", "13800000001");

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
-import com.tornerex.pingchang.points.PointsLogin;
 import com.tornerex.pingchang.ui.activities.ApplyCommitActivity;
 import com.tornerex.pingchang.ui.activities.ApplyDetailActivity;
 import com.tornerex.pingchang.ui.activities.DepartmentActivity;
@@ -95,7 +94,7 @@ public class PlatformAppealTest extends AppTestBase {
 
     @Test
     public void appealIsListedSubmittedAndShownWithReplies() {
-        PointsLogin.login(server, "13800000001");
+        AppTestBase.login("13800000001");
         FragmentActivity main = platformTab();
         final View page = main.findViewById(R.id.home_content_vp);
         waitFor("appeals", () -> list(page).getAdapter() != null && texts(list(page)).contains("江口大道路灯不亮"));

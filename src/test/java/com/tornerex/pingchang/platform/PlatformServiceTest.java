@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.amap.api.location.AMapSettings;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
-import com.tornerex.pingchang.points.PointsLogin;
 import com.tornerex.pingchang.ui.activities.H5NormalActivity;
 import com.tornerex.pingchang.ui.activities.LoginActivity;
 import com.tornerex.pingchang.ui.activities.NewH5Activity;
@@ -110,7 +109,7 @@ public class PlatformServiceTest extends AppTestBase {
 
         clickable(again.findViewById(android.R.id.content), "下载客户端").performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-        PointsLogin.login(server, "13800000001");
+        AppTestBase.login("13800000001");
         clickable(again.findViewById(android.R.id.content), "下载客户端").performClick();
         Intent login = shadowOf(again).getNextStartedActivity();
         assertEquals(NewH5Activity.class.getName(), login.getComponent().getClassName());

@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.base.BaseDetailActivity;
-import com.tornerex.pingchang.points.PointsLogin;
 import com.tornerex.pingchang.ui.activities.ShareCommitActivity;
 import com.tornerex.pingchang.ui.activities.ShareDetailActivity;
 import com.tornerex.pingchang.ui.fragment.ShareFragment;
@@ -56,7 +55,7 @@ public class PlatformShareTest extends AppTestBase {
 
     @Test
     public void tipIsListedSubmittedCommentedAndReported() {
-        PointsLogin.login(server, "13800000001");
+        AppTestBase.login("13800000001");
         FragmentActivity main = PlatformAppealTest.platformTab();
         final Fragment tips = page(main, 2);
         waitFor("tips", () -> list(tips.getView()).getAdapter() != null && texts(list(tips.getView())).contains("镇上新开了一家图书馆"));

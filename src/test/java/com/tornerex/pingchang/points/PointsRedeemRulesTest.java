@@ -37,7 +37,7 @@ public class PointsRedeemRulesTest extends AppTestBase {
 
     @Test
     public void quantityTimesPointsIsSpentOnlyWhenCovered() throws Exception {
-        PointsLogin.login(server, "13800000001");
+        AppTestBase.login("13800000001");
         int orders = server.store().select("orders", null).size();
         CommodityDetailActivity detail = PointsStoreTest.openGoods("10001", "G3");
         detail.findViewById(R.id.commodity_detail_redeem).performClick();
@@ -68,7 +68,7 @@ public class PointsRedeemRulesTest extends AppTestBase {
 
     @Test
     public void addressIsRequiredAndChecked() throws Exception {
-        PointsLogin.login(server, "13800000003");
+        AppTestBase.login("13800000003");
         server.store().find("users", "10003").addProperty("_integral", 500);
         CommodityDetailActivity detail = PointsStoreTest.openGoods("10003", "G3");
         detail.findViewById(R.id.commodity_detail_redeem).performClick();

@@ -37,7 +37,7 @@ public class PointsSignInOnceTest extends AppTestBase {
 
     @Test
     public void signsOncePerStoredDay() throws Exception {
-        PointsLogin.login(server, "13800000001");
+        AppTestBase.login("13800000001");
         visit();
         waitFor("sign-in toast", () -> "签到成功，积分+5".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(125, PointsSignInTest.serverPoints());

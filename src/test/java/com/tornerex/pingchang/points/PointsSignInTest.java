@@ -55,7 +55,7 @@ public class PointsSignInTest extends AppTestBase {
 
     @Test
     public void signInFromEarnPointsAddsPointsAndMarksTheDay() {
-        PointsLogin.login(server, "13800000001");
+        AppTestBase.login("13800000001");
         EarnIntegralActivity earn = Robolectric.buildActivity(EarnIntegralActivity.class).setup().get();
         final TextView points = earn.findViewById(R.id.user_integral);
         final RecyclerView rules = earn.findViewById(R.id.rule_content_view);

@@ -108,7 +108,7 @@ public class PointsStoreTest extends AppTestBase {
 
     @Test
     public void storePageOpensGoodsPartnerPageAndRecords() throws Exception {
-        PointsLogin.login(server, "13800000001");
+        AppTestBase.login("13800000001");
         Activity store = Robolectric.buildActivity(IntegralStoreActivity.class).setup().get();
         WebView web = store.findViewById(R.id.store_web);
         assertEquals("http://files.example/mall/store/shop.html", shadowOf(web).getLastLoadedUrl());
@@ -145,7 +145,7 @@ public class PointsStoreTest extends AppTestBase {
 
     @Test
     public void redeemWithANewAddressSpendsPoints() throws Exception {
-        PointsLogin.login(server, "13800000001");
+        AppTestBase.login("13800000001");
         int before = points("10001");
         CommodityDetailActivity detail = openGoods("10001", "G3");
         detail.findViewById(R.id.commodity_detail_redeem).performClick();

@@ -49,12 +49,12 @@ public class AccountTest extends AppTestBase {
     /** Leaves no user behind for the next test class (the user is kept in memory across a run). */
     @After
     public void logOutAfter() {
-        UserSession.loggedOut();
+        AppTestBase.signOut();
     }
 
     @Before
     public void loggedOut() {
-        UserSession.loggedOut();
+        AppTestBase.signOut();
     }
 
     private static void idle() {
@@ -90,7 +90,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void nicknameAvatarAndPlatformsChangeAndUnregisterClearsTheUser() throws Exception {
-        FUsers user = UserSession.login(server, "13900000041");
+        FUsers user = AppTestBase.login("13900000041");
         JsonObject stored = server.store().find("users", user.getUserId());
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals("平昌网友0041", text(info, R.id.btn_change_name));

@@ -26,7 +26,7 @@ public class InvitationTest extends AppTestBase {
     /** Leaves no user behind for the next test class (the user is kept in memory across a run). */
     @After
     public void logOutAfter() {
-        UserSession.loggedOut();
+        AppTestBase.signOut();
     }
 
     private static String submit(Activity a, String code) {
@@ -45,7 +45,7 @@ public class InvitationTest extends AppTestBase {
 
     @Test
     public void aValidCodeBringsThePointsOnceAndOthersAreRefused() {
-        FUsers user = UserSession.login(server, "13900000042");
+        FUsers user = AppTestBase.login("13900000042");
         int inviterBefore = points("10002");
         InvitationCodeActivity screen = Robolectric.buildActivity(InvitationCodeActivity.class).setup().get();
 

@@ -42,12 +42,12 @@ public class LoginTest extends AppTestBase {
     /** Leaves no user behind for the next test class (the user is kept in memory across a run). */
     @After
     public void logOutAfter() {
-        UserSession.loggedOut();
+        AppTestBase.signOut();
     }
 
     @Before
     public void loggedOut() {
-        UserSession.loggedOut();
+        AppTestBase.signOut();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -159,7 +159,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 
         // QQ with the same account is bound to nobody: the backend answers 402 and the phone is bound first
-        UserSession.loggedOut();
+        AppTestBase.signOut();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.agree_check)).setChecked(true);
         login.findViewById(R.id.login_thir_qq).performClick();
@@ -194,7 +194,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void anExpiredLoginLogsOutAndAsksToLogInAgain() {
-        FUsers user = UserSession.login(server, "13900000038");
+        FUsers user = AppTestBase.login("13900000038");
         server.expireToken(user.getUserId());
         MyMessageCenterActivity center = Robolectric.buildActivity(MyMessageCenterActivity.class).setup().get();
         waitFor("the login screen", () -> shadowOf(center).peekNextStartedActivityForResult() != null);

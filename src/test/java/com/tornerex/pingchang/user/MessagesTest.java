@@ -33,7 +33,7 @@ public class MessagesTest extends AppTestBase {
     /** Leaves no user behind for the next test class (the user is kept in memory across a run). */
     @After
     public void logOutAfter() {
-        UserSession.loggedOut();
+        AppTestBase.signOut();
     }
 
     private static void idle() {
@@ -66,7 +66,7 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void listPagesOpenMarksReadAndSettingsReadAndClearAll() {
-        UserSession.login(server, "13800000003");
+        AppTestBase.login("13800000003");
         assertEquals(12, messages("13800000003").size());
         assertEquals(10, unread("13800000003"));
 

@@ -44,7 +44,7 @@ public class MineTabTest extends AppTestBase {
     /** Leaves no user behind for the next test class (the user is kept in memory across a run). */
     @After
     public void logOutAfter() {
-        UserSession.loggedOut();
+        AppTestBase.signOut();
     }
 
     private MyMainActivity main;
@@ -53,7 +53,7 @@ public class MineTabTest extends AppTestBase {
     /** The main screen's fifth tab "我的". */
     @Before
     public void openTheMineTab() {
-        UserSession.loggedOut();
+        AppTestBase.signOut();
         main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
         main.findViewById(R.id.tab_4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,7 +117,7 @@ public class MineTabTest extends AppTestBase {
         ShadowActivity.IntentForResult toLogin = clickRow(R.id.mine_username);
         assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
         // 13800000001 has unread messages on the backend
-        UserSession.login(server, "13800000001");
+        AppTestBase.login("13800000001");
         shadowOf(main).receiveResult(toLogin.intent, Activity.RESULT_OK, null);
         final ImageView bell = (ImageView) mine.findViewById(R.id.message_center);
         waitFor("the unread bell", () -> drawableRes(bell) == R.mipmap.mine_message);

@@ -39,7 +39,7 @@ public class SettingsTest extends AppTestBase {
 
     @Before
     public void setUp() {
-        UserSession.loggedOut();
+        AppTestBase.signOut();
         app = RuntimeEnvironment.getApplication();
     }
 

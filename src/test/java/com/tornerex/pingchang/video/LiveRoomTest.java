@@ -39,7 +39,7 @@ public class LiveRoomTest extends AppTestBase {
     @Test
     public void liveColumnOpensRoomWithPostsChatBarrageAndSentComment() {
         Cache.getInstance().setCheckNet(false);
-        VideoLogin.login(server, "13800000003");
+        AppTestBase.login("13800000003");
         MyMainActivity main = VideoHome.open();
         ColumnBaseFragment column = VideoHome.column(main, "直播");
         final RecyclerView rows = column.getView().findViewById(R.id.can_content_view);

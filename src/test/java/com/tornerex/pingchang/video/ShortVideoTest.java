@@ -32,7 +32,7 @@ public class ShortVideoTest extends AppTestBase {
     @Test
     public void tabListsVideosAndPlayerPlaysTheTappedOneAndLikes() {
         Cache.getInstance().setCheckNet(false);
-        VideoLogin.login(server, "13800000003");
+        AppTestBase.login("13800000003");
         MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
         main.findViewById(R.id.short_btn).performClick();
         ShadowLooper.idleMainLooper();

@@ -36,7 +36,7 @@ public class ReadingCommentsTest extends AppTestBase {
 
     @After
     public void logout() {
-        ReadingSupport.logout();
+        AppTestBase.signOut();
     }
 
     /** The comment list as the detail screen's comment count opens it. */
@@ -78,7 +78,7 @@ public class ReadingCommentsTest extends AppTestBase {
 
     @Test
     public void postsACommentAndAReplyThatComeBackInTheList() throws Exception {
-        ReadingSupport.login(server, "13800000003");
+        AppTestBase.login("13800000003");
         CommentActivity a = openList("1002", "1");
         waitFor("the comments", () -> shown(a).size() == 1);
 

@@ -24,7 +24,7 @@ public class ReadingNewsDetailTest extends AppTestBase {
 
     @After
     public void logout() {
-        ReadingSupport.logout();
+        AppTestBase.signOut();
     }
 
     static NewesDetailActivity open(String newsId) {
@@ -66,7 +66,7 @@ public class ReadingNewsDetailTest extends AppTestBase {
 
     @Test
     public void likeChangesTheCountAndStays() throws Exception {
-        ReadingSupport.login(server, "13800000003");
+        AppTestBase.login("13800000003");
         NewesDetailActivity a = open("1004");
         waitFor("like state", () -> "3".equals(a.comment_doup.getText().toString()));
         ReadingSupport.click(a.comment_doup);

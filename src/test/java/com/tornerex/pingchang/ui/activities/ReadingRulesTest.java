@@ -34,7 +34,7 @@ public class ReadingRulesTest extends AppTestBase {
 
     @After
     public void logout() {
-        ReadingSupport.logout();
+        AppTestBase.signOut();
     }
 
     @Test
@@ -86,7 +86,7 @@ public class ReadingRulesTest extends AppTestBase {
         ReadingSupport.click(a.voteBtn);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        ReadingSupport.login(server, "13800000003");
+        AppTestBase.login("13800000003");
         ReadingSupport.click(a.voteBtn);
         waitFor("the vote result", () -> a.voteBtn.getVisibility() == View.GONE);
         JsonObject v = server.store().find("votes", "V2");
@@ -100,8 +100,7 @@ public class ReadingRulesTest extends AppTestBase {
     @Test
     public void singleChoiceVoteSendsOnlyTheLastPick() {
         NewesDetailActivity a = ReadingNewsDetailTest.open("1002");
-        waitFor("the vote", () -> a.opinion_ll.getVisibility() == View.VISIBLE && a.vote_list.getAdapter() != null
-                && a.vote_list.getAdapter().getItemCount() > 2);
+        waitFor("the vote", () -> a.opinion_ll.getVisibility() == View.VISIBLE);
         ReadingSupport.click(ReadingSupport.row(a.vote_list, 0));
         ReadingSupport.click(ReadingSupport.row(a.vote_list, 2));
         ReadingSupport.click(a.voteBtn);

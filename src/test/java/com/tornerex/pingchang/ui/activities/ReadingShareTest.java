@@ -30,7 +30,7 @@ public class ReadingShareTest extends AppTestBase {
 
     @After
     public void logout() {
-        ReadingSupport.logout();
+        AppTestBase.signOut();
     }
 
     /** Picks the first platform (WeChat) of the share sheet shown under tag. */
@@ -57,7 +57,7 @@ public class ReadingShareTest extends AppTestBase {
 
     @Test
     public void sharingANewsItemAwardsThePoints() throws Exception {
-        ReadingSupport.login(server, "13800000003");
+        AppTestBase.login("13800000003");
         NewesDetailActivity a = ReadingNewsDetailTest.open("1002");
         int points = messages("13800000003", "转发分享，获得2积分");
         int logs = operateLogs("14");
@@ -69,7 +69,7 @@ public class ReadingShareTest extends AppTestBase {
 
     @Test
     public void sharingTheAppCarriesTheInvitationCode() throws Exception {
-        ReadingSupport.login(server, "13800000003");
+        AppTestBase.login("13800000003");
         EarnIntegralActivity a = Robolectric.buildActivity(EarnIntegralActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EarnIntegralActivity.class)).setup().get();
         waitFor("the points and rules", () -> a.ruleRecycler.getAdapter().getItemCount() > 5
@@ -84,7 +84,7 @@ public class ReadingShareTest extends AppTestBase {
 
     @Test
     public void sharingAnAdImageAwardsThePoints() throws Exception {
-        ReadingSupport.login(server, "13800000003");
+        AppTestBase.login("13800000003");
         NewAdvertisementBean ad = new NewAdvertisementBean();
         ad.setId(7);
         ad.setName("平昌文旅");

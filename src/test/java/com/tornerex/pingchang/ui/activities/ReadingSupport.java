@@ -9,21 +9,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.tornerex.pingchang.beans.FUsers;
+import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.ui.utils.SkipUtil;
-import com.tornerex.pingchang.utils.UserManager;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 
 import backend.BackendServer;
@@ -51,6 +42,7 @@ final class ReadingSupport {
 
     /** A row of a list, laid out so that it can be tapped. */
     static View row(RecyclerView list, int position) {
+        AppTestBase.waitFor("row " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
@@ -64,36 +56,5 @@ final class ReadingSupport {
     static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Logs a user in at the backend (SMS code) and keeps it as the app's user. */
-    static FUsers login(BackendServer server, String phone) throws Exception {
-        post("api/do/getAuthCode", "phoneNumber=" + phone);
-        JsonObject answer = post("api/user/login", "phoneNumber=" + phone + "&authCode=" + server.lastSmsCode(phone));
-        FUsers user = new Gson().fromJson(answer.get("data"), FUsers.class);
-        UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), user);
-        return user;
-    }
-
-    static void logout() {
-        UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), null);
-    }
-
-    private static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:8083/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(form.getBytes("utf-8"));
-        }
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) {
-                bo.write(b, 0, n);
-            }
-        }
-        return new JsonParser().parse(bo.toString("utf-8")).getAsJsonObject();
     }
 }

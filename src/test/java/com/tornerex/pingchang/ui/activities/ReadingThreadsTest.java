@@ -28,7 +28,7 @@ public class ReadingThreadsTest extends AppTestBase {
 
     @After
     public void logout() {
-        ReadingSupport.logout();
+        AppTestBase.signOut();
     }
 
     static void reply(android.support.v4.app.FragmentActivity a, String text) {
@@ -56,7 +56,7 @@ public class ReadingThreadsTest extends AppTestBase {
             c.addProperty("_busId", "D2");
             server.store().add("comments", c);
         }
-        ReadingSupport.login(server, "13800000003");
+        AppTestBase.login("13800000003");
         ADynamicsItem item = new Gson().fromJson(Store.out(server.store().find("dynamics", "D2")), ADynamicsItem.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class);
         intent.putExtra("ex_data", item);
@@ -78,7 +78,7 @@ public class ReadingThreadsTest extends AppTestBase {
 
     @Test
     public void tipThreadShowsRepliesAndLikes() throws Exception {
-        ReadingSupport.login(server, "13800000003");
+        AppTestBase.login("13800000003");
         FRebellion tip = new Gson().fromJson(Store.out(server.store().find("rebellions", "r1")), FRebellion.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaoCommentDetailActivity.class);
         intent.putExtra("ex_data", tip);
