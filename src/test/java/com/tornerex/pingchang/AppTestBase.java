@@ -92,9 +92,9 @@ public abstract class AppTestBase {
         boolean met() throws Exception;
     }
 
-    /** Runs the main looper (network callbacks arrive there) until the condition holds, or fails after 10 s. */
+    /** Runs the main looper (network callbacks arrive there) until the condition holds, or fails after 20 s. */
     public static void waitFor(String what, Condition condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -107,6 +107,10 @@ public class PlatformServiceTest extends AppTestBase {
         assertEquals(View.VISIBLE, again.findViewById(R.id.recently_used_layout).getVisibility());
         assertTrue(texts(again.findViewById(R.id.recently_used_list)).contains("公交查询"));
 
+        waitFor("services listed", () -> {
+            PlatformAppealTest.layout(again.findViewById(android.R.id.content));
+            return find(again.findViewById(android.R.id.content), "下载客户端") != null;
+        });
         clickable(again.findViewById(android.R.id.content), "下载客户端").performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         AppTestBase.login("13800000001");

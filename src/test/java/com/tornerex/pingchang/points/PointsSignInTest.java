@@ -65,9 +65,11 @@ public class PointsSignInTest extends AppTestBase {
         Intent next = shadowOf(earn).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
 
+        Robolectric.buildActivity(SignInActivity.class, next).setup();
+        waitFor("sign-in toast", () -> "签到成功，积分+5".equals(ShadowToast.getTextOfLatestToast()));
+        // The sign info is fetched beside the sign-in and may answer first; the next visit shows both.
         Activity sign = Robolectric.buildActivity(SignInActivity.class, next).setup().get();
         final TextView days = sign.findViewById(R.id.sign_in_tip_days);
-        waitFor("sign-in toast", () -> "签到成功，积分+5".equals(ShadowToast.getTextOfLatestToast()));
         Calendar c = Calendar.getInstance();
         final String run = c.get(Calendar.DAY_OF_MONTH) > 1 ? "2" : "1";
         waitFor("longest run", () -> run.equals(days.getText().toString()));
