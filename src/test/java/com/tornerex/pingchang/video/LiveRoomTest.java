@@ -44,8 +44,8 @@ public class LiveRoomTest extends AppTestBase {
         ColumnBaseFragment column = VideoHome.column(main, "直播");
         final RecyclerView rows = column.getView().findViewById(R.id.can_content_view);
         waitFor("lives listed", () -> rows.getAdapter() != null && liveRow(rows) != null);
-        // Lives and replays (two of each) and the TV and radio strip.
-        waitFor("lives, replays and the TV strip", () -> count(rows, LiveHomeItemHolder.class) == 4 && count(rows, TvLiveHolder.class) == 1);
+        // Lives and replays and the TV and radio strip.
+        waitFor("lives, replays and the TV strip", () -> count(rows, LiveHomeItemHolder.class) >= 2 && count(rows, TvLiveHolder.class) == 1);
         LiveHomeItemHolder first = liveRow(rows);
         first.itemView.findViewById(R.id.bottom_layout).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -54,8 +54,8 @@ public class ReadingNewsDetailTest extends AppTestBase {
     @Test
     public void voteIsCastAndCountedOnTheBackend() {
         NewesDetailActivity a = open("1002");
-        waitFor("the vote", () -> a.opinion_ll.getVisibility() == View.VISIBLE);
-        assertEquals("您最喜欢平昌哪个景区？", a.voteTitle.getText().toString());
+        waitFor("the vote", () -> a.opinion_ll.getVisibility() == View.VISIBLE
+                && "您最喜欢平昌哪个景区？".equals(a.voteTitle.getText().toString()));
         ReadingSupport.click(ReadingSupport.row(a.vote_list, 0));
         ReadingSupport.click(a.voteBtn);
         waitFor("the vote result", () -> a.voteBtn.getVisibility() == View.GONE);
