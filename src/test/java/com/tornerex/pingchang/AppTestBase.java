@@ -54,6 +54,10 @@ public abstract class AppTestBase {
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Each test is a fresh start of the app: the app-wide Cache (urls, flags) of an earlier test goes.
+        Field cache = com.tornerex.pingchang.application.Cache.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
     }
 
     /**

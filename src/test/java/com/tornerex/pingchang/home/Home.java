@@ -29,12 +29,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Opens the Home tab as the app does (MyMainActivity, first tab) and reaches its column pages. */
-final class Home {
+public final class Home {
 
     private Home() {
     }
 
-    static MyMainActivity open() {
+    public static MyMainActivity open() {
         final MyMainActivity a = Robolectric.buildActivity(MyMainActivity.class).setup().get();
         waitFor("home columns", () -> tabTitles(a).size() > 0);
         return a;
@@ -75,7 +75,7 @@ final class Home {
         throw new AssertionError("no HomeFragment");
     }
 
-    static List<String> tabTitles(MyMainActivity a) {
+    public static List<String> tabTitles(MyMainActivity a) {
         List<String> titles = new ArrayList<>();
         SlidingTabLayout tabs = (SlidingTabLayout) a.findViewById(R.id.home_tablay);
         ViewGroup strip = tabs == null ? null : (ViewGroup) tabs.getChildAt(0);
@@ -90,7 +90,7 @@ final class Home {
     }
 
     /** Switches the Home pager to the column titled so and returns its page once it has a view. */
-    static ColumnBaseFragment column(final MyMainActivity a, String title) {
+    public static ColumnBaseFragment column(final MyMainActivity a, String title) {
         final int pos = tabTitles(a).indexOf(title);
         if (pos < 0) {
             throw new AssertionError("no column " + title + " in " + tabTitles(a));

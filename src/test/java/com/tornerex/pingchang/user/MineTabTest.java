@@ -36,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J34: the Mine tab's header, unread bell, rows (gated ones ask for login), customer phone and help centre. */
@@ -45,8 +46,10 @@ public class MineTabTest extends AppTestBase {
     @After
     public void logOutAfter() {
         AppTestBase.signOut();
+        controller.pause().stop().destroy();
     }
 
+    private ActivityController<MyMainActivity> controller;
     private MyMainActivity main;
     private View mine;
 
@@ -54,7 +57,8 @@ public class MineTabTest extends AppTestBase {
     @Before
     public void openTheMineTab() {
         AppTestBase.signOut();
-        main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MyMainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.tab_4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         mine = main.getSupportFragmentManager().findFragmentByTag("MineFragment").getView();

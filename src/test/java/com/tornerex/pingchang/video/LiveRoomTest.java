@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.home.Home;
 import com.tornerex.pingchang.application.Cache;
 import com.tornerex.pingchang.base.BaseCanPlayActivity;
 import com.tornerex.pingchang.base.BaseDetailActivity;
@@ -40,12 +41,12 @@ public class LiveRoomTest extends AppTestBase {
     public void liveColumnOpensRoomWithPostsChatBarrageAndSentComment() {
         Cache.getInstance().setCheckNet(false);
         AppTestBase.login("13800000003");
-        MyMainActivity main = VideoHome.open();
-        ColumnBaseFragment column = VideoHome.column(main, "直播");
+        MyMainActivity main = Home.open();
+        ColumnBaseFragment column = Home.column(main, "直播");
         final RecyclerView rows = column.getView().findViewById(R.id.can_content_view);
         waitFor("lives listed", () -> rows.getAdapter() != null && liveRow(rows) != null);
-        // Lives and replays and the TV and radio strip.
-        waitFor("lives, replays and the TV strip", () -> count(rows, LiveHomeItemHolder.class) >= 2 && count(rows, TvLiveHolder.class) == 1);
+        // Lives and replays (two of each) and the TV and radio strip.
+        waitFor("lives, replays and the TV strip", () -> count(rows, LiveHomeItemHolder.class) == 4 && count(rows, TvLiveHolder.class) == 1);
         LiveHomeItemHolder first = liveRow(rows);
         first.itemView.findViewById(R.id.bottom_layout).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();

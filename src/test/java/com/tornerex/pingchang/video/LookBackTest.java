@@ -11,6 +11,7 @@ import android.widget.ExpandableListView;
 
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.home.Home;
 import com.tornerex.pingchang.beans.FProgram;
 import com.tornerex.pingchang.ui.activities.LookBackActivity;
 import com.tornerex.pingchang.ui.activities.LookBackNewsDetailActivity;
@@ -34,7 +35,7 @@ public class LookBackTest extends AppTestBase {
 
     @Test
     public void homeButtonOpensDayGroupsPlaysFirstAndPicksADate() {
-        MyMainActivity main = VideoHome.open();
+        MyMainActivity main = Home.open();
         main.findViewById(R.id.home_look_back_tv).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LookBackActivity.class.getName(), intent.getComponent().getClassName());
@@ -71,8 +72,8 @@ public class LookBackTest extends AppTestBase {
 
     @Test
     public void columnOpensDetailThatPagesAcrossDatesAndPicksADate() {
-        MyMainActivity main = VideoHome.open();
-        ColumnBaseFragment column = VideoHome.column(main, "回看");
+        MyMainActivity main = Home.open();
+        ColumnBaseFragment column = Home.column(main, "回看");
         final RecyclerView rows = column.getView().findViewById(R.id.can_content_view);
         waitFor("look-back columns", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         VideoHome.layout(rows);

@@ -13,6 +13,7 @@ import android.widget.ExpandableListView;
 
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.home.Home;
 import com.tornerex.pingchang.application.Cache;
 import com.tornerex.pingchang.ui.activities.MyMainActivity;
 import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
@@ -37,9 +38,9 @@ public class TvTest extends AppTestBase {
     @Test
     public void tvColumnPlaysChosenChannelWithItsProgrammesRadioAndReplay() {
         Cache.getInstance().setCheckNet(false);
-        MyMainActivity main = VideoHome.open();
+        MyMainActivity main = Home.open();
         VideoHome.addColumn(main, "电视");
-        ColumnBaseFragment column = VideoHome.column(main, "电视");
+        ColumnBaseFragment column = Home.column(main, "电视");
         assertTrue(column instanceof TvFragment);
         TvFragment tv = (TvFragment) column;
         final ViewPager pages = tv.getView().findViewById(R.id.view_pager);
