@@ -12,12 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.briberen.generalibrary.ui.adapter.BaseRecylerAdapter;
+import com.google.gson.JsonObject;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.beans.ADynamicsItem;
 import com.tornerex.pingchang.search.SearchJobTest;
 import com.tornerex.pingchang.ui.activities.AnchorActivity;
 import com.tornerex.pingchang.ui.activities.AnchorCircleActivity;
+import com.tornerex.pingchang.ui.activities.AnchorDyListActivity;
 import com.tornerex.pingchang.ui.activities.VideoPlayActivity;
 import com.tornerex.pingchang.ui.util.IListShowData;
 
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** J30: the anchor circle home (AnchorActivity, opened by the featured column's anchor tile), the circle and its posts. */
+/** J30: the anchor circle home (AnchorActivity, opened by the featured column's anchor tile), the circle, its posts and, past thirty, the anchor post list. */
 public class AnchorCircleTest extends AppTestBase {
 
     @Before
@@ -87,6 +89,43 @@ public class AnchorCircleTest extends AppTestBase {
         SearchJobTest.clicksEnabled();
         holderAt(posts, video).findViewById(R.id.item_anchor_home_dynamics_video_play).performClick();
         assertEquals(0, shadowOf(c).getNextStartedActivityForResult().intent.getIntExtra("ex_pos", -1));
+    }
+
+    @Test
+    public void pastThirtyPostsMoreOpensTheAnchorPostList() {
+        JsonObject model = server.store().select("dynamics", null).get(0);
+        while (server.store().select("dynamics", null).size() < 35) {
+            JsonObject d = model.deepCopy();
+            d.addProperty("dynamicId", server.store().newId("d"));
+            server.store().add("dynamics", d);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AnchorActivity.class)
+                .putExtra(AnchorActivity.CHANNEL_URL, "sctv/anchor/index.json");
+        AnchorActivity a = Robolectric.buildActivity(AnchorActivity.class, open).setup().get();
+        RecyclerView list = a.findViewById(R.id.anchor_list);
+        // "展开查看更多动态" loads the next ten in place, twice; at thirty it turns to "进入主播圈"
+        for (int shown = 10; shown <= 30; shown += 10) {
+            final int n = shown;
+            waitFor(n + " posts", () -> posts(list) == n);
+            int last = n - 1;
+            ADynamicsItem item = (ADynamicsItem) data(list).get(last);
+            assertEquals(n == 30, item.isJump());
+            SearchJobTest.clicksEnabled();
+            list.scrollToPosition(last);
+            holderAt(list, last).findViewById(R.id.tv_anchor_dynamics_home_page_more).performClick();
+        }
+        Intent more = shadowOf(a).getNextStartedActivity();
+        assertEquals(AnchorDyListActivity.class.getName(), more.getComponent().getClassName());
+
+        AnchorDyListActivity l = Robolectric.buildActivity(AnchorDyListActivity.class, more).setup().get();
+        RecyclerView all = l.findViewById(R.id.anchor_home_page_list);
+        waitFor("post list", () -> all.getAdapter() != null && all.getAdapter().getItemCount() == 10);
+        l.onLoadMore();
+        waitFor("next page", () -> all.getAdapter().getItemCount() == 20);
+    }
+
+    private static int posts(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : (int) data(rv).stream().filter(o -> o instanceof ADynamicsItem).count();
     }
 
     /** The screen's own header (each post row holds one with the same id). */

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.home.Home;
+import com.tornerex.pingchang.ui.activities.MyMainActivity;
 import com.tornerex.pingchang.ui.activities.ChooseCityActivity;
 import com.tornerex.pingchang.ui.activities.CityH5Activity;
 import com.tornerex.pingchang.ui.activities.CityStaHomepageActivity;
@@ -20,7 +22,7 @@ import com.tornerex.pingchang.ui.activities.CityStaHomepageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J49: choosing a county opens its station page with the hot mark ChooseCityActivity gives; an H5 city opens its page. */
+/** J49: the home title's location mark opens the city choice; a county opens its station page with the hot mark ChooseCityActivity gives; an H5 city opens its page. */
 public class PlatformCityTest extends AppTestBase {
 
     private static View row(RecyclerView list, String name) {
@@ -35,7 +37,11 @@ public class PlatformCityTest extends AppTestBase {
 
     @Test
     public void countyOpensItsStationPageAndAnH5CityItsPage() {
-        Activity choose = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
+        MyMainActivity main = Home.open();
+        main.findViewById(R.id.title_top_logo_dingwei).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChooseCityActivity.class.getName(), open.getComponent().getClassName());
+        Activity choose = Robolectric.buildActivity(ChooseCityActivity.class, open).setup().get();
         final RecyclerView list = choose.findViewById(R.id.city_list);
         waitFor("cities", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         row(list, "巴中").findViewById(R.id.sub_layout).performClick();

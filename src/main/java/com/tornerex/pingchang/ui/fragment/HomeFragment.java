@@ -37,6 +37,7 @@ import com.tornerex.pingchang.beans.FocusColumn;
 import com.tornerex.pingchang.http.AbsListNetCallback;
 import com.tornerex.pingchang.http.NetUtils;
 import com.tornerex.pingchang.ui.activities.AddColumnActivity;
+import com.tornerex.pingchang.ui.activities.ChooseCityActivity;
 import com.tornerex.pingchang.ui.activities.LookBackActivity;
 import com.tornerex.pingchang.ui.activities.SearchActivity;
 import com.tornerex.pingchang.ui.adapter.HomePagerAdapter;
@@ -336,7 +337,7 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener {
     }
 
     private final static String IS_EXHCNAGE="IS_EXCHANGE";
-    @OnClick({R.id.home_search_iv, R.id.home_no_data_ct,R.id.home_add_iv, R.id.lz_home_look_back_tv, R.id.home_look_back_tv, R.id.lz_home_search_iv})
+    @OnClick({R.id.home_search_iv, R.id.home_no_data_ct,R.id.home_add_iv, R.id.lz_home_look_back_tv, R.id.home_look_back_tv, R.id.lz_home_search_iv, R.id.title_top_logo_dingwei})
     public void OnClick(View view){
         switch (view.getId()){
             case R.id.home_search_iv:
@@ -368,6 +369,12 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener {
                 }else {
                     toast("没有更多栏目");
                 }
+                break;
+            case R.id.title_top_logo_dingwei:
+                // The location mark beside the logo opens the city choice, showing the current one.
+                Intent cityIntent = new Intent(getActivity(), ChooseCityActivity.class);
+                cityIntent.putExtra(ChooseCityActivity.TITLE_KEY, Cache.getInstance().getChoosedCityTitle());
+                startActivity(cityIntent);
                 break;
             // The no-data text doubles as a retry button.
             case R.id.home_no_data_ct:

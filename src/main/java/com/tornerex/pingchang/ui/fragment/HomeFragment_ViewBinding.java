@@ -37,6 +37,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
 	private View view7f090389;
 
+	private View viewDingwei;
+
 	/**
 	 * Must run on the UI thread. A missing view id or a view of the wrong type throws here rather
 	 * than leaving a null field.
@@ -49,7 +51,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
 		target.normalTitle = Utils.findRequiredViewAsType(source, R.id.normal_home_top, "field 'normalTitle'", RelativeLayout.class);
 		target.lzTitle = Utils.findRequiredViewAsType(source, R.id.lz_home_top, "field 'lzTitle'", RelativeLayout.class);
 		target.lzLeftLogo = Utils.findRequiredViewAsType(source, R.id.lz_title_left_logo, "field 'lzLeftLogo'", ImageView.class);
-		target.homeLogD = Utils.findRequiredViewAsType(source, R.id.title_top_logo_dingwei, "field 'homeLogD'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.title_top_logo_dingwei, "field 'homeLogD' and method 'OnClick'");
+		target.homeLogD = Utils.castView(view, R.id.title_top_logo_dingwei, "field 'homeLogD'", ImageView.class);
+		viewDingwei = view;
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.OnClick(p0);
+			}
+		});
 		target.homeLog = Utils.findRequiredViewAsType(source, R.id.title_top_logo, "field 'homeLog'", ImageView.class);
 
 		target.lzhomeLog = Utils.findRequiredViewAsType(source, R.id.lz_title_top_logo, "field 'lzhomeLog'", ImageView.class);
@@ -158,5 +168,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 		view7f090388 = null;
 		view7f090389.setOnClickListener(null);
 		view7f090389 = null;
+		viewDingwei.setOnClickListener(null);
+		viewDingwei = null;
 	}
 }
