@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -37,17 +39,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
 import backend.Store;
 
-/** J31: an anchor posts text with pictures to the anchor circle, sees it in "my posts" and deletes it; the rules around it. */
+/** J31: an anchor posts text with pictures or a video to the anchor circle, sees it in "my posts" and deletes it; the rules around it. */
 public class AnchorPostTest extends AppTestBase {
 
     @Rule
@@ -90,6 +94,51 @@ public class AnchorPostTest extends AppTestBase {
         dialog(m).findViewById(R.id.dia_show_sure).performClick();
         waitFor("deleted", () -> list.getAdapter().getItemCount() == before - 1);
         assertNull(server.store().find("dynamics", id));
+    }
+
+    @Test
+    public void anchorPostsAVideoWithItsFirstFrameAsCover() throws Exception {
+        AppTestBase.login(AnchorSession.ANCHOR_PHONE);
+        ShareAnchorActivity a = open();
+        ((EditText) a.findViewById(R.id.share_anchor_content)).setText("巴灵台航拍");
+        File video = dir.newFile("clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        clip(video.getPath());
+        pick(a, video);
+        // the compression copies the clip in the background into the screen's video folder (fixed when the class
+        // loads, so read from it); the cover is read from the copy
+        Field videoPath = ShareAnchorActivity.class.getDeclaredField("VIDEO_PATH");
+        videoPath.setAccessible(true);
+        File folder = new File((String) videoPath.get(null));
+        File[] old = folder.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            assertTrue(old[i].delete());
+        }
+        a.findViewById(R.id.title_top_edit).performClick();
+        long end = System.currentTimeMillis() + 20000;
+        File[] copies;
+        while ((copies = folder.listFiles()) == null || copies.length == 0) {
+            assertTrue("no compressed copy", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+        }
+        clip(copies[0].getPath());
+        waitFor("posted", a::isFinishing);
+        JsonObject stored = server.store().select("dynamics", null).get(0);
+        assertEquals("巴灵台航拍", Store.str(stored, "contentText"));
+        assertTrue(Store.str(stored, "contentVideo").startsWith("media/upload/"));
+        assertTrue(Store.str(stored.getAsJsonObject("videoImage"), "imageUrl").startsWith("media/upload/"));
+    }
+
+    /** What the platform's metadata reader tells of a 320x180 clip of 3 s, and its middle frame. */
+    private static void clip(String path) {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "180");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE, "800000");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addFrame(path, 1500000, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
     }
 
     @Test
