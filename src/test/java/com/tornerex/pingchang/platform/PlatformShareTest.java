@@ -4,6 +4,7 @@ import static com.tornerex.pingchang.platform.PlatformAppealTest.idle;
 import static com.tornerex.pingchang.platform.PlatformAppealTest.list;
 import static com.tornerex.pingchang.platform.PlatformAppealTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,10 +16,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.briberen.generalibrary.ui.adapter.BaseRecylerAdapter;
 import com.google.gson.JsonObject;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.base.BaseDetailActivity;
+import com.tornerex.pingchang.beans.FRebellion;
+import com.tornerex.pingchang.beans.ImageInfo;
 import com.tornerex.pingchang.ui.activities.ShareCommitActivity;
 import com.tornerex.pingchang.ui.activities.ShareDetailActivity;
 import com.tornerex.pingchang.ui.fragment.ShareFragment;
@@ -28,7 +32,9 @@ import backend.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J46: the 新闻报料 page lists tips; one is submitted, shown in its detail, commented on and reported. */
+import java.util.List;
+
+/** J46: the 新闻报料 page lists tips; one is submitted, shown in its detail, commented on and reported; the 举报有奖 page's own branch. */
 public class PlatformShareTest extends AppTestBase {
 
     /** The 微平台 tab turned to page index (2 = 新闻报料); returns that page's fragment. */
@@ -103,5 +109,28 @@ public class PlatformShareTest extends AppTestBase {
             }
             return false;
         });
+    }
+
+    @Test
+    public void rewardPageShowsThePrizeListsOnlyRewardReportsAndPostsOne() {
+        AppTestBase.login("13800000001");
+        FragmentActivity main = PlatformAppealTest.platformTab();
+        final Fragment reward = page(main, 1);
+        waitFor("reports", () -> list(reward.getView()).getAdapter() != null && texts(list(reward.getView())).contains("占道经营"));
+        List<?> rows = ((BaseRecylerAdapter<?, ?>) list(reward.getView()).getAdapter()).getData();
+        assertEquals("media/img/prize.png", ((ImageInfo) rows.get(0)).getImageUrl());
+        for (Object o : rows) {
+            assertFalse(o instanceof FRebellion && !"发现占道经营，已拍照举报".equals(((FRebellion) o).getDiscloseText()));
+        }
+
+        reward.getView().findViewById(R.id.iv_add).performClick();
+        idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("reward", intent.getStringExtra("reward"));
+        ShareCommitActivity commit = Robolectric.buildActivity(ShareCommitActivity.class, intent).setup().get();
+        ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("举报：河边有人倾倒垃圾");
+        commit.findViewById(R.id.title_top_edit_topic).performClick();
+        waitFor("posted", commit::isFinishing);
+        assertEquals("3", Store.str(server.store().select("rebellions", null).get(0), "_topicType"));
     }
 }
