@@ -158,8 +158,5 @@ public abstract class Platform {
             params.put("shareType", shareType);
         }
 
-        public HashMap<String, Object> toMap() {
-            return params;
-        }
     }
 }

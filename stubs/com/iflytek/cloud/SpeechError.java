@@ -2,19 +2,8 @@
 package com.iflytek.cloud;
 
 public class SpeechError extends Exception {
-    private final int errorCode;
-
     public SpeechError(int errorCode) {
         super(describe(errorCode));
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorDescription() {
-        return getMessage();
     }
 
     private static String describe(int errorCode) {

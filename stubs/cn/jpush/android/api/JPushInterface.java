@@ -1,7 +1,6 @@
 // Stand-in for the JPush SDK (cn.jpush.android.api), not served by any registry: no push server is reached. What is
-// handed to deliverMessage / deliverNotification / openNotification is broadcast to the app's receiver with JPush's
-// actions and extras (package-scoped, category = package name), as the SDK does on a message, a notification and a tap
-// on it. init registers at once with a local registration id; stopPush drops deliveries until resumePush.
+// handed to deliverNotification / openNotification is broadcast to the app's receiver with JPush's actions and
+// extras (package-scoped, category = package name), as the SDK does on a notification and a tap on it. init registers at once with a local registration id; stopPush drops deliveries until resumePush.
 package cn.jpush.android.api;
 
 import android.app.Notification;
@@ -21,12 +20,10 @@ import java.util.UUID;
 
 public class JPushInterface {
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
     public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
     public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
 
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
     public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
@@ -97,23 +94,6 @@ public class JPushInterface {
     /** The alias last set. */
     public static String getAlias() {
         return alias;
-    }
-
-    /**
-     * A custom message arrives: MESSAGE_RECEIVED with the message and the extras JSON.
-     *
-     * @return false when push is not initialised or stopped, so nothing was delivered
-     */
-    public static synchronized boolean deliverMessage(String message, String extrasJson) {
-        if (!canDeliver()) {
-            return false;
-        }
-        Bundle extras = new Bundle();
-        extras.putString(EXTRA_MSG_ID, String.valueOf(nextMessageId++));
-        extras.putString(EXTRA_MESSAGE, message);
-        extras.putString(EXTRA_EXTRA, extrasJson);
-        broadcast(ACTION_MESSAGE_RECEIVED, extras);
-        return true;
     }
 
     /**

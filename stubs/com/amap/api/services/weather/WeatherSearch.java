@@ -25,10 +25,6 @@ public class WeatherSearch {
     public WeatherSearch(Context context) {
     }
 
-    public WeatherSearchQuery getQuery() {
-        return query;
-    }
-
     public void setQuery(WeatherSearchQuery query) {
         this.query = query;
     }

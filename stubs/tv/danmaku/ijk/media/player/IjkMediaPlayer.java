@@ -2,8 +2,8 @@
 // It keeps the data source, the state, the position (which runs on the clock while started) and a plain duration,
 // and calls its listeners on the main looper as the real player does: prepareAsync -> onBufferingUpdate(100), onPrepared;
 // the first start -> onInfo(MEDIA_INFO_VIDEO_RENDERING_START); seekTo -> onSeekComplete; the end -> onCompletion;
-// preparing without a data source -> onError(MEDIA_ERROR_UNKNOWN). Every source lasts setStandInDuration's value
-// (60 s unless set); rtmp/rtsp sources are live and have no duration and no end.
+// preparing without a data source -> onError(MEDIA_ERROR_UNKNOWN). Every source lasts 60 s; rtmp/rtsp sources are live
+// and have no duration and no end.
 package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
@@ -34,7 +34,7 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     private static final int VIDEO_HEIGHT = 360;
     private static final float FRAMES_PER_SECOND = 25f;
 
-    private static volatile long standInDuration = 60000;
+    private static final long SOURCE_DURATION = 60000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -82,14 +82,6 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public static void native_profileBegin(String libName) {
-    }
-
-    public static void native_profileEnd() {
-    }
-
-    /** How long every non-live source lasts, in milliseconds (stand-in setting). */
-    public static void setStandInDuration(long durationMs) {
-        standInDuration = durationMs;
     }
 
     @Override
@@ -145,7 +137,7 @@ public final class IjkMediaPlayer implements IMediaPlayer {
                     }
                     return;
                 }
-                duration = isLiveSource(dataSource) ? 0 : standInDuration;
+                duration = isLiveSource(dataSource) ? 0 : SOURCE_DURATION;
                 position = 0;
                 rendered = false;
                 state = STATE_PREPARED;

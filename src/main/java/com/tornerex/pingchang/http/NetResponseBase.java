@@ -30,16 +30,8 @@ public abstract class NetResponseBase implements Serializable {
         return rs;
     }
 
-    public void setRs(int rs) {
-        this.rs = rs;
-    }
-
     public String getError() {
         return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
     }
 
     /**

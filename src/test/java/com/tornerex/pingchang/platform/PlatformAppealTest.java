@@ -39,7 +39,7 @@ public class PlatformAppealTest extends AppTestBase {
         v.layout(0, 0, 1080, 4000);
     }
 
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         if (v instanceof TextView) {
             sb.append(((TextView) v).getText()).append('|');

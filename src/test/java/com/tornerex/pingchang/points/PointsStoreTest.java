@@ -1,5 +1,6 @@
 package com.tornerex.pingchang.points;
 
+import static com.tornerex.pingchang.platform.PlatformAppealTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -86,19 +86,6 @@ public class PointsStoreTest extends AppTestBase {
         DialogFragment f = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("commodityBuy");
         assertNotNull(f.getDialog());
         return f.getDialog();
-    }
-
-    static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('|');
-        } else if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                sb.append(texts(g.getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 
     @Before
