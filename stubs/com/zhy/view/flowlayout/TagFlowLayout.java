@@ -1,7 +1,8 @@
-// Stand-in for hongyang's FlowLayout (com.zhy.view.flowlayout), not served by any registry: a FlowLayout of tags from a TagAdapter; a tap toggles a tag's selection.
+// Stand-in for hongyang's FlowLayout (com.zhy.view.flowlayout), not served by any registry: a FlowLayout of tags from a TagAdapter; a tap toggles a tag's selection, up to the layout's max_select.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -9,8 +10,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Selected tags have View.setSelected(true). Any number of tags may be selected. After a tap the
- * select listener gets the selected positions, then the tag click listener gets the tap.
+ * Selected tags have View.setSelected(true). The attribute max_select (default -1) limits how many
+ * may be selected: -1 any number; with 1 a tap on another tag moves the selection to it; with more
+ * a tap past the limit selects nothing. After a tap the select listener gets the selected
+ * positions (not when the tap was past the limit), then the tag click listener gets the tap.
  */
 public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
 
@@ -26,17 +29,25 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     private final Set<Integer> mSelectedView = new HashSet<>();
     private OnSelectListener mOnSelectListener;
     private OnTagClickListener mOnTagClickListener;
+    private int mSelectedMax = -1;
 
     public TagFlowLayout(Context context) {
         super(context);
     }
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        // The library reads its own R.styleable; the stand-in finds the app's max_select attribute.
+        int maxSelect = context.getResources().getIdentifier("max_select", "attr", context.getPackageName());
+        if (attrs != null && maxSelect != 0) {
+            TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{maxSelect});
+            mSelectedMax = ta.getInt(0, -1);
+            ta.recycle();
+        }
     }
 
     public void setOnSelectListener(OnSelectListener onSelectListener) {
@@ -84,6 +95,14 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         if (mSelectedView.contains(position)) {
             mSelectedView.remove(position);
             tagView.setSelected(false);
+        } else if (mSelectedMax == 1 && mSelectedView.size() == 1) {
+            Integer pre = mSelectedView.iterator().next();
+            getChildAt(pre).setSelected(false);
+            mSelectedView.remove(pre);
+            mSelectedView.add(position);
+            tagView.setSelected(true);
+        } else if (mSelectedMax > 0 && mSelectedView.size() >= mSelectedMax) {
+            return;
         } else {
             mSelectedView.add(position);
             tagView.setSelected(true);

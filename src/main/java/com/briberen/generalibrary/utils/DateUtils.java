@@ -144,13 +144,14 @@ public class DateUtils {
     }
 
     /**
-     * Parses a time-only string with the Chinese medium time format. With no date fields the
-     * result is that time on the epoch day in the default zone. -1 when empty or unparseable.
+     * Parses a time-only "HH:mm:ss" string (the form getHourLong formats; the Chinese medium time
+     * format is "ah:mm:ss" on some platforms). With no date fields the result is that time on the
+     * epoch day in the default zone. -1 when empty or unparseable.
      */
     public static long getHoursLong(String hours) {
         long l = -1;
         if (!TextUtils.isEmpty(hours)) {
-            DateFormat sdf = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.CHINA);
+            DateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
             try {
                 java.util.Date date = sdf.parse(hours);
                 if (date != null) l = date.getTime();

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: an ad picture in 精选 opens the picture viewer; sharing it completes, awards the points and is logged. */
+/** J11: an ad picture in 精选 opens the picture viewer; sharing it completes, awards the points and is logged with its platform. */
 public class AdvertShareTest extends AppTestBase {
 
     @After
@@ -65,7 +65,7 @@ public class AdvertShareTest extends AppTestBase {
         platforms.performItemClick(null, 0, 0);
         waitFor("points toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("转发成功，奖励2积分"));
         assertEquals(2, server.store().find("users", userId("13800000003")).get("_integral").getAsInt());
-        waitFor("share logged", () -> logged("14", "广告图片分享"));
+        waitFor("share logged with its platform", () -> logged("14", "分享到微信好友--广告图片分享"));
     }
 
     static String userId(String phone) {

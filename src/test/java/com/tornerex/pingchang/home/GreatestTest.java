@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.briberen.generalibrary.utils.DateUtils;
 import com.briberen.generalibrary.utils.SharedPreferencesUtil;
@@ -18,17 +20,23 @@ import com.tornerex.pingchang.beans.HomeTopicItem;
 import com.tornerex.pingchang.beans.NewAdvertisementBean;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.beans.Titles;
+import com.tornerex.pingchang.ui.activities.AnchorActivity;
 import com.tornerex.pingchang.ui.activities.FloatAdActivity;
 import com.tornerex.pingchang.ui.activities.H5NormalActivity;
+import com.tornerex.pingchang.ui.activities.IntegralStoreActivity;
 import com.tornerex.pingchang.ui.activities.LoginActivity;
 import com.tornerex.pingchang.ui.activities.MyMainActivity;
 import com.tornerex.pingchang.ui.activities.TopicDetailActivity;
 import com.tornerex.pingchang.ui.adapter.GreatestAdapter;
+import com.tornerex.pingchang.ui.adapter.HomePagerAdapter;
+import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
 import com.tornerex.pingchang.ui.fragment.GreatestFragment;
 import com.tornerex.pingchang.ui.fragment.PlatFormFragment;
+import com.tornerex.pingchang.ui.fragment.TvFragment;
 import com.tornerex.pingchang.ui.util.IListShowData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -74,6 +82,7 @@ public class GreatestTest extends AppTestBase {
 
     @Test
     public void featuredColumnBlocksPagingAndEntries() {
+        signOut(); // the sign-in entry below asks a guest to log in
         server.store().find("news", "1001").addProperty("views", 4321);
         // The splash allows the float ad once per launch, unless the start ad was tapped (an earlier test may have).
         Cache.getInstance().setStartAdClicked(false);
@@ -84,13 +93,13 @@ public class GreatestTest extends AppTestBase {
         CanRefreshLayout refresh = (CanRefreshLayout) g.getView().findViewById(R.id.common_refresh);
         GreatestAdapter list = (GreatestAdapter) rv.getAdapter();
         waitFor("ads placed", () -> count(list, HomeTopicItem.class) > 0);
-        // banner, timely news, entry tiles, live row, then today's title and news
-        assertEquals(Arrays.asList(1, 6, 14, 3, 7), types(list).subList(0, 5));
+        // banner, timely news, entry tiles, anchor/radio/goods tiles, live row, then today's title and news
+        assertEquals(Arrays.asList(1, 6, 14, 13, 3, 7), types(list).subList(0, 6));
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
-        assertEquals(DateUtils.formatDate(today.getTime(), "MM月dd日"), ((Titles) list.getItem(4)).getDateString());
+        assertEquals(DateUtils.formatDate(today.getTime(), "MM月dd日"), ((Titles) list.getItem(5)).getDateString());
         assertEquals(4321, news(list, "1001").getReadCount());
         assertEquals(1, count(list, HomeTopicItem.class));
         assertEquals(1, count(list, NewAdvertisementBean.class));
@@ -124,6 +133,35 @@ public class GreatestTest extends AppTestBase {
                 }
             }
             return false;
+        });
+    }
+
+    static View shown(View v) {
+        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        return v;
+    }
+
+    /** J30: the anchor/radio/goods tiles open the anchor circle home, the points store and the TV column's radio page. */
+    @Test
+    public void anchorRadioGoodsTilesOpenTheirScreens() {
+        login("13800000001");
+        MyMainActivity main = Home.openAllColumns(server);
+        RecyclerView rv = (RecyclerView) open(main).getView().findViewById(R.id.can_content_view);
+        Home.tap(shown(Home.row(rv, 3).findViewById(R.id.anchor_layout)));
+        Intent anchor = shadowOf(main).getNextStartedActivity();
+        assertEquals(AnchorActivity.class.getName(), anchor.getComponent().getClassName());
+        AnchorActivity a = Robolectric.buildActivity(AnchorActivity.class, anchor).setup().get();
+        RecyclerView anchors = a.findViewById(R.id.anchor_list);
+        waitFor("anchor circle home", () -> anchors.getAdapter() != null && anchors.getAdapter().getItemCount() > 3);
+
+        Home.tap(shown(Home.row(rv, 3).findViewById(R.id.goods_layout)));
+        assertEquals(IntegralStoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        Home.tap(shown(Home.row(rv, 3).findViewById(R.id.radio_layout)));
+        waitFor("radio page of the TV column", () -> {
+            ColumnBaseFragment c = ((HomePagerAdapter) Home.pager(main).getAdapter()).getFragmentByPos(Home.pager(main).getCurrentItem());
+            ViewPager pages = c instanceof TvFragment && c.getView() != null ? c.getView().findViewById(R.id.view_pager) : null;
+            return pages != null && pages.getAdapter() != null && pages.getCurrentItem() == 1;
         });
     }
 }

@@ -1,12 +1,14 @@
 package com.tornerex.pingchang.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.base.BaseDetailActivity;
 import com.tornerex.pingchang.ui.activities.ApplyCommitActivity;
 import com.tornerex.pingchang.ui.activities.ApplyDetailActivity;
 import com.tornerex.pingchang.ui.activities.DepartmentActivity;
@@ -30,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J45: the 微平台 appeals page lists appeals, one is submitted to a department, shows in the list, in 我的诉求 and in its detail. */
+/** J45: the 微平台 appeals page lists appeals, one is submitted to a department, shows in the list, in 我的诉求 and in its detail, where a comment posted is listed. */
 public class PlatformAppealTest extends AppTestBase {
 
     static void layout(View v) {
@@ -92,8 +95,26 @@ public class PlatformAppealTest extends AppTestBase {
         assertEquals("县住建局", ((TextView) commit.findViewById(R.id.tv_depart)).getText().toString());
     }
 
+    /** A tap on another topic chip moves the selection there, so the list is asked once, for that topic. */
     @Test
-    public void appealIsListedSubmittedAndShownWithReplies() {
+    public void topicChipMovesTheSelectionAndTheListIsAskedOnce() {
+        FragmentActivity main = platformTab();
+        final View page = main.findViewById(R.id.home_content_vp);
+        waitFor("appeals", () -> list(page).getAdapter() != null && texts(list(page)).contains("江口大道路灯不亮"));
+        View all = PlatformServiceTest.clickable(list(page), "#全部#");
+        final View road = PlatformServiceTest.clickable(list(page), "#道路交通#");
+        assertTrue(all.isSelected());
+        road.performClick();
+        assertFalse(all.isSelected());
+        assertTrue(road.isSelected());
+        waitFor("list shown again", () -> PlatformServiceTest.clickable(list(page), "#道路交通#") != road
+                && texts(list(page)).contains("江口大道路灯不亮"));
+        String rows = texts(list(page));
+        assertEquals(rows.indexOf("江口大道路灯不亮"), rows.lastIndexOf("江口大道路灯不亮"));
+    }
+
+    @Test
+    public void appealIsListedSubmittedAndShownWithRepliesAndComments() {
         AppTestBase.login("13800000001");
         FragmentActivity main = platformTab();
         final View page = main.findViewById(R.id.home_content_vp);
@@ -138,8 +159,19 @@ public class PlatformAppealTest extends AppTestBase {
         idle();
         Intent detailIntent = shadowOf(again).getNextStartedActivity();
         assertEquals(ApplyDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
-        final Activity detail = Robolectric.buildActivity(ApplyDetailActivity.class, detailIntent).setup().get();
+        final ApplyDetailActivity detail = Robolectric.buildActivity(ApplyDetailActivity.class, detailIntent).setup().get();
         waitFor("replies", () -> texts(detail.getWindow().getDecorView()).contains("已安排维修人员，预计三日内修复。"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("江口大道路灯不亮"));
+
+        final RecyclerView comments = detail.findViewById(R.id.can_content_view);
+        detail.findViewById(R.id.comment_write_comment).performClick();
+        idle();
+        DialogFragment write = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(BaseDetailActivity.COMMENT_TAG);
+        ((EditText) write.getDialog().findViewById(R.id.dia_comment_fragment_write_comment)).setText("希望尽快修好");
+        write.getDialog().findViewById(R.id.dia_comment_fragment_write_send).performClick();
+        waitFor("comment listed", () -> {
+            layout(comments);
+            return texts(comments).contains("希望尽快修好");
+        });
     }
 }

@@ -27,7 +27,6 @@ import com.tornerex.pingchang.ui.activities.AddressSelectActivity;
 import com.tornerex.pingchang.ui.activities.CommodityDetailActivity;
 import com.tornerex.pingchang.ui.activities.CommodityExchangeSuccessActivity;
 import com.tornerex.pingchang.ui.activities.IntegralStoreActivity;
-import com.tornerex.pingchang.ui.activities.ModifyAddressActivity;
 import com.tornerex.pingchang.ui.activities.RedemptionRecordActivity;
 import com.tornerex.pingchang.ui.activities.TYFOH5Activity;
 
@@ -146,7 +145,10 @@ public class PointsStoreTest extends AppTestBase {
         RecyclerView rows = select.findViewById(R.id.address_select_recycler);
         PointsSignInTest.layout(rows);
         assertEquals(2, rows.getChildCount());
-        rows.getChildAt(1).performClick();
+        // The title's new-address button opens the form that saves one.
+        TextView newAddress = select.findViewById(R.id.title_top_edit);
+        assertEquals("新增地址", newAddress.getText().toString());
+        newAddress.performClick();
         Intent add = shadowOf(select).getNextStartedActivity();
         assertEquals(AddressAddActivity.class.getName(), add.getComponent().getClassName());
 
@@ -175,9 +177,5 @@ public class PointsStoreTest extends AppTestBase {
         assertEquals(CommodityExchangeSuccessActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Store.str(added, "addrId"), Store.str(server.store().select("orders", null).get(0), "_addrId"));
-
-        select.findViewById(R.id.title_top_edit).performClick();
-        assertEquals(ModifyAddressActivity.class.getName(),
-                shadowOf(select).getNextStartedActivity().getComponent().getClassName());
     }
 }

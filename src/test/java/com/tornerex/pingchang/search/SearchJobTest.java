@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briberen.generalibrary.ui.adapter.BaseRecylerAdapter;
@@ -80,6 +82,31 @@ public class SearchJobTest extends AppTestBase {
         RecyclerView history = again.findViewById(R.id.search_history_list);
         assertEquals(View.VISIBLE, history.getVisibility());
         assertEquals("平昌", ((TextView) holderAt(history, 0).findViewById(R.id.item_search_history)).getText().toString());
+    }
+
+    /** J22: the kind menu, labelled with its first kind, searches again within the kind picked. */
+    @Test
+    public void kindMenuSearchesWithinThePickedKind() {
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.search_key_ct)).setText("平昌");
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        RecyclerView results = a.findViewById(R.id.can_content_view);
+        waitFor("mixed results", () -> results.getAdapter() != null && results.getAdapter().getItemCount() > 1);
+
+        TextView menu = a.findViewById(R.id.tv_type_menu);
+        assertEquals("新闻", menu.getText().toString());
+        assertTrue(menu.isShown() && menu.getWidth() > 0);
+        menu.performClick();
+        ListView kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_search_type_popup);
+        shadowOf(Looper.getMainLooper()).idle();
+        View anchorKind = kinds.getChildAt(3);
+        assertEquals("主播", ((TextView) anchorKind).getText().toString());
+        assertTrue(anchorKind.getWidth() > 0 && anchorKind.getHeight() > 0);
+        kinds.performItemClick(anchorKind, 3, kinds.getItemIdAtPosition(3));
+        waitFor("anchor results", () -> results.getAdapter().getItemCount() == 1);
+        assertEquals("李晓", ((AFileItem) ((BaseRecylerAdapter<?, ?>) results.getAdapter()).getItem(0)).getAnchorName());
+        assertEquals("主播", menu.getText().toString());
     }
 
     /**

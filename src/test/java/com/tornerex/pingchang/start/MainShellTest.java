@@ -2,6 +2,7 @@ package com.tornerex.pingchang.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,12 @@ import android.content.Intent;
 import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.ui.activities.MyMainActivity;
+import com.tornerex.pingchang.ui.activities.SearchActivity;
 import com.tornerex.pingchang.ui.fragment.HomeFragment;
 import com.tornerex.pingchang.ui.fragment.MineFragment;
 import com.tornerex.pingchang.ui.fragment.PlatFormFragment;
@@ -38,6 +41,13 @@ public class MainShellTest extends StartTestBase {
         laterStart();
         return Robolectric.buildActivity(MyMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyMainActivity.class)).setup().get();
+    }
+
+    /** Taps a view a person can see: shown and with a size. */
+    private static void tap(MyMainActivity main, int id) {
+        View v = main.findViewById(id);
+        assertTrue(main.getResources().getResourceEntryName(id) + " can be seen", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
     }
 
     /** Checks that only the tab's fragment is shown in the container. */
@@ -68,7 +78,7 @@ public class MainShellTest extends StartTestBase {
         Fragment home = assertShown(main, 0);
         assertEquals(selected, ((TextView) main.findViewById(R.id.tab_1)).getCurrentTextColor());
         for (int tab = 1; tab < tabs.length; tab++) {
-            main.findViewById(tabs[tab]).performClick();
+            tap(main, tabs[tab]);
             assertShown(main, tab);
             if (names[tab] != null) {
                 TextView t = main.findViewById(tabs[tab]);
@@ -78,8 +88,20 @@ public class MainShellTest extends StartTestBase {
             }
         }
         // Back on the first tab: the same fragment is shown again, not a new one.
-        main.findViewById(R.id.tab_1).performClick();
+        tap(main, R.id.tab_1);
         assertSame(home, assertShown(main, 0));
+    }
+
+    @Test
+    public void theSearchIconInTheHomeTitleOpensTheSearch() {
+        MyMainActivity main = openMain();
+        advance(100);
+        tap(main, R.id.home_search_iv);
+        Intent next;
+        while ((next = nextScreen(main)) != null && !SearchActivity.class.getName().equals(next.getComponent().getClassName())) {
+            // what the home tab opened on its own
+        }
+        assertNotNull("the search screen", next);
     }
 
     @Test

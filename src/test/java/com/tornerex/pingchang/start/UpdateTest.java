@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J3: a newer version on the backend brings the update dialog; accepting downloads the APK and installs it. */
+/** J3: a newer version on the backend brings the update dialog; accepting downloads the APK and installs it, or goes on when the download fails. */
 public class UpdateTest extends StartTestBase {
 
     private JsonObject version;
@@ -147,6 +147,21 @@ public class UpdateTest extends StartTestBase {
         assertEquals("com.tornerex.pingchang.provider", install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith("/download/1.1.0.apk"));
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void aFailedDownloadGoesOnToTheMainScreen() throws Exception {
+        // The backend serves nothing at this version's address.
+        version.addProperty("Address", "media/apk/none");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity splash = launch().get();
+        updateDialog(splash).getDialog().findViewById(R.id.alert_ok).performClick();
+
+        Intent[] main = new Intent[1];
+        runUntil("the main screen", () -> (main[0] = nextScreen(splash)) != null);
+        assertEquals(MyMainActivity.class.getName(), main[0].getComponent().getClassName());
     }
 
     @Test

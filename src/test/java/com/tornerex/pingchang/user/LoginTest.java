@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -54,8 +55,15 @@ public class LoginTest extends AppTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Taps a view a person can see: shown and with a size. */
+    private static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertTrue(a.getResources().getResourceEntryName(id) + " can be seen", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+    }
+
     private static String click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        tap(a, id);
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
     }
@@ -150,7 +158,7 @@ public class LoginTest extends AppTestBase {
         // stubs/sharesdk.properties signs in as open-10001, bound on the backend to 13800000001's WeChat (type 2)
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.agree_check)).setChecked(true);
-        login.findViewById(R.id.login_thir_wx).performClick();
+        tap(login, R.id.login_thir_wx);
         waitFor("the WeChat login", () -> UserManager.getInstance().isLogin() || ShadowToast.getTextOfLatestToast() != null);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("13800000001", UserManager.getInstance().getUser().getPhoneNumber());
@@ -162,7 +170,7 @@ public class LoginTest extends AppTestBase {
         AppTestBase.signOut();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.agree_check)).setChecked(true);
-        login.findViewById(R.id.login_thir_qq).performClick();
+        tap(login, R.id.login_thir_qq);
         final LoginActivity qqLogin = login;
         waitFor("the bind screen", () -> shadowOf(qqLogin).peekNextStartedActivityForResult() != null);
         assertNull(UserManager.getInstance().getUser());

@@ -1,6 +1,7 @@
 package com.tornerex.pingchang.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,14 +20,17 @@ import com.tornerex.pingchang.ui.activities.EarnIntegralActivity;
 import com.tornerex.pingchang.ui.activities.HelpCenterActivity;
 import com.tornerex.pingchang.ui.activities.IntegralStoreActivity;
 import com.tornerex.pingchang.ui.activities.InvitationCodeActivity;
+import com.tornerex.pingchang.ui.activities.LiveBroadcastActivity;
 import com.tornerex.pingchang.ui.activities.HistoriesActivity;
 import com.tornerex.pingchang.ui.activities.LoginActivity;
 import com.tornerex.pingchang.ui.activities.MineSettingActivity;
+import com.tornerex.pingchang.ui.activities.MyAnchorDyActivity;
 import com.tornerex.pingchang.ui.activities.MyCollectionActivity;
 import com.tornerex.pingchang.ui.activities.MyMessageCenterActivity;
 import com.tornerex.pingchang.ui.activities.MyPageActivity;
 import com.tornerex.pingchang.ui.activities.MyMainActivity;
 import com.tornerex.pingchang.ui.activities.MySubscribeActivity;
+import com.tornerex.pingchang.ui.activities.ShareAnchorActivity;
 import com.tornerex.pingchang.ui.activities.SignInActivity;
 import com.tornerex.pingchang.ui.activities.UserInfoActivity;
 import com.tornerex.pingchang.ui.fragment.MineFragment;
@@ -39,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J34: the Mine tab's header, unread bell, rows (gated ones ask for login), customer phone and help centre. */
+/** J34: the Mine tab's header, unread bell, rows (gated ones ask for login), customer phone, help centre and anchor rows. */
 public class MineTabTest extends AppTestBase {
 
     /** Leaves no user behind for the next test class (the user is kept in memory across a run). */
@@ -67,8 +71,15 @@ public class MineTabTest extends AppTestBase {
         }
     }
 
+    /** Taps a view a person can see: shown and with a size. */
+    private void tap(int id) {
+        View v = mine.findViewById(id);
+        assertTrue(main.getResources().getResourceEntryName(id) + " can be seen", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+    }
+
     private ShadowActivity.IntentForResult clickRow(int id) {
-        mine.findViewById(id).performClick();
+        tap(id);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull("row " + main.getResources().getResourceEntryName(id) + " opened nothing", next);
@@ -106,7 +117,7 @@ public class MineTabTest extends AppTestBase {
         assertTrue(((TextView) helpCenter.findViewById(R.id.help_center_content)).getText().length() > 0);
 
         // the customer phone: a confirm dialog, then the dialer with the number
-        mine.findViewById(R.id.mine_telephone_ll).performClick();
+        tap(R.id.mine_telephone_ll);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MineFragment.SHOW_TAG);
         dialog.getDialog().findViewById(R.id.dia_show_sure).performClick();
@@ -127,6 +138,7 @@ public class MineTabTest extends AppTestBase {
         waitFor("the unread bell", () -> drawableRes(bell) == R.mipmap.mine_message);
         assertEquals("平昌网友", ((TextView) mine.findViewById(R.id.mine_username)).getText().toString());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.to_sign_in).getVisibility());
+        assertFalse("no anchor rows for a reader", mine.findViewById(R.id.mine_living).isShown());
         String avatar = String.valueOf(UserSession.glideModel((ImageView) mine.findViewById(R.id.mine_icon)));
         assertTrue(avatar, avatar.endsWith(UserManager.getInstance().getUser().getAvatar()));
 
@@ -137,5 +149,17 @@ public class MineTabTest extends AppTestBase {
         assertOpens(R.id.mine_integral_mall, IntegralStoreActivity.class);
         assertOpens(R.id.mine_apply, MyPageActivity.class);
         assertOpens(R.id.mine_login_invitation_number, InvitationCodeActivity.class);
+    }
+
+    @Test
+    public void anAnchorWhoLogsInReachesTheAnchorRows() {
+        assertFalse(mine.findViewById(R.id.mine_anchor_lay).isShown());
+        ShadowActivity.IntentForResult toLogin = clickRow(R.id.mine_username);
+        AppTestBase.login("13800000002"); // 李晓, user type 3
+        shadowOf(main).receiveResult(toLogin.intent, Activity.RESULT_OK, null);
+        waitFor("the anchor rows", () -> mine.findViewById(R.id.mine_living).isShown());
+        assertOpens(R.id.mine_living, LiveBroadcastActivity.class);
+        assertOpens(R.id.mine_share_anchor, ShareAnchorActivity.class);
+        assertOpens(R.id.mine_anchor_edit, MyAnchorDyActivity.class);
     }
 }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -47,6 +48,13 @@ public class SettingsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a view a person can see: shown and with a size. */
+    private static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertTrue(a.getResources().getResourceEntryName(id) + " can be seen", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -61,7 +69,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("300.00KB", text(settings, R.id.mine_cache_size));
 
         // font size
-        settings.findViewById(R.id.mine_font_size).performClick();
+        tap(settings, R.id.mine_font_size);
         idle();
         DialogFragment font = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag(MineSettingActivity.FONT_TAG);
         font.getDialog().findViewById(R.id.dia_font_big_rb).performClick();
@@ -71,7 +79,7 @@ public class SettingsTest extends AppTestBase {
         idle();
 
         // clear cache: the size before and after
-        settings.findViewById(R.id.mine_clean_cache).performClick();
+        tap(settings, R.id.mine_clean_cache);
         waitFor("the cache cleared", () -> "0K".equals(text(settings, R.id.mine_cache_size)));
         assertEquals(app.getString(R.string.mine_cache_success), ShadowToast.getTextOfLatestToast());
         assertEquals(0, app.getCacheDir().listFiles().length);
@@ -96,7 +104,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     private static Intent opened(Activity a, int id) {
-        a.findViewById(id).performClick();
+        tap(a, id);
         idle();
         return shadowOf(a).getNextStartedActivity();
     }

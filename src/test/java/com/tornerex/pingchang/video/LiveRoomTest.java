@@ -22,7 +22,9 @@ import com.tornerex.pingchang.base.BaseCanPlayActivity;
 import com.tornerex.pingchang.base.BaseDetailActivity;
 import com.tornerex.pingchang.ui.activities.LivingActivity;
 import com.tornerex.pingchang.ui.activities.MyMainActivity;
+import com.tornerex.pingchang.ui.adapter.holder.LiveHomeAdvanceHolder;
 import com.tornerex.pingchang.ui.adapter.holder.LiveHomeItemHolder;
+import com.tornerex.pingchang.ui.adapter.holder.OnlyTitleHolder;
 import com.tornerex.pingchang.ui.adapter.holder.TvLiveHolder;
 import com.tornerex.pingchang.ui.fragment.ChatRoomFragment;
 import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
@@ -34,19 +36,30 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
 /** J26: the live column, the live room with its posts and chat, a chat comment sent, and the barrage. */
 public class LiveRoomTest extends AppTestBase {
 
     @Test
     public void liveColumnOpensRoomWithPostsChatBarrageAndSentComment() {
         Cache.getInstance().setCheckNet(false);
+        // A live announced for tomorrow, so the advance row has one to show at any hour.
+        server.store().find("subscribes", "5").addProperty("liveTime",
+                new SimpleDateFormat("yyyy-MM-dd 20:00:00", Locale.CHINA).format(new Date(System.currentTimeMillis() + 86400000L)));
         AppTestBase.login("13800000003");
         MyMainActivity main = Home.open();
         ColumnBaseFragment column = Home.column(main, "直播");
         final RecyclerView rows = column.getView().findViewById(R.id.can_content_view);
-        waitFor("lives listed", () -> rows.getAdapter() != null && liveRow(rows) != null);
-        // Lives and replays (two of each) and the TV and radio strip.
-        waitFor("lives, replays and the TV strip", () -> count(rows, LiveHomeItemHolder.class) == 4 && count(rows, TvLiveHolder.class) == 1);
+        // In whatever order the three answers come: the TV and radio strip, the advance row, the lives and the replays.
+        waitFor("the TV strip, the advance row, lives and replays", () -> rows.getAdapter() != null && kinds(rows).equals(Arrays.asList(
+                TvLiveHolder.class, LiveHomeAdvanceHolder.class, OnlyTitleHolder.class, LiveHomeItemHolder.class,
+                LiveHomeItemHolder.class, OnlyTitleHolder.class, LiveHomeItemHolder.class, LiveHomeItemHolder.class)));
         LiveHomeItemHolder first = liveRow(rows);
         first.itemView.findViewById(R.id.bottom_layout).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -59,7 +72,9 @@ public class LiveRoomTest extends AppTestBase {
         final RecyclerView posts = page(room, LiveRoomFragment.class);
         waitFor("live posts", () -> posts.getAdapter() != null && posts.getAdapter().getItemCount() >= 2);
 
-        room.findViewById(R.id.living_tab_room_chat).performClick();
+        TextView chatTab = room.findViewById(R.id.living_tab_room_chat);
+        assertEquals("聊天", chatTab.getText().toString());
+        chatTab.performClick();
         ShadowLooper.idleMainLooper();
         final RecyclerView chat = page(room, ChatRoomFragment.class);
         waitFor("chat", () -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 2);
@@ -105,17 +120,17 @@ public class LiveRoomTest extends AppTestBase {
         return null;
     }
 
-    private static int count(RecyclerView rows, Class<?> type) {
+    /** The kinds of the column's rows, top to bottom. */
+    private static List<Class<?>> kinds(RecyclerView rows) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 20000);
-        int n = 0;
+        List<Class<?>> kinds = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            if (type.isInstance(rows.findViewHolderForAdapterPosition(i))) {
-                n++;
-            }
+            RecyclerView.ViewHolder h = rows.findViewHolderForAdapterPosition(i);
+            kinds.add(h == null ? null : h.getClass());
         }
-        return n;
+        return kinds;
     }
 
     private static RecyclerView page(LivingActivity room, Class<? extends Fragment> type) {

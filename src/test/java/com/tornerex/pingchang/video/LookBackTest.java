@@ -1,7 +1,6 @@
 package com.tornerex.pingchang.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +10,7 @@ import android.widget.ExpandableListView;
 
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Cache;
 import com.tornerex.pingchang.home.Home;
 import com.tornerex.pingchang.beans.FProgram;
 import com.tornerex.pingchang.ui.activities.LookBackActivity;
@@ -19,6 +19,7 @@ import com.tornerex.pingchang.ui.activities.MyMainActivity;
 import com.tornerex.pingchang.ui.adapter.holder.LookBackNewsHolder;
 import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
 import com.tornerex.pingchang.ui.widget.BasePlayerView;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,12 +50,12 @@ public class LookBackTest extends AppTestBase {
         ExpandableListAdapter groups = list.getExpandableListAdapter();
         FProgram first = (FProgram) groups.getChild(0, 0);
         BasePlayerView player = ac.findViewById(R.id.look_back_player);
-        assertEquals("http://video-files.example/" + first.getProgrammeUrl(), player.getOriUrl());
+        assertEquals(first.getProgrammeUrl(), player.getOriUrl());
 
         // A programme tapped in the second group plays.
         FProgram other = (FProgram) groups.getChild(1, 1);
         ac.getItemClick(1, 1);
-        assertEquals("http://video-files.example/" + other.getProgrammeUrl(), player.getOriUrl());
+        assertEquals(other.getProgrammeUrl(), player.getOriUrl());
 
         // The group's date button: before 2018-03-31 the day file sits beside the others, from then on in
         // year/month/day folders.
@@ -71,7 +72,9 @@ public class LookBackTest extends AppTestBase {
     }
 
     @Test
-    public void columnOpensDetailThatPagesAcrossDatesAndPicksADate() {
+    public void columnOpensDetailThatPlaysAChosenProgrammePagesAcrossDatesAndPicksADate() {
+        // The mobile-data question was answered before: a programme chosen plays at once.
+        Cache.getInstance().setCheckNet(true);
         MyMainActivity main = Home.open();
         ColumnBaseFragment column = Home.column(main, "回看");
         final RecyclerView rows = column.getView().findViewById(R.id.can_content_view);
@@ -88,7 +91,12 @@ public class LookBackTest extends AppTestBase {
         waitFor("programmes of two days", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         BasePlayerView player = ac.findViewById(R.id.video_player);
-        assertTrue(player.getOriUrl().endsWith("media/video/P1.mp4"));
+        assertEquals("http://media.example/media/video/P1.mp4", player.getOriUrl());
+        VideoHome.layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals("http://media.example/media/video/P2.mp4", player.getOriUrl());
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
 
         // Loading more once every day is read gives nothing; a date picked afterwards still loads.
         ac.onLoadMore();

@@ -10,7 +10,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
+import com.briberen.generalibrary.utils.ServerTime;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.home.Home;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +41,12 @@ public class TvTest extends AppTestBase {
     @Test
     public void tvColumnPlaysChosenChannelWithItsProgrammesRadioAndReplay() {
         Cache.getInstance().setCheckNet(false);
+        // The TV page is opened at 12:30 by the app's clock.
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        noon.set(Calendar.MINUTE, 30);
+        ReflectionHelpers.setStaticField(ServerTime.class, "instance", null);
+        ServerTime.getInstance(noon.getTimeInMillis());
         MyMainActivity main = Home.open();
         VideoHome.addColumn(main, "电视");
         ColumnBaseFragment column = Home.column(main, "电视");
@@ -51,6 +60,14 @@ public class TvTest extends AppTestBase {
         waitFor("channel tabs", () -> channelTabs.getAdapter() != null && channelTabs.getAdapter().getCount() == 2);
         final RecyclerView programmes = list(main, TvLivingFragment.class);
         waitFor("the day's programmes", () -> programmes.getAdapter() != null && programmes.getAdapter().getItemCount() == 3);
+        // In time order, the one on air (since 12:00) marked.
+        VideoHome.layout(programmes);
+        String[] starts = {"07:00", "12:00", "19:00"};
+        for (int i = 0; i < starts.length; i++) {
+            View row = programmes.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(starts[i], ((TextView) row.findViewById(R.id.item_tv_living_time)).getText().toString());
+            assertEquals(starts[i], i == 1, row.findViewById(R.id.item_tv_living_on_air).isShown());
+        }
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         BasePlayerView player = ReflectionHelpers.getField(tv, "videoPlayer");
         assertEquals("http://media.example/media/live/tv1.m3u8", player.getOriUrl());
@@ -83,6 +100,7 @@ public class TvTest extends AppTestBase {
                 && replay.getExpandableListAdapter().getGroupCount() == 2
                 && replay.getExpandableListAdapter().getChildrenCount(0) == 3
                 && replay.getExpandableListAdapter().getChildrenCount(1) == 2);
+        ReflectionHelpers.setStaticField(ServerTime.class, "instance", null);
     }
 
     private static View page(MyMainActivity main, Class<? extends Fragment> type) {

@@ -3,6 +3,7 @@ package com.tornerex.pingchang.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.os.SystemClock;
 
 import com.briberen.generalibrary.utils.ServerTime;
@@ -10,23 +11,28 @@ import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.ui.util.IListShowData;
 import com.tornerex.pingchang.beans.NewsDate;
 import com.tornerex.pingchang.beans.NewsItem;
+import com.tornerex.pingchang.beans.Titles;
 import com.tornerex.pingchang.http.AbsListNetCallback;
 import com.tornerex.pingchang.ui.activities.ReviewActivity;
+import com.tornerex.pingchang.ui.utils.LiveHomeDataAddHelper;
 import com.tornerex.pingchang.ui.utils.MutilDateNewsGetHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-/** The rules under the programme screens: the server clock, and paging a list across dates. */
+/** The rules under the programme screens: the server clock, the live column's rows, and paging a list across dates. */
 public class VideoRulesTest extends AppTestBase {
 
     @Test
@@ -42,6 +48,26 @@ public class VideoRulesTest extends AppTestBase {
         assertEquals(1000000L + SystemClock.elapsedRealtime() - anchor, ServerTime.getInstance(0).getServerRealTimeMilByEla());
         // A later one does not replace it.
         assertEquals(1000000L + SystemClock.elapsedRealtime() - anchor, ServerTime.getInstance(9000000L).getServerRealTimeMilByEla());
+        ReflectionHelpers.setStaticField(ServerTime.class, "instance", null);
+    }
+
+    @Test
+    public void liveColumnKeepsTheTvStripThenTheAdvanceRowThenTheLivesInEveryArrivalOrder() {
+        Context c = RuntimeEnvironment.getApplication();
+        IListShowData tv = new Titles(), advance = new Titles(), live = new Titles();
+        for (String order : new String[]{"TAL", "TLA", "LTA", "ATL", "ALT", "LAT"}) {
+            LiveHomeDataAddHelper helper = new LiveHomeDataAddHelper();
+            for (char answer : order.toCharArray()) {
+                if (answer == 'T') {
+                    helper.setAdvanceBannerData(c, tv, null);
+                } else if (answer == 'A') {
+                    helper.setAdvanceData(c, advance, null);
+                } else {
+                    helper.addOrLiveDatas(c, Collections.singletonList(live), true, null);
+                }
+            }
+            assertEquals(order, Arrays.asList(tv, advance, live), helper.getAdapter(c).getData());
+        }
     }
 
     @Test

@@ -24,7 +24,7 @@ public class CustomFontTextView extends AppCompatTextView {
 		public static final float NORMAL = 0f;		
 	}
 	private float spacing = Spacing.NORMAL;
-	private CharSequence originalText = "";
+	private CharSequence originalText; // set by the super constructor's setText; an initialiser would wipe it
 	private boolean isSpacing = false;
 	private Handler handler = new Handler(Looper.getMainLooper());
 	private boolean isSetNewDrawable = false;

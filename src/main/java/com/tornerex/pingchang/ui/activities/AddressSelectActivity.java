@@ -44,11 +44,11 @@ public class AddressSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         new TitleUtils(this)
                 .useAndSetTxTitle(R.string.select_address)
-                .setExit(true, getString(R.string.new_address));
+                .setExit(true, getString(R.string.add_new_address_title));
         findViewById(R.id.title_top_edit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(AddressSelectActivity.this, ModifyAddressActivity.class));
+                startActivityForResult(new Intent(AddressSelectActivity.this, AddressAddActivity.class), 989);
             }
         });
 

@@ -524,8 +524,8 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 if (selectPosSet != null && selectPosSet.size() > 0) {
-                    // With several tags selected, the last one iterated wins. An empty selection
-                    // clears the topic.
+                    // max_select="1" leaves at most one tag selected. An empty selection clears
+                    // the topic.
                     for (Integer i : selectPosSet) {
                         tp = tagAdapter.getItem(i);
                     }

@@ -67,9 +67,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detail page for one FRebellion application. The header is built from the intent extra "ex_data",
- * and the reply list is fetched by infoId.
+ * and the reply list is fetched by infoId. Its comments fill the list below, again after one is sent.
  */
-public class ApplyDetailActivity extends BaseDetailActivity {
+public class ApplyDetailActivity extends BaseDetailActivity implements CanRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.comment_refresh)
     protected CanRefreshLayout refreshLayout;
@@ -246,7 +246,51 @@ public class ApplyDetailActivity extends BaseDetailActivity {
             commentType = getIntent().getIntExtra("ex_comment_type", 4);
             // A position of -1 means the caller did not pass a list position.
             position = getIntent().getIntExtra("do_up_pos", -1);//列表中的位置
+            // As in ShareDetailActivity, autoRefresh() triggers onRefresh(), which loads the comments.
+            refreshLayout.setOnRefreshListener(this);
+            refreshLayout.autoRefresh();
         }
+    }
+
+    @Override
+    public void onRefresh() {
+        capacity = 20;
+        indexNumber = 0;
+        getCommentNews(dynamicsItem.getInfoId(), requestType, capacity, indexNumber);
+    }
+
+    /**
+     * The whole thread is shown: when the server reports more than one page, the list is asked
+     * again from 0 with capacity set to the reported total.
+     */
+    @Override
+    protected void onCommentGetListSuc(int count, List<FComment> fProgrammes) {
+        super.onCommentGetListSuc(count, fProgrammes);
+        if (count > capacity) {
+            capacity = count;
+            getCommentNews(dynamicsItem.getInfoId(), requestType, capacity, indexNumber);
+        } else {
+            pb.setVisibility(View.GONE);
+            adapter.setDataEx(fProgrammes);
+            layFootEmpty.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    protected void onCommentNetFinish(int mode, boolean isNetSuc) {
+        if (mode == 223 && refreshLayout.isRefreshing()) {
+            refreshLayout.refreshComplete();
+        }
+        super.onCommentNetFinish(mode, isNetSuc);
+    }
+
+    /**
+     * After a comment is sent, the list is loaded again so the new entry appears.
+     */
+    @Override
+    protected void onCommentSendSuc(int mode) {
+        super.onCommentSendSuc(mode);
+        onRefresh();
     }
 
     @OnClick(2131296485)

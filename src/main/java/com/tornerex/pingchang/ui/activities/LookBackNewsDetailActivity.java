@@ -147,7 +147,7 @@ public class LookBackNewsDetailActivity extends BaseCanPlayActivity implements C
     @Override
     public void onNetPromptCallBacked(boolean isAdapter) {
         super.onNetPromptCallBacked(isAdapter);
-        videoPlayer.startPlay();
+        videoPlayer.startPlayLogic();
     }
 
     /**

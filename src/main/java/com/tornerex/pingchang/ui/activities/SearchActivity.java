@@ -121,6 +121,7 @@ public class SearchActivity extends BaseActivity implements CanRefreshLayout.OnR
         super.onCreate(savedInstanceState);
         TitleUtils titleUtils = new TitleUtils(this);
         typedata = Arrays.asList(typeList);
+        mSelectTv.setText(typedata.get(0));
         this.initView();
         this.setHistoryKey();
     }
@@ -425,7 +426,8 @@ public class SearchActivity extends BaseActivity implements CanRefreshLayout.OnR
     }
 
     /**
-     * Fetches the first page with option 0. Later pages use searchForPage with option 1.
+     * Fetches the first page: option 0 (every kind) for 新闻, else the picked kind (2 topics, 3 lives, 4 anchors).
+     * Later pages use searchForPage with the kind as option (1 = news).
      */
     private void search(String keyword) {
         KeyBoardUtils.closeKeyboard(this);
@@ -433,7 +435,7 @@ public class SearchActivity extends BaseActivity implements CanRefreshLayout.OnR
         param.put("keyword", keyword);
         param.put("siteNumber", "405");
         param.put("index", index);
-        param.put("option", 0);
+        param.put("option", type == 1 ? 0 : type);
         param.put("count", count);
         NetUtils.getNetAdapter().keywordOptionSearchFulltext(this.getOwnerName(), param, new AbsNetCallBack<SearchResult>(SearchResult.class) {
             @Override
@@ -474,7 +476,7 @@ public class SearchActivity extends BaseActivity implements CanRefreshLayout.OnR
         param.put("keyword", keyword);
         param.put("siteNumber", "405");
         param.put("index", index);
-        param.put("option", 1);
+        param.put("option", type);
         param.put("count", count);
         NetUtils.getNetAdapter().keywordOptionSearchFulltext(this.getOwnerName(), param, new AbsNetCallBack<SearchResult>(SearchResult.class) {
             @Override

@@ -66,7 +66,7 @@ public class ServiceH5Activity extends BaseDetailActivity {
     private String url;
     private String title;
     private String token;
-    private boolean isNeedToken = true;
+    protected boolean isNeedToken = true;
     private boolean isNeedShare = true;
 
     public static final String IS_NEED_TOKEN = "is_need_token";
@@ -198,7 +198,7 @@ public class ServiceH5Activity extends BaseDetailActivity {
     }
 
     //加载地址
-    private void loadWeb() {
+    protected void loadWeb() {
         if (UserManager.isLoginS()) {
             token = UserManager.getInstance().getToken();
         }

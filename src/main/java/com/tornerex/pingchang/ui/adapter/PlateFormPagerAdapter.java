@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.tornerex.pingchang.beans.FocusColumn;
 import com.tornerex.pingchang.ui.fragment.ApplyFragment;
 import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
+import com.tornerex.pingchang.ui.fragment.ReportFragment;
 import com.tornerex.pingchang.ui.fragment.ShareFragment;
 import com.tornerex.pingchang.ui.fragment.TvFragment;
 
@@ -31,6 +32,8 @@ public class PlateFormPagerAdapter extends FragmentStatePagerAdapter {
     public final static int TYPE_REPORT = 3;
     //互动栏目
     public final static int TYPE_HUDONG = 4;
+    //投稿栏目
+    public final static int TYPE_CONTRIBUTE = 5;
 
 
     private List<FocusColumn> list;
@@ -65,7 +68,7 @@ public class PlateFormPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         ColumnBaseFragment f;
         // Types "0" and "3" both use ApplyFragment, and "3" adds "my". Types "1", "2" and "4" use
-        // ShareFragment, told apart by the "reward" and "hudong" extras.
+        // ShareFragment, told apart by the "reward" and "hudong" extras. Type "5" is the 投稿 page.
         switch (list.get(position).getChannelType()) {
             case "0":
                 //申请
@@ -118,6 +121,10 @@ public class PlateFormPagerAdapter extends FragmentStatePagerAdapter {
                 }
                 f = new ShareFragment();
                 f.setArguments(bundle5);
+                break;
+            case "5":
+                //投稿
+                f = new ReportFragment();
                 break;
             default:
                 //申请

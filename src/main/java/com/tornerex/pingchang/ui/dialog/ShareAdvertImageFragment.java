@@ -226,9 +226,13 @@ public class ShareAdvertImageFragment extends BaseBottomSheetFrag implements Ada
                 toast("组件数据错误");
             } else {
                 String tag = si.getTag();
+                // As in ShareFragmentView, the params come first: they set shareType and pairs,
+                // and without an image nothing is shared.
+                if (getShareParams(tag, shares) == null) {
+                    return;
+                }
                 showShare(shares, true, tag);
-                // pairs is forwarded only after some platform has been matched. Otherwise it keeps
-                // the previous value or stays null.
+                // pairs is the one getShareParams set for this platform.
                 if (onShareFragmentClickListener != null && pairs != null) {
                     onShareFragmentClickListener.onClick(pairs);
                 }

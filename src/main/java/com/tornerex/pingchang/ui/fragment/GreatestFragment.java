@@ -66,6 +66,7 @@ import com.tornerex.pingchang.http.NetUtils;
 import com.tornerex.pingchang.ui.activities.CommodityDetailActivity;
 import com.tornerex.pingchang.ui.activities.FloatAdActivity;
 import com.tornerex.pingchang.ui.activities.H5NormalActivity;
+import com.tornerex.pingchang.ui.activities.IntegralStoreActivity;
 import com.tornerex.pingchang.ui.activities.LoginActivity;
 import com.tornerex.pingchang.ui.activities.MyMainActivity;
 import com.tornerex.pingchang.ui.activities.NewesDetailActivity;
@@ -701,6 +702,10 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                     HomeListItem entry = new HomeListItem();
                     entry.setViewType(14);
                     greatList.add(entry);
+                    // The anchor/radio/goods tiles follow the entry tiles.
+                    HomeListItem anchors = new HomeListItem();
+                    anchors.setViewType(13);
+                    greatList.add(anchors);
                     if (!getLiveArray(liveUrlTemp)) {
                         dataAddHelper.removeUpItem(3);
                     }
@@ -1364,10 +1369,20 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
             adapter.setPlayingListener(this);
             adapter.setSpecialListener(this);
             adapter.setEntryClickListener(this);
-            // The anchor tile of the anchor/radio/goods row opens the anchor circle home on the anchors column.
+            // The anchor/radio/goods row: the anchor circle home on the anchors column, the TV column's radio page,
+            // and the points store (for a logged-in user, as from Mine).
             adapter.setEntranceClickListener(menu -> {
                 if (menu == 1) {
                     startActivity(new Intent(getContext(), AnchorActivity.class).putExtra(AnchorActivity.CHANNEL_URL, anchorsUrlTemp));
+                } else if (menu == 2) {
+                    Cache.getInstance().setHomeToAudio(true);
+                    ((HomeFragment) getParentFragment()).setCurrentTvAudioIndex();
+                } else if (menu == 3) {
+                    if (UserManager.getInstance().getUser() != null) {
+                        IntegralStoreActivity.startThis(getContext());
+                    } else {
+                        toLogin();
+                    }
                 }
             });
             adapter.setItemClickListener(this);

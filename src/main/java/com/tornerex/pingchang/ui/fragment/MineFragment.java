@@ -179,8 +179,8 @@ public class MineFragment extends BaseFragment {
 
     /**
      * Logged-out branch puts the header back to its default: placeholder name and avatar, anchor
-     * rows and sign-in hidden, plain message icon. The logged-in branch only fills name and avatar
-     * and shows sign-in.
+     * rows and sign-in hidden, plain message icon. The logged-in branch fills name and avatar, shows
+     * the anchor rows to anchors only, and shows sign-in.
      */
     private void checkUser() {
         if (UserManager.getInstance().getUser() != null) {
@@ -211,7 +211,11 @@ public class MineFragment extends BaseFragment {
                         .transform(new GlideCircleTransform(getContext())).diskCacheStrategy
                         (DiskCacheStrategy.NONE).into(mine_icon);
             }
-            UserManager.getInstance().getUser().getUserType();
+            // The anchor rows are for the anchor user type, the one ShareAnchorActivity lets publish.
+            int anchor = UserManager.getInstance().getUser().getUserType() == 3 ? View.VISIBLE : View.GONE;
+            anchorLay.setVisibility(anchor);
+            divider.setVisibility(anchor);
+            sendLiving.setVisibility(anchor);
         }
     }
 

@@ -128,7 +128,7 @@ public class PlatFormFragment extends BaseFragment {
     }
 
     /**
-     * Four fixed tabs with channel types 0, 1, 2 and 4. They are appended to the field list, which
+     * Five fixed tabs with channel types 0, 1, 2, 4 and 5. They are appended to the field list, which
      * the pager adapter also uses.
      */
     private void initData() {
@@ -151,10 +151,15 @@ public class PlatFormFragment extends BaseFragment {
         report.setChannelName("互动分享");
         report.setChannelType(String.valueOf(4));
 
+        FocusColumn contribute = new FocusColumn();
+        contribute.setChannelName("投稿");
+        contribute.setChannelType(String.valueOf(PlateFormPagerAdapter.TYPE_CONTRIBUTE));
+
         list.add(apply);
         list.add(reward);
         list.add(share);
         list.add(report);
+        list.add(contribute);
 
         setData(list);
 

@@ -163,8 +163,8 @@ public class LiveHomeDataAddHelper {
         }
     }
     /**
-     * Target 0, or no header yet, inserts at 0. Target 1 inserts at advancePos, or 0 if there is
-     * none. Other targets insert at min(targetPos, upPos).
+     * Target 0, or no header yet, inserts at 0. Target 1 inserts at advancePos, or right after the
+     * banner row (0 with no banner) if there is none. Other targets insert at min(targetPos, upPos).
      */
     private int getUpInsertPos(int targetPos){
         int index = 0;
@@ -175,7 +175,7 @@ public class LiveHomeDataAddHelper {
         switch (targetPos + 1 ){
             case 2:
                 if(advancePos < 0)
-                    return 0;
+                    return bannerPos + 1;
                 else
                     return advancePos;
             default:

@@ -87,6 +87,9 @@ public class DownloadManager {
                         mDownloadDialog.dismissAllowingStateLoss();
                     }
                     Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
+                    if (null != action) {
+                        action.onUploadFailed();
+                    }
                     break;
                 default:
                     break;

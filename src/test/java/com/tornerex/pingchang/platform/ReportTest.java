@@ -1,0 +1,89 @@
+package com.tornerex.pingchang.platform;
+
+import static com.tornerex.pingchang.platform.PlatformAppealTest.idle;
+import static com.tornerex.pingchang.platform.PlatformAppealTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.google.gson.JsonObject;
+import com.tornerex.pingchang.AppTestBase;
+import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.ui.activities.MyMainActivity;
+import com.tornerex.pingchang.ui.activities.ReportCommitActivity;
+import com.tornerex.pingchang.ui.activities.ReportDetailActivity;
+import com.tornerex.pingchang.ui.fragment.ReportFragment;
+
+import backend.Store;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J47: the 平台 tab's 投稿 page lists contributions; one is posted with title, phone and anonymity, listed and shown in its detail. */
+public class ReportTest extends AppTestBase {
+
+    static View tap(View v) {
+        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+        idle();
+        return v;
+    }
+
+    static View row(RecyclerView rows, String text) {
+        PlatformAppealTest.layout(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void contributionIsPostedListedAndShown() {
+        login("13800000001");
+        MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
+        tap(main.findViewById(R.id.tab_2));
+        Fragment platform = main.getSupportFragmentManager().findFragmentByTag("PlatFormFragment");
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) platform.getView().findViewById(R.id.home_tablay)).getChildAt(0);
+        tap(tabs.getChildAt(4));
+        Fragment page = null;
+        for (Fragment f : platform.getChildFragmentManager().getFragments()) {
+            page = f instanceof ReportFragment && f.getUserVisibleHint() ? f : page;
+        }
+        RecyclerView rows = page.getView().findViewById(R.id.rebllion_list);
+        waitFor("contributions", () -> row(rows, "小区门口好心人帮助老人过马路") != null);
+
+        tap(page.getView().findViewById(R.id.iv_add));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReportCommitActivity.class.getName(), intent.getComponent().getClassName());
+        ReportCommitActivity commit = Robolectric.buildActivity(ReportCommitActivity.class, intent).setup().get();
+        ((EditText) commit.findViewById(R.id.rebllion_commit_title)).setText("北门桥步道修好了");
+        ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("北门桥下新修的步道已经开放，晚上散步的人很多。");
+        ((EditText) commit.findViewById(R.id.rebllion_commit_contact)).setText("13800000001");
+        tap(commit.findViewById(R.id.ck_annoy));
+        tap(commit.findViewById(R.id.title_top_edit_topic));
+        waitFor("posted", commit::isFinishing);
+        JsonObject posted = server.store().select("rebellions", null).get(0);
+        assertEquals("2", Store.str(posted, "_topicType"));
+        assertEquals("北门桥步道修好了", Store.str(posted, "discloseTitle"));
+        assertEquals("13800000001", Store.str(posted, "_contact"));
+
+        ((CanRefreshLayout) page.getView().findViewById(R.id.rebllion_refresh)).autoRefresh();
+        waitFor("new contribution listed", () -> row(rows, "北门桥步道修好了") != null);
+        assertTrue(texts(row(rows, "北门桥步道修好了")).contains("匿名|"));
+        tap(row(rows, "北门桥步道修好了"));
+        Intent detailIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReportDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class, detailIntent).setup().get();
+        waitFor("detail", () -> texts(detail.getWindow().getDecorView()).contains("北门桥下新修的步道已经开放"));
+    }
+}
