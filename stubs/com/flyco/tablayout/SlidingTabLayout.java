@@ -227,6 +227,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     @Override
     public void onPageSelected(int position) {
+        // The pager reports its settling scroll only while it is drawn, after this strip above it.
+        mCurrentTab = position;
+        mCurrentPositionOffset = 0;
+        scrollToCurrentTab();
+        invalidate();
         updateTabSelection(position);
         if (mListener != null) {
             mListener.onTabScrollTo(position);

@@ -3,7 +3,9 @@ package com.tornerex.pingchang;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -90,6 +92,17 @@ public abstract class AppTestBase {
     /** No user, as after a logout (UserManager keeps its user in memory across the test classes of a run). */
     public static void signOut() {
         UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), null);
+    }
+
+    /** Taps a view as a person can (it is shown, has a size and lies on the screen) and lets the main looper run. */
+    public static void tap(View v) {
+        String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true); // scrolled to, as a person does
+        if (!(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect()))) {
+            throw new AssertionError(name + " can't be seen");
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public interface Condition {

@@ -1,6 +1,7 @@
 package com.tornerex.pingchang.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,10 @@ import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /** J10: the gallery column lists picture sets; GalleryActivity pages through the pictures with their texts. */
 public class GalleryTest extends AppTestBase {
 
@@ -27,7 +32,19 @@ public class GalleryTest extends AppTestBase {
         MyMainActivity main = Home.open();
         ColumnBaseFragment galleries = Home.column(main, "图集");
         assertEquals(3, Home.list(galleries.getView()).getItemCount());
-        View row = Home.row((RecyclerView) galleries.getView().findViewById(R.id.can_content_view), 0);
+        RecyclerView rows = (RecyclerView) galleries.getView().findViewById(R.id.can_content_view);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            for (int id : new int[]{R.id.content1, R.id.content2, R.id.content3}) {
+                TextView t = (TextView) Home.row(rows, i).findViewById(id);
+                if (t.isShown() && t.length() > 0) {
+                    titles.add(t.getText().toString());
+                }
+            }
+        }
+        assertEquals(Arrays.asList("驷马河畔的春天", "巴山新居", "丰收的季节"), titles);
+        assertTrue(Home.row(rows, 2).findViewById(R.id.img3).isShown());
+        View row = Home.row(rows, 0);
         for (int id : new int[]{R.id.li_1, R.id.li_2, R.id.li_3}) {
             if (row.findViewById(id).getVisibility() == View.VISIBLE) {
                 Home.tap(row.findViewById(id));

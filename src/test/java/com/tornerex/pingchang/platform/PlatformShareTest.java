@@ -8,12 +8,14 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.briberen.generalibrary.ui.adapter.BaseRecylerAdapter;
@@ -32,6 +34,7 @@ import backend.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.List;
 
 /** J46: the 新闻报料 page lists tips; one is submitted, shown in its detail, commented on and reported; the 举报有奖 page's own branch. */
@@ -109,6 +112,31 @@ public class PlatformShareTest extends AppTestBase {
             }
             return false;
         });
+    }
+
+    @Test
+    public void tipWithMoreThanAPageOfCommentsShowsTheWholeThread() {
+        for (int i = 0; i < 21; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("commentId", "s" + i);
+            c.addProperty("nickName", "江口居民");
+            c.addProperty("comment", "留言" + i);
+            c.addProperty("pubTime", Store.now());
+            c.addProperty("_busId", "r5");
+            server.store().add("comments", c);
+        }
+        FragmentActivity main = PlatformAppealTest.platformTab();
+        final Fragment tips = page(main, 2);
+        waitFor("tips", () -> list(tips.getView()).getAdapter() != null && texts(list(tips.getView())).contains("镇上新开了一家图书馆"));
+        row(list(tips.getView()), "镇上新开了一家图书馆").performClick();
+        idle();
+        ShareDetailActivity detail = Robolectric.buildActivity(ShareDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewGroup thread = detail.findViewById(R.id.item_anchor_dynamics_home_page_comment);
+        waitFor("the whole thread", () -> thread.getChildCount() == 21);
+        // The thread scrolls: 写评论 stays on the screen below it (a frame lays the thread out).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        tap(detail.findViewById(R.id.comment_write_comment));
+        assertFalse(detail.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test

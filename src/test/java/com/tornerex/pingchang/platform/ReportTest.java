@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,18 +27,13 @@ import com.tornerex.pingchang.ui.fragment.ReportFragment;
 
 import backend.Store;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** J47: the 平台 tab's 投稿 page lists contributions; one is posted with title, phone and anonymity, listed and shown in its detail. */
 public class ReportTest extends AppTestBase {
-
-    static View tap(View v) {
-        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        v.performClick();
-        idle();
-        return v;
-    }
 
     static View row(RecyclerView rows, String text) {
         PlatformAppealTest.layout(rows);
@@ -55,6 +53,9 @@ public class ReportTest extends AppTestBase {
         Fragment platform = main.getSupportFragmentManager().findFragmentByTag("PlatFormFragment");
         ViewGroup tabs = (ViewGroup) ((ViewGroup) platform.getView().findViewById(R.id.home_tablay)).getChildAt(0);
         tap(tabs.getChildAt(4));
+        // The pager glides to the page as it is drawn; the host draws no frames, so one drawing after the glide ends it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         Fragment page = null;
         for (Fragment f : platform.getChildFragmentManager().getFragments()) {
             page = f instanceof ReportFragment && f.getUserVisibleHint() ? f : page;

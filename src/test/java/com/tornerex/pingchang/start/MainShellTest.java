@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.view.View;
 import android.widget.TextView;
 
 import com.tornerex.pingchang.R;
@@ -44,12 +43,6 @@ public class MainShellTest extends StartTestBase {
     }
 
     /** Taps a view a person can see: shown and with a size. */
-    private static void tap(MyMainActivity main, int id) {
-        View v = main.findViewById(id);
-        assertTrue(main.getResources().getResourceEntryName(id) + " can be seen", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        v.performClick();
-    }
-
     /** Checks that only the tab's fragment is shown in the container. */
     private static Fragment assertShown(MyMainActivity main, int tab) {
         advance(100);
@@ -78,7 +71,7 @@ public class MainShellTest extends StartTestBase {
         Fragment home = assertShown(main, 0);
         assertEquals(selected, ((TextView) main.findViewById(R.id.tab_1)).getCurrentTextColor());
         for (int tab = 1; tab < tabs.length; tab++) {
-            tap(main, tabs[tab]);
+            tap(main.findViewById(tabs[tab]));
             assertShown(main, tab);
             if (names[tab] != null) {
                 TextView t = main.findViewById(tabs[tab]);
@@ -88,7 +81,7 @@ public class MainShellTest extends StartTestBase {
             }
         }
         // Back on the first tab: the same fragment is shown again, not a new one.
-        tap(main, R.id.tab_1);
+        tap(main.findViewById(R.id.tab_1));
         assertSame(home, assertShown(main, 0));
     }
 
@@ -96,7 +89,7 @@ public class MainShellTest extends StartTestBase {
     public void theSearchIconInTheHomeTitleOpensTheSearch() {
         MyMainActivity main = openMain();
         advance(100);
-        tap(main, R.id.home_search_iv);
+        tap(main.findViewById(R.id.home_search_iv));
         Intent next;
         while ((next = nextScreen(main)) != null && !SearchActivity.class.getName().equals(next.getComponent().getClassName())) {
             // what the home tab opened on its own

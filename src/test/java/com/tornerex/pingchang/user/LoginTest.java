@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,14 +55,8 @@ public class LoginTest extends AppTestBase {
     }
 
     /** Taps a view a person can see: shown and with a size. */
-    private static void tap(Activity a, int id) {
-        View v = a.findViewById(id);
-        assertTrue(a.getResources().getResourceEntryName(id) + " can be seen", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        v.performClick();
-    }
-
     private static String click(Activity a, int id) {
-        tap(a, id);
+        tap(a.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
     }
@@ -158,7 +151,7 @@ public class LoginTest extends AppTestBase {
         // stubs/sharesdk.properties signs in as open-10001, bound on the backend to 13800000001's WeChat (type 2)
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.agree_check)).setChecked(true);
-        tap(login, R.id.login_thir_wx);
+        tap(login.findViewById(R.id.login_thir_wx));
         waitFor("the WeChat login", () -> UserManager.getInstance().isLogin() || ShadowToast.getTextOfLatestToast() != null);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("13800000001", UserManager.getInstance().getUser().getPhoneNumber());
@@ -170,7 +163,7 @@ public class LoginTest extends AppTestBase {
         AppTestBase.signOut();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.agree_check)).setChecked(true);
-        tap(login, R.id.login_thir_qq);
+        tap(login.findViewById(R.id.login_thir_qq));
         final LoginActivity qqLogin = login;
         waitFor("the bind screen", () -> shadowOf(qqLogin).peekNextStartedActivityForResult() != null);
         assertNull(UserManager.getInstance().getUser());

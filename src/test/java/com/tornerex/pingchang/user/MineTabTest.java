@@ -72,14 +72,8 @@ public class MineTabTest extends AppTestBase {
     }
 
     /** Taps a view a person can see: shown and with a size. */
-    private void tap(int id) {
-        View v = mine.findViewById(id);
-        assertTrue(main.getResources().getResourceEntryName(id) + " can be seen", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        v.performClick();
-    }
-
     private ShadowActivity.IntentForResult clickRow(int id) {
-        tap(id);
+        tap(mine.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull("row " + main.getResources().getResourceEntryName(id) + " opened nothing", next);
@@ -117,7 +111,7 @@ public class MineTabTest extends AppTestBase {
         assertTrue(((TextView) helpCenter.findViewById(R.id.help_center_content)).getText().length() > 0);
 
         // the customer phone: a confirm dialog, then the dialer with the number
-        tap(R.id.mine_telephone_ll);
+        tap(mine.findViewById(R.id.mine_telephone_ll));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(MineFragment.SHOW_TAG);
         dialog.getDialog().findViewById(R.id.dia_show_sure).performClick();

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -49,12 +48,6 @@ public class SettingsTest extends AppTestBase {
     }
 
     /** Taps a view a person can see: shown and with a size. */
-    private static void tap(Activity a, int id) {
-        View v = a.findViewById(id);
-        assertTrue(a.getResources().getResourceEntryName(id) + " can be seen", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        v.performClick();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -69,7 +62,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("300.00KB", text(settings, R.id.mine_cache_size));
 
         // font size
-        tap(settings, R.id.mine_font_size);
+        tap(settings.findViewById(R.id.mine_font_size));
         idle();
         DialogFragment font = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag(MineSettingActivity.FONT_TAG);
         font.getDialog().findViewById(R.id.dia_font_big_rb).performClick();
@@ -79,7 +72,7 @@ public class SettingsTest extends AppTestBase {
         idle();
 
         // clear cache: the size before and after
-        tap(settings, R.id.mine_clean_cache);
+        tap(settings.findViewById(R.id.mine_clean_cache));
         waitFor("the cache cleared", () -> "0K".equals(text(settings, R.id.mine_cache_size)));
         assertEquals(app.getString(R.string.mine_cache_success), ShadowToast.getTextOfLatestToast());
         assertEquals(0, app.getCacheDir().listFiles().length);
@@ -104,7 +97,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     private static Intent opened(Activity a, int id) {
-        tap(a, id);
+        tap(a.findViewById(id));
         idle();
         return shadowOf(a).getNextStartedActivity();
     }

@@ -229,11 +229,11 @@ public class ReportDetailActivity extends BaseDetailActivity implements CanRefre
     @Override
     protected void onCommentGetListSuc(int count, List<FComment> fProgrammes) {
         super.onCommentGetListSuc(count, fProgrammes);
-        // count is the total reported for this item. While it is at least capacity and the offset
+        // count is the total reported for this item. When it is above capacity and the offset
         // is below it, the whole list is requested again from offset 0 with count as the page
-        // size, e.g. count 35 with capacity 20 asks for 35 from offset 0. Only the other branch
-        // renders, and it also turns load-more off for good.
-        if ((indexNumber) < count && count >= capacity) {
+        // size, e.g. count 35 with capacity 20 asks for 35 from offset 0, and that answer renders.
+        // Only the other branch renders, and it also turns load-more off for good.
+        if ((indexNumber) < count && count > capacity) {
             requestAll(count);
         } else {
             footer.setLoadEnable(false);

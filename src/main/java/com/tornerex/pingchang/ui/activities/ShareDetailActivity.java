@@ -353,11 +353,12 @@ public class ShareDetailActivity extends BaseDetailActivity  implements CanRefre
     @Override
     protected void onCommentGetListSuc(int count, List<FComment> fProgrammes) {
         super.onCommentGetListSuc(count, fProgrammes);
-        // When the server reports at least a full page, the list is fetched again from index 0
+        // When the server reports more than a page, the list is fetched again from index 0
         // with capacity set to the reported total, so the whole thread arrives in one response.
         // Only the else branch renders anything. For example, with count 35 and capacity 20, the
-        // list is requested again with capacity 35. With count 5 or 0, it renders at once.
-        if(indexNumber < count && count >= capacity){
+        // list is requested again with capacity 35, and that answer renders. With count 20, 5 or 0,
+        // it renders at once.
+        if(indexNumber < count && count > capacity){
             requestAll(count);
         }else{
             footer.setLoadEnable(false);
