@@ -20,6 +20,7 @@ import android.widget.EditText;
 
 import com.briberen.generalibrary.ui.adapter.BaseRecylerAdapter;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.base.BaseDetailActivity;
@@ -112,6 +113,20 @@ public class PlatformShareTest extends AppTestBase {
             }
             return false;
         });
+    }
+
+    @Test
+    public void aSharedPictureOpensItsPreview() {
+        FragmentActivity main = PlatformAppealTest.platformTab();
+        final Fragment shares = page(main, 3);
+        waitFor("shares", () -> list(shares.getView()).getAdapter() != null && texts(list(shares.getView())).contains("晒晒家乡的油菜花"));
+        final View picture = row(list(shares.getView()), "晒晒家乡的油菜花").findViewById(R.id.item_rebllion_pic_img);
+        waitFor("the picture", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame lays the loaded picture out
+            return picture.getHeight() > 0;
+        });
+        tap(picture);
+        assertEquals(PictureExternalPreviewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
