@@ -5,6 +5,7 @@ import static com.tornerex.pingchang.platform.PlatformAppealTest.list;
 import static com.tornerex.pingchang.platform.PlatformAppealTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -93,8 +94,8 @@ public class PlatformShareTest extends AppTestBase {
         final ShareDetailActivity detail = Robolectric.buildActivity(ShareDetailActivity.class, detailIntent).setup().get();
         waitFor("detail", () -> texts(detail.getWindow().getDecorView()).contains("北门桥下新修了步道"));
 
-        detail.findViewById(R.id.item_anchor_dynamics_home_comment_ivRight).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        tap(detail.findViewById(R.id.comment_write_comment));
         DialogFragment write = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(BaseDetailActivity.COMMENT_TAG);
         ((EditText) write.getDialog().findViewById(R.id.dia_comment_fragment_write_comment)).setText("步道修得很好");
         write.getDialog().findViewById(R.id.dia_comment_fragment_write_send).performClick();
@@ -151,7 +152,7 @@ public class PlatformShareTest extends AppTestBase {
         // The thread scrolls: 写评论 stays on the screen below it (a frame lays the thread out).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         tap(detail.findViewById(R.id.comment_write_comment));
-        assertFalse(detail.getSupportFragmentManager().getFragments().isEmpty());
+        assertNotNull(detail.getSupportFragmentManager().findFragmentByTag(BaseDetailActivity.COMMENT_TAG));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.JsonObject;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.base.BaseDetailActivity;
 import com.tornerex.pingchang.ui.activities.MyMainActivity;
 import com.tornerex.pingchang.ui.activities.ReportCommitActivity;
 import com.tornerex.pingchang.ui.activities.ReportDetailActivity;
@@ -86,5 +88,13 @@ public class ReportTest extends AppTestBase {
         assertEquals(ReportDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class, detailIntent).setup().get();
         waitFor("detail", () -> texts(detail.getWindow().getDecorView()).contains("北门桥下新修的步道已经开放"));
+
+        // 写评论 opens the comment box; the comment sent shows under the contribution.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        tap(detail.findViewById(R.id.comment_write_comment));
+        DialogFragment write = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(BaseDetailActivity.COMMENT_TAG);
+        ((EditText) write.getDialog().findViewById(R.id.dia_comment_fragment_write_comment)).setText("步道修得真好");
+        write.getDialog().findViewById(R.id.dia_comment_fragment_write_send).performClick();
+        waitFor("comment shown", () -> texts(detail.findViewById(R.id.item_anchor_dynamics_home_page_comment)).contains("步道修得真好"));
     }
 }

@@ -1,6 +1,7 @@
 package com.tornerex.pingchang.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -100,6 +101,44 @@ public class TvTest extends AppTestBase {
                 && replay.getExpandableListAdapter().getGroupCount() == 2
                 && replay.getExpandableListAdapter().getChildrenCount(0) == 3
                 && replay.getExpandableListAdapter().getChildrenCount(1) == 2);
+        ReflectionHelpers.setStaticField(ServerTime.class, "instance", null);
+    }
+
+    @Test
+    public void onAirMarkMovesOnAndTheColumnMadeAnewPlaysAndListsTheStations() {
+        Cache.getInstance().setCheckNet(false);
+        // Opened 30 s before the 12:00 programme starts.
+        Calendar before = Calendar.getInstance();
+        before.set(Calendar.HOUR_OF_DAY, 11);
+        before.set(Calendar.MINUTE, 59);
+        before.set(Calendar.SECOND, 30);
+        ReflectionHelpers.setStaticField(ServerTime.class, "instance", null);
+        ServerTime.getInstance(before.getTimeInMillis());
+        MyMainActivity main = Home.open();
+        VideoHome.addColumn(main, "电视");
+        Home.column(main, "电视");
+        final RecyclerView programmes = list(main, TvLivingFragment.class);
+        waitFor("the day's programmes", () -> programmes.getAdapter() != null && programmes.getAdapter().getItemCount() == 3);
+        VideoHome.layout(programmes);
+        assertTrue(programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tv_living_on_air).isShown());
+        // The 12:00 start passes while the page stays open: the mark moves to it.
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        VideoHome.layout(programmes);
+        assertTrue(programmes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_tv_living_on_air).isShown());
+        assertFalse(programmes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tv_living_on_air).isShown());
+
+        // Away to 精选 and back: the column is made anew, plays its channel and lists the stations.
+        Home.column(main, "精选");
+        ShadowLooper.idleMainLooper();
+        TvFragment tv = (TvFragment) Home.column(main, "电视");
+        final ViewPager pages = tv.getView().findViewById(R.id.view_pager);
+        waitFor("three pages", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        BasePlayerView player = ReflectionHelpers.getField(tv, "videoPlayer");
+        assertEquals("http://media.example/media/live/tv1.m3u8", player.getOriUrl());
+        pages.setCurrentItem(1, false);
+        final RecyclerView radio = list(main, RadioFragment.class);
+        waitFor("radio stations", () -> radio.getAdapter() != null && radio.getAdapter().getItemCount() == 1);
         ReflectionHelpers.setStaticField(ServerTime.class, "instance", null);
     }
 

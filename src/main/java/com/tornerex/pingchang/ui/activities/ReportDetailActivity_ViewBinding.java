@@ -153,7 +153,7 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
     target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", CustomFontTextView.class);
     // The next two are click-only bindings with no activity field. The stored views are their
     // only reference, kept so unbind can detach them.
-    view = Utils.findRequiredView(source, R.id.tv_anchor_comment, "method 'commentClick'");
+    view = Utils.findRequiredView(source, R.id.comment_write_comment, "method 'commentClick'");
     writeCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

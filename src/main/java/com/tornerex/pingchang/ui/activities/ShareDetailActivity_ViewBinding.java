@@ -42,6 +42,8 @@ public class ShareDetailActivity_ViewBinding implements Unbinder {
 
   private View commentIvRightView;
 
+  private View commentWriteView;
+
   private View img3ClickView;
 
   private View img6ClickView;
@@ -151,10 +153,18 @@ public class ShareDetailActivity_ViewBinding implements Unbinder {
     target.title_top_share = Utils.findRequiredViewAsType(source, R.id.title_top_share, "field 'title_top_share'", CustomFontTextView.class);
     target.tv_report = Utils.findRequiredViewAsType(source, R.id.tv_report, "field 'tv_report'", CustomFontTextView.class);
     target.iv_reward = Utils.findRequiredViewAsType(source, R.id.iv_reward, "field 'iv_reward'", ImageView.class);
-    // The next three views have no field on the activity. They are held here only so their
+    // The next four views have no field on the activity. They are held here only so their
     // listeners can be removed in unbind().
     view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_comment_ivRight, "method 'commentClick'");
     commentIvRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.commentClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.comment_write_comment, "method 'commentClick'");
+    commentWriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -242,6 +252,8 @@ public class ShareDetailActivity_ViewBinding implements Unbinder {
     img5View = null;
     commentIvRightView.setOnClickListener(null);
     commentIvRightView = null;
+    commentWriteView.setOnClickListener(null);
+    commentWriteView = null;
     img3ClickView.setOnClickListener(null);
     img3ClickView = null;
     img6ClickView.setOnClickListener(null);

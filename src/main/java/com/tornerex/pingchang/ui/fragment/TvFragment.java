@@ -111,6 +111,15 @@ public class TvFragment extends ColumnBaseFragment {
     private boolean isRadio;
     private int pauseType = 0;
 
+    /**
+     * The column made anew (the home pager hands it the state it saved when the page went) starts
+     * without it: its pages would come back from that state, and only TVPagerAdapter.getItem hands
+     * a page its channels.
+     */
+    @Override
+    public void setInitialSavedState(@Nullable SavedState state) {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

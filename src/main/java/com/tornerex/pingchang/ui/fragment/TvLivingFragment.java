@@ -221,9 +221,10 @@ public class TvLivingFragment extends ColumnBaseFragment implements CanRefreshLa
     }
 
     /**
-     * Scans from the end and returns the last index whose start time is before the current server
-     * time. In an ascending list, that is the program now on air. Returns -1 for a null or empty
-     * list, or when nothing has started. Example: starts 08:00, 09:00, 10:00 at 09:30 give 1,
+     * Scans from the end and returns the last index whose start time is at or before the server's
+     * time of day (the second the refresh timer fires at counts as started). In an ascending list,
+     * that is the program now on air. Returns -1 for a null or empty list, or when nothing has
+     * started. Example: starts 08:00, 09:00, 10:00 at 09:30 give 1,
      * after visiting indices 2 and 1. Removing null entries while walking backwards leaves the
      * unvisited lower indices unchanged. Every visited entry has hasOutTime cleared.
      */
@@ -248,7 +249,7 @@ public class TvLivingFragment extends ColumnBaseFragment implements CanRefreshLa
                     }
                     fp.setHasOutTime(false);
                     // An entry with an empty start time never counts as current.
-                    if (currentLong > time && !TextUtils.isEmpty(fp.getStartTime())) {
+                    if (currentLong >= time && !TextUtils.isEmpty(fp.getStartTime())) {
 
                         return i;
                     }
@@ -299,12 +300,13 @@ public class TvLivingFragment extends ColumnBaseFragment implements CanRefreshLa
     }
 
     /**
-     * Delay is the next start minus the server time. For example, a start 60,000 ms ahead delivers
-     * the message in 60,000 ms. A delay of zero or less sends nothing.
+     * Delay is the next start minus the server's time of day (as getCurrentProgramPos compares). For
+     * example, a start 60,000 ms ahead delivers the message in 60,000 ms. A delay of zero or less
+     * sends nothing.
      */
     private void resetRemind(FProgram fp) {
         long time = fp.getStartTimeLongTemp();
-        long cha = time - ServerTime.getInstance(0L).getServerRealTimeMilByEla();
+        long cha = time - DateUtils.getHourLong(ServerTime.getInstance(0L).getServerRealTimeMilByEla());
 
         if (cha > 0) {
             // When one copy arrives, handMsg removes other pending copies of this message.

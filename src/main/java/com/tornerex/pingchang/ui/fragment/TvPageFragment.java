@@ -250,8 +250,9 @@ public class TvPageFragment extends ColumnBaseFragment {
     }
 
     /**
-     * Scans from the end and returns the last index whose start is before now and whose start
-     * string is non-empty, or -1. For starts 08:00, 09:30 and 11:00 at 10:00, the result is 1.
+     * Scans from the end and returns the last index whose start is at or before now (the second the
+     * refresh timer fires at counts as started) and whose start string is non-empty, or -1. For
+     * starts 08:00, 09:30 and 11:00 at 10:00, the result is 1.
      * Null entries are removed in place; the backward scan means no unvisited item shifts. Every
      * visited entry has hasOutTime reset to false.
      */
@@ -273,7 +274,7 @@ public class TvPageFragment extends ColumnBaseFragment {
                     JLog.e("long  " + time + "   " + s);
                 }
                 fp.setHasOutTime(false);
-                if (currentLong > time && !TextUtils.isEmpty(s)) {
+                if (currentLong >= time && !TextUtils.isEmpty(s)) {
                     return i;// 直播时间在这之后
                 }
             }
@@ -310,7 +311,7 @@ public class TvPageFragment extends ColumnBaseFragment {
 
     private void resetRemind(FProgram fp) {
         long time = fp.getStartTimeLongTemp();
-        long cha = time - ServerTime.getInstance(0).getServerRealTimeMilByEla();
+        long cha = time - DateUtils.getHourLong(ServerTime.getInstance(0).getServerRealTimeMilByEla());
         // A start that is already past schedules nothing, so refreshing stops until
         // refreshProgramTime is called again.
         if (cha > 0) {
