@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.briberen.generalibrary.ui.adapter.BaseRecylerAdapter;
@@ -59,7 +60,11 @@ public class BuildingsLeadersCultureTest extends AppTestBase {
         RecyclerView news = (RecyclerView) Home.row(rv(leaders.getView()), 1).findViewById(R.id.news_list);
         waitFor("leader news", () -> news.getAdapter() != null && news.getAdapter().getItemCount() > 1);
         int more = news.getAdapter().getItemCount() - 1;
-        Home.tap(Home.row(news, more).findViewById(R.id.load_more_layout));
+        // Home.row laid the column out at full length; a frame lays it out at the screen's size again, and tap scrolls
+        // to the leader's "more" row as a person does.
+        rv(leaders.getView()).requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(news.findViewHolderForAdapterPosition(more).itemView.findViewById(R.id.load_more_layout));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(HighRiseMoreActivity.class.getName(), open.getComponent().getClassName());
         Activity moreNews = Robolectric.buildActivity(HighRiseMoreActivity.class, open).setup().get();

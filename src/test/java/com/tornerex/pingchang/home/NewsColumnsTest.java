@@ -96,7 +96,7 @@ public class NewsColumnsTest extends AppTestBase {
                 && subTopicList(topic).getAdapter().getItemCount() == 2);
         View first = Home.row(subTopicList(topic), 0);
         assertTrue(((TextView) first.findViewById(R.id.newes_detail_click_count)).getText().toString().contains("888"));
-        Home.tap(first.findViewById(R.id.news_item_layout));
+        tap(first.findViewById(R.id.news_item_layout));
         Intent item = shadowOf(topic).getNextStartedActivity();
         assertEquals(NewesDetailActivity.class.getName(), item.getComponent().getClassName());
         assertEquals("sctv/news/1022.json", item.getStringExtra("ex_url"));

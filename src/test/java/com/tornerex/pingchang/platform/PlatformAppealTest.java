@@ -29,6 +29,8 @@ import com.tornerex.pingchang.ui.fragment.PlatFormFragment;
 
 import backend.Store;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -164,8 +166,9 @@ public class PlatformAppealTest extends AppTestBase {
         assertTrue(texts(detail.getWindow().getDecorView()).contains("江口大道路灯不亮"));
 
         final RecyclerView comments = detail.findViewById(R.id.can_content_view);
-        detail.findViewById(R.id.comment_write_comment).performClick();
-        idle();
+        // The post and its thread scroll: 写评论 stays on the screen below them (a frame lays them out).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        tap(detail.findViewById(R.id.comment_write_comment));
         DialogFragment write = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(BaseDetailActivity.COMMENT_TAG);
         ((EditText) write.getDialog().findViewById(R.id.dia_comment_fragment_write_comment)).setText("希望尽快修好");
         write.getDialog().findViewById(R.id.dia_comment_fragment_write_send).performClick();

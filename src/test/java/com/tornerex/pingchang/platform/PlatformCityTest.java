@@ -44,7 +44,10 @@ public class PlatformCityTest extends AppTestBase {
         Activity choose = Robolectric.buildActivity(ChooseCityActivity.class, open).setup().get();
         final RecyclerView list = choose.findViewById(R.id.city_list);
         waitFor("cities", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        row(list, "巴中").findViewById(R.id.sub_layout).performClick();
+        View sub = row(list, "巴中").findViewById(R.id.sub_layout);
+        list.requestLayout(); // a frame lays the list out at the screen's size again
+        idle();
+        tap(sub);
         idle();
         row(list, "恩阳区").performClick();
         Intent station = shadowOf(choose).getNextStartedActivity();

@@ -24,6 +24,8 @@ import com.tornerex.pingchang.ui.activities.MoreSearchActivity;
 import com.tornerex.pingchang.ui.activities.NewesDetailActivity;
 import com.tornerex.pingchang.ui.activities.SearchActivity;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,12 +61,16 @@ public class SearchJobTest extends AppTestBase {
         waitFor("page 2", () -> adapter.getItemCount() > 13);
         assertTrue(adapter.getItem(13) instanceof NewsItem);
 
-        holderAt(results, 0).findViewById(R.id.tv_tag_more).performClick();
+        tap(holderAt(results, 0).findViewById(R.id.tv_tag_more));
         Intent more = shadowOf(a).getNextStartedActivity();
         assertEquals(MoreSearchActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("平昌", more.getStringExtra("ex_data"));
         assertEquals(4, more.getIntExtra("ex_type", 0));
-        holderAt(results, 1).findViewById(R.id.tv_live_tag_more).performClick();
+        // holderAt laid the list out at full length; a frame lays it out at the window's size again, and tap scrolls
+        // to the live row's 更多 as a person does.
+        results.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        tap(results.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_live_tag_more));
         assertEquals(3, shadowOf(a).getNextStartedActivity().getIntExtra("ex_type", 0));
 
         MoreSearchActivity m = Robolectric.buildActivity(MoreSearchActivity.class, more).setup().get();

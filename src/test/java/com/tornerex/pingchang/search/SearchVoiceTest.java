@@ -70,7 +70,8 @@ public class SearchVoiceTest extends AppTestBase {
         c.findViewById(R.id.comment_write_comment).performClick();
         android.app.Dialog dialog = ((DialogFragment) c.getSupportFragmentManager()
                 .findFragmentByTag(BaseDetailActivity.COMMENT_TAG)).getDialog();
-        dialog.findViewById(R.id.dia_comment_fragment_voice).performClick();
+        ShadowLooper.idleMainLooper(); // the dialog's first frame lays it out
+        tap(dialog.findViewById(R.id.dia_comment_fragment_voice));
         dictate(c, "说得好");
         assertEquals("说得好", ((EditText) dialog.findViewById(R.id.dia_comment_fragment_write_comment)).getText().toString());
     }
@@ -102,7 +103,9 @@ public class SearchVoiceTest extends AppTestBase {
         assertEquals(6, rows.size()); // the keyword, the note, three news and the "more" row
         assertTrue(rows.get(2).contains("平昌"));
 
-        holderAt(answers, 5).findViewById(R.id.load_more_layout).performClick();
+        answers.scrollToPosition(5); // the screen shows the list at its own size again, scrolled to the "more" row
+        ShadowLooper.idleMainLooper();
+        tap(answers.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.load_more_layout));
         Intent more = shadowOf(a).getNextStartedActivity();
         assertEquals(SearchResultMoreActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("平昌", more.getStringExtra("search_key"));

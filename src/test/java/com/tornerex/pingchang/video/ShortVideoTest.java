@@ -34,7 +34,7 @@ public class ShortVideoTest extends AppTestBase {
         Cache.getInstance().setCheckNet(false);
         AppTestBase.login("13800000003");
         MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
-        main.findViewById(R.id.short_btn).performClick();
+        tap(main.findViewById(R.id.short_btn));
         ShadowLooper.idleMainLooper();
         final RecyclerView grid = main.getSupportFragmentManager().findFragmentByTag("ShortVideoFragment").getView()
                 .findViewById(R.id.can_content_view);
@@ -45,7 +45,7 @@ public class ShortVideoTest extends AppTestBase {
 
         grid.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
-        ((ShortVideoHolder) grid.findViewHolderForAdapterPosition(1)).videoLayout.performClick();
+        tap(((ShortVideoHolder) grid.findViewHolderForAdapterPosition(1)).videoLayout);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("jump_into_index", -1));

@@ -92,7 +92,7 @@ public class ReadingCommentsTest extends AppTestBase {
 
         // reply to the older comment (c4): it follows it in the thread
         int c4 = shown(a).indexOf("花开得真好看");
-        ReadingSupport.click(ReadingSupport.row(a.comment_list, c4).findViewById(R.id.item_topic_detail_comment_reply));
+        tap(ReadingSupport.row(a.comment_list, c4).findViewById(R.id.item_topic_detail_comment_reply));
         send(dialog(a), "同感");
         waitFor("the reply", () -> shown(a).contains("同感"));
         assertEquals(shown(a).indexOf("花开得真好看") + 1, shown(a).indexOf("同感"));

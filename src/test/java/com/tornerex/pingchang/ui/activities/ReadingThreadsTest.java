@@ -56,7 +56,7 @@ public class ReadingThreadsTest extends AppTestBase {
             c.addProperty("_busId", "D2");
             server.store().add("comments", c);
         }
-        AppTestBase.login("13800000003");
+        AppTestBase.login("13800000004"); // the post's anchor: only they get 回复 on its comments
         ADynamicsItem item = new Gson().fromJson(Store.out(server.store().find("dynamics", "D2")), ADynamicsItem.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class);
         intent.putExtra("ex_data", item);
@@ -66,7 +66,9 @@ public class ReadingThreadsTest extends AppTestBase {
         assertEquals(21, a.comment_list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, a.allLoaded.getVisibility());
 
-        ReadingSupport.click(ReadingSupport.row(a.comment_list, 1).findViewById(R.id.item_topic_detail_comment_reply));
+        a.comment_list.scrollToPosition(1); // the screen shows the list at its own size again
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        tap(a.comment_list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_topic_detail_comment_reply));
         reply(a, "谢谢支持");
         waitFor("the reply in the thread", () -> a.comment_list.getAdapter().getItemCount() == 22);
         assertEquals(21, comments("D2"));
