@@ -34,7 +34,7 @@ public class Recyler implements IRecyler {
 
         View v;
 
-        if(view==null || idleViews.contains(view)){
+        if(view==null){
             // getIdleView checks emptiness outside the lock, so the pool may have been drained by
             // now.
             if(idleViews.isEmpty()){
@@ -43,7 +43,9 @@ public class Recyler implements IRecyler {
 
             v= idleViews.remove(0);
         }else {
-            idleViews.add(view);
+            if(!idleViews.contains(view)){
+                idleViews.add(view);
+            }
             v=view;
         }
 
