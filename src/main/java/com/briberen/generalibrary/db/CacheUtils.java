@@ -3,6 +3,7 @@ package com.briberen.generalibrary.db;
 import com.jiongbull.jlog.JLog;
 import com.tornerex.pingchang.utils.ResultAsyncTask;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.ex.DbException;
@@ -28,12 +29,14 @@ public class CacheUtils {
 
             @Override
             protected void dataFresh() {
+                List<T> merged = new ArrayList<T>();
                 for (int i = 0; i < data.size(); i++) {
                     T item = data.get(i);
                     // A failure on one item is printed and skipped, so the rest are still merged;
-                    // the failed item is still written by cache below.
+                    // the failed item is not written by cache below.
                     try {
                         mappingLocal(item);
+                        merged.add(item);
                         if (cacheCallBack != null) {
                             cacheCallBack.anotherFresh(item);
                         }
@@ -44,7 +47,7 @@ public class CacheUtils {
                 try {
                     // Written only after every item is merged, so stored rows keep their local
                     // collect and history values.
-                    cache(data);
+                    cache(merged);
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
