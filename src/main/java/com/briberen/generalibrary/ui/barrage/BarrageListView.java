@@ -83,6 +83,19 @@ public class BarrageListView extends RelativeLayout {
         super.onWindowFocusChanged(hasWindowFocus);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeMessages(0);
+        mHandler.sendEmptyMessageDelayed(0, (int) (Math.random() * 1000));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     class BarrageHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
@@ -103,7 +116,7 @@ public class BarrageListView extends RelativeLayout {
             item.textView = new TextView(mContext);
             // The text before the first '=' is the coloured prefix, and every '=' is removed from
             // the shown text; "Tom=hi" shows "Tomhi" with "Tom" coloured.
-            String[] txa= tx.split("=");
+            String[] txa= tx.split("=", -1);
             tx=tx.replace("=","");
 
             SpannableString spannableString =new SpannableString(tx);
