@@ -44,9 +44,11 @@ public class AlertDialogFragment extends BaseDialogFragment {
     private int modeTag;
     private boolean useStr;
     /**
-     * -1 means unset; initViews applies only values of 0 or more.
+     * msgColor is applied only after setMsgColor is called; for msgSize, -1 means unset and
+     * initViews applies only values of 0 or more.
      */
     private int msgColor = -1;
+    private boolean msgColorSet;
     private float msgSize = -1;
     private OnViewInit onViewInit;
     private boolean cancelOut;
@@ -62,7 +64,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
     protected void initViews(Dialog dialog, Bundle savedInstanceState) {
         title = (CustomFontTextView) dialog.findViewById(R.id.alert_title);
         msg = (CustomFontTextView) dialog.findViewById(R.id.alert_msg);
-        if (msgColor >= 0) {
+        if (msgColorSet) {
             msg.setTextColor(msgColor);
         }
         if (msgSize >= 0) {
@@ -89,11 +91,10 @@ public class AlertDialogFragment extends BaseDialogFragment {
             }
         });
         dialog.setCanceledOnTouchOutside(cancelOut);
-        // Gravity set before the views existed was parked in msgGravityTemp and is applied once
-        // here.
+        // Gravity set through setMsgGravity is kept in msgGravityTemp and applied here each time
+        // the views are created.
         if (msgGravityTemp != null) {
             msg.setGravity(msgGravityTemp);
-            msgGravityTemp = null;
         }
         if (onViewInit != null) {
             // Runs last, so it can override anything set up above.
@@ -171,16 +172,16 @@ public class AlertDialogFragment extends BaseDialogFragment {
 
     public AlertDialogFragment setMsgGravity(int gravity) {
         // A non-null msg means the views exist, so the change applies at once.
+        msgGravityTemp = gravity;
         if (msg != null) {
             msg.setGravity(gravity);
-        } else {
-            msgGravityTemp = gravity;
         }
         return this;
     }
 
     public AlertDialogFragment setMsgColor(int msgColor) {
         this.msgColor = msgColor;
+        this.msgColorSet = true;
         return this;
     }
 
@@ -191,8 +192,8 @@ public class AlertDialogFragment extends BaseDialogFragment {
 
     public AlertDialogFragment setCancelOut(boolean cancelOut) {
         this.cancelOut = cancelOut;
-        if (msg != null) {
-            // msg being non-null is taken as the sign that the dialog exists.
+        if (msg != null && getDialog() != null) {
+            // Applied at once only while the dialog exists; otherwise initViews applies it.
             getDialog().setCanceledOnTouchOutside(cancelOut);
         }
         return this;
