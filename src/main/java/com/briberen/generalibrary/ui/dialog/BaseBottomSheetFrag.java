@@ -114,6 +114,9 @@ public abstract class BaseBottomSheetFrag extends BottomSheetDialogFragment {
             initView();
         }
         resetView();
+        if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
         dialog.setContentView(rootView);
         // The parent exists only after setContentView, so this must follow it.
         mBehavior = BottomSheetBehavior.from((View) rootView.getParent());
@@ -203,6 +206,9 @@ public abstract class BaseBottomSheetFrag extends BottomSheetDialogFragment {
     }
 
     protected void showProgress(String msg) {
+        if(progressDialog!=null){
+            progressDialog.dismiss();
+        }
         progressDialog=new ProgressDialog(getActivity());
         progressDialog.setMessage(msg);
         progressDialog.show();
