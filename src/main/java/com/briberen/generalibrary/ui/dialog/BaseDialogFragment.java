@@ -162,7 +162,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment{
     protected  abstract int getContentRes();
 
     protected void toast(String text){
-        if(!TextUtils.isEmpty(text))
+        if(getContext()!=null && !TextUtils.isEmpty(text))
             Toast.makeText(getContext(),text,Toast.LENGTH_SHORT).show();
     }
 
