@@ -198,6 +198,9 @@ public class BaseGeneraFragment extends Fragment implements IProgressShowing {
     protected void showProgress(String msg) {
         // The dialog field holds only the latest dialog; closeProgress dismisses that one and
         // clears it, so isShowing turns false.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = new ProgressDialog(getActivity());
         dialog.setMessage(msg);
         dialog.show();
@@ -264,11 +267,15 @@ public class BaseGeneraFragment extends Fragment implements IProgressShowing {
     }
 
     protected void toast(String str) {
-        Toast.makeText(getContext(), str, Toast.LENGTH_SHORT).show();
+        if (getContext() != null) {
+            Toast.makeText(getContext(), str, Toast.LENGTH_SHORT).show();
+        }
     }
 
     protected void toast(@StringRes int strRes) {
-        Toast.makeText(getContext(), strRes, Toast.LENGTH_SHORT).show();
+        if (getContext() != null) {
+            Toast.makeText(getContext(), strRes, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
