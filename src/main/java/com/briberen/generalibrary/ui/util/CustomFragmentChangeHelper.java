@@ -50,7 +50,7 @@ public class CustomFragmentChangeHelper<T extends BaseGeneraFragment> {
 
     public T getFragmentByTag(FragmentManager fragmentManager, int pos) {
         // Same tag scheme as the tagged showFragment, so this finds a fragment added with that
-        // pos. With tagCount 1 every pos maps to name position 1.
+        // pos. Each pos maps to its own name position, pos + 1.
         String tag = OtherUtils.makeFragmentName(contentId, getNamePos(pos));
         return (T) fragmentManager.findFragmentByTag(tag);
     }
@@ -85,7 +85,7 @@ public class CustomFragmentChangeHelper<T extends BaseGeneraFragment> {
     }
 
     private int getNamePos(int pos) {
-        return (pos % tagCount) + 1;
+        return pos + 1;
     }
 
     public T getShowingFragment() {
