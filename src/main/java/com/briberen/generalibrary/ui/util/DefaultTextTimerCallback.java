@@ -32,6 +32,7 @@ public class DefaultTextTimerCallback<T extends AppCompatTextView> implements Ti
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         // Local midnight today. Adding an offset in ms formats as that offset: 90000 gives
         // 00:01:30.
         zeroTime = c.getTimeInMillis();
