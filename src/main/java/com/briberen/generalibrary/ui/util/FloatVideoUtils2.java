@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
@@ -123,8 +124,10 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
             // below.
             flParam = new AbsoluteLayout.LayoutParams(-2, -2, 0, 0);
         }
-        flParam.width = parentView.getWidth();
-        flParam.height = parentView.getHeight();
+        if (parentView != null) {
+            flParam.width = parentView.getWidth();
+            flParam.height = parentView.getHeight();
+        }
         if (!isTop) {
             int[] location = new int[2];
             parentView.getLocationInWindow(location);
@@ -137,11 +140,14 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
             flParam.x = 0;
             flParam.y = 0;
         }
-        // addView on a view that already has a parent throws, so an attached player is only moved
-        // and resized.
-        if (ViewCompat.isAttachedToWindow(playerView)) {
+        // addView on a view that already has a parent throws, so a player already in videoLayout
+        // is only moved and resized.
+        if (playerView.getParent() == videoLayout) {
             videoLayout.updateViewLayout(playerView, flParam);
         } else {
+            if (playerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) playerView.getParent()).removeView(playerView);
+            }
             videoLayout.addView(playerView, flParam);
         }
     }
@@ -336,6 +342,7 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
         }
         stopVideoView();
         this.parentView = parentView;
+        parentWidth = parentHeight = 0;
         videoLayout.scrollTo(0, 0);
         init(url, true);
     }
@@ -350,6 +357,7 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
         }
         stopVideoView();
         this.parentView = parentView;
+        parentWidth = parentHeight = 0;
         videoLayout.scrollTo(0, 0);
         init(playUrls, defIndex, true);
     }
@@ -630,6 +638,7 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
         if(wakeLock.isHeld()) {
             wakeLock.release();
         }
+        handler.removeCallbacksAndMessages(null);
         context = null;
         activity = null;
         playerView = null;
@@ -694,7 +703,7 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
         if(wakeLock.isHeld()) {
             wakeLock.release();
         }
-        if (videoLayout != null && videoLayout.getScrollX() != 0) {
+        if (videoLayout != null && (videoLayout.getScrollX() != 0 || videoLayout.getScrollY() != 0)) {
             videoLayout.scrollTo(0, 0);
         }
     }
