@@ -27,7 +27,7 @@ public class FragmentDialogShowHelper {
 
     public void onResume(@NonNull FragmentManager manager) {
         isResuming = true;
-        if(list.size() > 0) {
+        if(list != null && list.size() > 0) {
             // Dialogs collected while queued are skipped. The queue is cleared after the pass, so
             // each entry is shown at most once.
             for (int i = 0; i < list.size(); i++) {
@@ -50,14 +50,14 @@ public class FragmentDialogShowHelper {
 
     public void onDestory() {
         list.clear();
-        // After this, showDialog while not resuming, and onResume, dereference a null map.
+        // After this, requests made while not resuming are dropped.
         list = null;
     }
 
     public void showDialog(@NonNull FragmentManager manager, @NonNull DialogFragment fragment, @NonNull String tag) {
         if(isResuming) {
             showDialogs(manager,fragment,tag);
-        } else {
+        } else if(list != null) {
             list.put(tag,new WeakReference<>(fragment));
         }
     }
