@@ -192,11 +192,11 @@ public class ViewUtils {
         }
 
         /**
-         * The listener stays registered until a call actually changes the height.
+         * The listener stays registered until the view has been laid out with a non-zero width.
          */
         @Override
         public void onGlobalLayout() {
-            if(ViewUtils.resetSizeRatio(tempView,rw,rh)){
+            if(tempView!=null && (ViewUtils.resetSizeRatio(tempView,rw,rh) || tempView.getWidth()>0)){
                 tempView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 tempView = null;
             }
