@@ -78,6 +78,7 @@ public class CustomEXImageView extends AppCompatImageView {
                     ratio = null;
                 }
             }
+            this.ratioType = ratioType;
         }
     }
 
