@@ -14,7 +14,7 @@ public class CustomFontEditText extends AppCompatEditText {
      * Read only in the constructors, right after super. Its value there alone decides whether
      * FontProvider's typeface replaces the one from attributes.
      */
-    private boolean isUseOuterType;
+    private boolean isUseOuterType = true;
     public CustomFontEditText(Context context) {
         super(context);
         if(isUseOuterType){
