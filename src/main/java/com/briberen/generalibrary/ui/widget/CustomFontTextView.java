@@ -13,6 +13,9 @@ import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import com.briberen.generalibrary.utils.FontProvider;
 
 /**
@@ -96,6 +99,7 @@ public class CustomFontTextView extends AppCompatTextView {
 	public void setText(CharSequence text, BufferType type) {
 		// Autoline converts full-width characters to half-width, and toString drops any spans on
 		// the incoming text.
+		if (text == null) text = "";
 		if(isAutoline){
 			originalText = ToDBC(text.toString());
 		}else{
@@ -149,10 +153,20 @@ public class CustomFontTextView extends AppCompatTextView {
 			}
 		}
 		//染色
+		StringBuilder pattern = new StringBuilder();
 		for(String h : highLight){
-			// replaceAll reads each term as a regular expression, so characters such as '.' or '('
-			// act as pattern syntax.
-			text = text.replaceAll(h, "<font color=\"#"+textColor+"\">"+h+"</font>");
+			// Each term is matched literally, all in one pass over the original text.
+			if(pattern.length() > 0) pattern.append('|');
+			pattern.append(Pattern.quote(h));
+		}
+		if(highLight.length > 0){
+			Matcher m = Pattern.compile(pattern.toString()).matcher(text);
+			StringBuffer sb = new StringBuffer();
+			while(m.find()){
+				m.appendReplacement(sb, Matcher.quoteReplacement("<font color=\"#"+textColor+"\">"+m.group()+"</font>"));
+			}
+			m.appendTail(sb);
+			text = sb.toString();
 		}
 
 		setText(Html.fromHtml(text));
