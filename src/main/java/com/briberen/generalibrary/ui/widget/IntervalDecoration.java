@@ -54,8 +54,8 @@ public class IntervalDecoration extends RecyclerView.ItemDecoration {
             if (glm.getOrientation() == RecyclerView.VERTICAL) {
                 return lookup.getSpanIndex(position, spanCount) + lookup.getSpanSize(position) == spanCount;
             }
-            // Horizontal grid: the right-most column holds the last spanCount positions at most.
-            return position >= state.getItemCount() - spanCount;
+            // Horizontal grid: the right-most column is the span group of the last position.
+            return lookup.getSpanGroupIndex(position, spanCount) == lookup.getSpanGroupIndex(state.getItemCount() - 1, spanCount);
         } else if (lm instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
             StaggeredGridLayoutManager sglm = (StaggeredGridLayoutManager) lm;
