@@ -277,7 +277,7 @@ public class DateUtils {
 
     public static boolean isYesterDayDate(long dateMil) {
         if (dateMil <= 0) return false;
-        if (currentOnlyDateMil == -1 || System.currentTimeMillis() <= preOnlyDate) {
+        if (currentOnlyDateMil == -1 || System.currentTimeMillis() >= nextOnlyDate) {
             initOnlyDate();
         }
         // Yesterday is the half-open range [preOnlyDate, currentOnlyDateMil).
