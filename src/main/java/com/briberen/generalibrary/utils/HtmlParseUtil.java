@@ -314,6 +314,8 @@ public class HtmlParseUtil {
                         case "p":
                         // Either a closing p or a closing div ends the current block.
                         case "div":
+                            if (TextUtils.isEmpty(BeginString))
+                                break;
                             HtmlNodeItem nodeItem = new HtmlNodeItem(3);
                             BeginString += "</" + tag.getTagName().toLowerCase() + ">";
 
@@ -339,12 +341,9 @@ public class HtmlParseUtil {
                             }
 
                             nodeItem.setText(BeginString);
-                            // An empty paragraph produces no item. This return skips the resets
-                            // below.
-                            if (BeginString.equals("<p></p>") || BeginString.equals("<p align='center'></p>"))
-                                return;
-
-                            nodes.add(nodeItem);
+                            // An empty paragraph produces no item.
+                            if (!BeginString.equals("<p></p>") && !BeginString.equals("<p align='center'></p>"))
+                                nodes.add(nodeItem);
                             BeginString = "";
                             lastTag = -1;
                             break;
