@@ -57,7 +57,7 @@ public class OtherUtils {
 
 
     /**
-     * Returns 0 for null, a missing path or a directory. Otherwise it returns available() of a
+     * Returns 0 for null, a missing path or a directory. Otherwise it returns the channel size of a
      * newly opened stream, which is always closed.
      */
     public static long getFileSize(File f) {
@@ -66,7 +66,7 @@ public class OtherUtils {
         try {
             if (f != null && f.exists() && f.isFile()) {
                 fis = new FileInputStream(f);
-                size = fis.available();
+                size = fis.getChannel().size();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
