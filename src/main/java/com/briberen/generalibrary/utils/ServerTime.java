@@ -14,13 +14,14 @@ public class ServerTime {
 
     /**
      * The first call fixes the elapsed-clock anchor. Later calls only fill serverTime while it is
-     * <= 0, and they keep the first anchor.
+     * <= 0, and they reset the anchor to the moment that serverTime is filled.
      */
     public static ServerTime getInstance(long serverTime) {
         if (instance == null) {
             instance = new ServerTime(serverTime);
         } else if (instance.serverTime <= 0) {
             instance.serverTime = serverTime;
+            instance.elaTime = SystemClock.elapsedRealtime();
         }
         return instance;
     }
