@@ -187,7 +187,7 @@ public class PictureGalleryView extends RelativeLayout {
     }
 
     private boolean isCurrentZoomed() {
-        View page = pager.findViewWithTag(pager.getCurrentItem());
+        View page = adapter.currentPage;
         return page instanceof GestureImageView && ((GestureImageView) page).isZoomed();
     }
 
@@ -215,6 +215,14 @@ public class PictureGalleryView extends RelativeLayout {
     }
 
     private class GalleryAdapter extends PagerAdapter {
+        private View currentPage;
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            currentPage = (View) object;
+        }
+
         @Override
         public int getCount() {
             return images.size();
