@@ -41,7 +41,7 @@ public class ScaleImageTarge extends GlideDrawableImageViewTarget {
                    if(scaleW>scaleH){
                        w = (int) screenWidth;
                        h = (int) (h*scaleW);
-                   }else if(scaleW<scaleH){
+                   }else{
                        w =(int) (w*scaleH);
                        h = (int) screenHeight;
                    }
@@ -50,7 +50,7 @@ public class ScaleImageTarge extends GlideDrawableImageViewTarget {
                     h = (int) (h * scaleW);
                 }
                 ScaleDrawable sd = new ScaleDrawable(resource, Gravity.CENTER,
-                        w, h);
+                        1f - w / (float) resource.getIntrinsicWidth(), 1f - h / (float) resource.getIntrinsicHeight());
                 // ScaleDrawable draws nothing at level 0, so a nonzero level is needed for the
                 // image to show.
                 sd.setLevel(1);
@@ -60,7 +60,7 @@ public class ScaleImageTarge extends GlideDrawableImageViewTarget {
                       w = (int) (w*scaleH);
                       h = (int) screenHeight;
                 ScaleDrawable sd = new ScaleDrawable(resource, Gravity.CENTER,
-                        w, h);
+                        1f - w / (float) resource.getIntrinsicWidth(), 1f - h / (float) resource.getIntrinsicHeight());
                 sd.setLevel(1);
                 view.setImageDrawable(sd);
             }else{
