@@ -60,7 +60,7 @@ public class BarrageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             barrageViewHolder.itemLayout.setBackground(ctx.getResources().getDrawable(R.drawable.gen_living_comment_bg));
             // The text before the first '=' is coloured. Every '=' is removed from the shown text,
             // so "ab=cd" shows "abcd" with its first two characters coloured.
-            String[] txa = barrage.split("=");
+            String[] txa = barrage.split("=", -1);
             barrage = barrage.replace("=","");
             SpannableString spannableString = new SpannableString(barrage);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FF6D50"));
