@@ -285,7 +285,8 @@ public class BaseActivity extends AppCompatActivity {
         // When isHoleMsg is false, the need_permission text is prefixed to content.
         content = isHoleMsg ? content : (getString(R.string.need_permission) + content);
         permissionDialog.setMsgStr(content);
-        permissionDialog.show(getSupportFragmentManager(), TAG_PERMISSION);
+        if (!permissionDialog.isAdded())
+            permissionDialog.show(getSupportFragmentManager(), TAG_PERMISSION);
     }
 
     protected boolean onPermissionDialogViewClick(View view, int viewItem, int modeTag) {
