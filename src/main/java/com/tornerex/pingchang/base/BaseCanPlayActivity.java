@@ -147,7 +147,7 @@ public class BaseCanPlayActivity extends BaseDetailActivity implements   IMediaP
         return floatVideoUtils!= null && floatVideoUtils.isShowing();
     }
     protected void onPlayPrepare(String url, Object... objects) {
-        if(orientationUtils != null && canEnableOrientationWhenResume()) {
+        if(orientationUtils != null && canEnableOrientationWhenPrepare()) {
             orientationUtils.setEnable(true);
         }
         if(floatVideoUtils != null) {
@@ -175,7 +175,7 @@ public class BaseCanPlayActivity extends BaseDetailActivity implements   IMediaP
         }
         playerView.setUp(url, false, name);
         if(isShouldMuteStart()) {
-            playerView.setMute(false);
+            playerView.setMute(true);
         }
         if(playNow) {
             playerView.startPlay();
