@@ -143,16 +143,16 @@ public class FComment implements Serializable, IListShowData, IDataDate {
     }
 
     public Spanned getNameSpanned() {
-        // Both names go into the markup unescaped, so tags inside them are parsed too, and a null
-        // name shows as the text "null".
-        String str = "<font color=\"#f13517\">" + nickName + "</font>" + " 回复 " + "<font color=\"#f13517\">" + answerTo + "</font>";
+        // Both names are HTML-escaped before they go into the markup, and a null name shows as the
+        // text "null".
+        String str = "<font color=\"#f13517\">" + TextUtils.htmlEncode(String.valueOf(nickName)) + "</font>" + " 回复 " + "<font color=\"#f13517\">" + TextUtils.htmlEncode(String.valueOf(answerTo)) + "</font>";
         return Html.fromHtml(str);
     }
 
     public Spanned getCommentSpanned() {
         // Same markup as getNameSpanned with the comment text appended after " : ", also
-        // unescaped.
-        String str = "<font color=\"#f13517\">" + nickName + "</font>" + " 回复 " + "<font color=\"#f13517\">" + answerTo + "</font>" + " : " + comment;
+        // HTML-escaped.
+        String str = "<font color=\"#f13517\">" + TextUtils.htmlEncode(String.valueOf(nickName)) + "</font>" + " 回复 " + "<font color=\"#f13517\">" + TextUtils.htmlEncode(String.valueOf(answerTo)) + "</font>" + " : " + TextUtils.htmlEncode(String.valueOf(comment));
         return Html.fromHtml(str);
     }
     //[评论内容Item]
