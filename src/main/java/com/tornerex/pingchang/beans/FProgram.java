@@ -305,9 +305,10 @@ public class FProgram implements Serializable, IDataDate, IDataMultiDate, IAdvan
     @Override
     public String getShareURL() {
         // Three parts go through UrlUtils.linkUrls with the same base. The title goes through
-        // stringreplace, which returns null for an empty title, so the query then carries the text
-        // "null". Values are appended as they are.
-        String shareUrl = UrlUtils.linkUrls("http://file.example/",sharedUrl)+"?programmeUrl="+UrlUtils.linkUrls("http://file.example/",programmeUrl)+"&programmeTitle="+stringreplace(programmeTitle)+"&programmeImage="+UrlUtils.linkUrls("http://file.example/",programmeImage);
+        // stringreplace, which returns null for an empty title; the query then carries an empty
+        // value. Values are appended as they are.
+        String title = stringreplace(programmeTitle);
+        String shareUrl = UrlUtils.linkUrls("http://file.example/",sharedUrl)+"?programmeUrl="+UrlUtils.linkUrls("http://file.example/",programmeUrl)+"&programmeTitle="+(title == null ? "" : title)+"&programmeImage="+UrlUtils.linkUrls("http://file.example/",programmeImage);
         return shareUrl;
     }
 
