@@ -134,8 +134,10 @@ public class FRebellion implements IHour24Data, Serializable, IListShowData, IDa
 
     @Override
     public String getDataImg() {
-        // Needs a non-null, non-empty discloseImage. A null list throws NullPointerException, and
-        // an empty one throws IndexOutOfBoundsException. Only the first image is used.
+        // Returns null when discloseImage is null or empty. Only the first image is used.
+        if (discloseImage == null || discloseImage.isEmpty()) {
+            return null;
+        }
         return discloseImage.get(0).getImageUrl();
     }
 
