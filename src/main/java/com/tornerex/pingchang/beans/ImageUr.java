@@ -29,7 +29,7 @@ public class ImageUr implements Serializable {
     /**
      * Non-static inner class, so each instance is tied to an enclosing ImageUr.
      */
-    public class NewsUrl {
+    public class NewsUrl implements Serializable {
         private String newsUrl;
 
         public String getNewsUrl() {
