@@ -43,6 +43,7 @@ public class ParamsEditor {
     public synchronized ParamsEditor put(String key, String... t) {
         if (null == map) {
             map = new ArrayMap<>();
+            sb = new StringBuffer();
         }
         if (null != t && t.length > 0) {
             sb = new StringBuffer(t[0]);
