@@ -1404,7 +1404,7 @@ public class RetrofitNetServer implements NetServer, INetAdapter {
 
     @Override
     public Call<NetResponseObjectArray<FProgram>> getLookBackNewsPage(final String ownerString, final String posturl, int page, INetCallback<List<FProgram>> callbackTemp) {
-        Call<NetResponseObjectArray<FProgram>> call = getNetAdapterService().getLookBackNewsArray(getHoleUrl(posturl));
+        Call<NetResponseObjectArray<FProgram>> call = getNetAdapterService().getLookBackNewsArray(getPageUrl(posturl, page));
         doNetAsync(ownerString, call, callbackTemp, posturl);
         return call;
     }

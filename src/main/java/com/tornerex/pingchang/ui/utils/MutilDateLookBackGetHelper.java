@@ -197,6 +197,10 @@ public class MutilDateLookBackGetHelper {
         currentIndex = -1;
         isContinue = false;
         hasAddFirtDateTitle = false;
+        // Each date is read again from its first page.
+        for (LookBackNewsDate date : dates) {
+            date.setIndex(-1);
+        }
     }
 
     public void setDates(List<LookBackNewsDate> dates) {
