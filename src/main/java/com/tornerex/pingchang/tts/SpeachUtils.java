@@ -21,8 +21,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Wraps iFlytek dictation for one activity. After the first result reaches a listener, destroy()
- * releases the recognizer.
+ * Wraps iFlytek dictation for one activity. After the last result reaches a listener, destroy()
+ * releases the recognizer; the next startRecord creates a new one.
  */
 public class SpeachUtils {
     private BaseActivity activity;
@@ -53,6 +53,9 @@ public class SpeachUtils {
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
             printResult(results);
+            if (isLast && listener != null) {
+                destroy();
+            }
         }
         @Override
         public void onVolumeChanged(int volume, byte[] data) {
@@ -75,6 +78,9 @@ public class SpeachUtils {
         // Clears the previous session so its text does not prefix the new one.
         mIatResults.clear();
         voiceTxt = "";
+        if (mIat == null) {
+            mIat = SpeechRecognizer.createRecognizer(activity, null);
+        }
         setParam();
         ret = mIat.startListening(mRecognizerListener);
         // A non-zero return means listening never started, and the code is shown to the user.
@@ -118,6 +124,7 @@ public class SpeachUtils {
             // 退出时释放连接
             mIat.cancel();
             mIat.destroy();
+            mIat = null;
         }
     }
 
@@ -172,11 +179,10 @@ public class SpeachUtils {
         }
 
         voiceTxt = resultBuffer.toString();
-        // Reached on every onResult, whether or not isLast is set. The listener receives the
-        // joined text so far, then the recognizer is destroyed.
-        if (listener != null){
+        // Reached on every onResult, whether or not isLast is set. A result that adds text hands
+        // the listener the joined text so far.
+        if (listener != null && !TextUtils.isEmpty(text)){
             listener.OnRecordBack(voiceTxt);
-            destroy();
         }
     }
 
