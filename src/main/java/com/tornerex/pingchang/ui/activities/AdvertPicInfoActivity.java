@@ -252,12 +252,19 @@ public class AdvertPicInfoActivity extends PictureBaseActivity implements View.O
             HttpURLConnection connection = null;
             url = new URL(imageurl);
             connection = (HttpURLConnection) url.openConnection();
-            connection.setConnectTimeout(6000); //超时设置
-            connection.setDoInput(true);
-            connection.setUseCaches(false); //设置不使用缓存
-            InputStream inputStream = connection.getInputStream();
-            bitmap = BitmapFactory.decodeStream(inputStream);
-            inputStream.close();
+            try {
+                connection.setConnectTimeout(6000); //超时设置
+                connection.setDoInput(true);
+                connection.setUseCaches(false); //设置不使用缓存
+                InputStream inputStream = connection.getInputStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -303,19 +310,25 @@ public class AdvertPicInfoActivity extends PictureBaseActivity implements View.O
             int b;
             long start = System.currentTimeMillis();
             BufferedInputStream bin = new BufferedInputStream(url.openStream());
-
-            BufferedOutputStream out =
-                    new BufferedOutputStream(new FileOutputStream(path));
-            while ((b = bin.read(buffer)) > -1) {
-                out.write(buffer, 0, b);
-                ava += b;
-                // ava is in bytes and elapsed time is in milliseconds, so bytes per ms roughly
-                // equals kB/s. For example, 16384 bytes after 8 ms gives 2048.
-                long speed = ava / (System.currentTimeMillis() - start);
-                DebugUtil.i("Download: " + ava + " byte(s)    avg speed: " + speed + "  (kb/s)");
+            try {
+                BufferedOutputStream out =
+                        new BufferedOutputStream(new FileOutputStream(path));
+                try {
+                    while ((b = bin.read(buffer)) > -1) {
+                        out.write(buffer, 0, b);
+                        ava += b;
+                        // ava is in bytes and elapsed time is in milliseconds, so bytes per ms roughly
+                        // equals kB/s. For example, 16384 bytes after 8 ms gives 2048.
+                        long speed = ava / Math.max(1, System.currentTimeMillis() - start);
+                        DebugUtil.i("Download: " + ava + " byte(s)    avg speed: " + speed + "  (kb/s)");
+                    }
+                    out.flush();
+                } finally {
+                    out.close();
+                }
+            } finally {
+                bin.close();
             }
-            out.flush();
-            out.close();
             //发送消息
             Message message = handler.obtainMessage();
             message.what = 200;
