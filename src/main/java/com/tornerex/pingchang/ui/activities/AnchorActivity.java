@@ -103,6 +103,7 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
     public static final String OTHER_AUTHOR_KEY = "OTHER_AUTHOR_KEY";
     private AnchorHomeDynamicsHolder lastHolder;
     private int otherHeight;
+    private boolean skipResumeRefresh;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,6 +141,8 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 121)
+            skipResumeRefresh = true;
         if (requestCode == 121 && data != null && adapter != null) {
             int pos = data.getIntExtra("ex_pos_item", -1);
             if (pos >= 0) {
@@ -163,7 +166,10 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
     @Override
     protected void onResume() {
         super.onResume();
-        refreshLayout.autoRefresh();
+        if (skipResumeRefresh)
+            skipResumeRefresh = false;
+        else
+            refreshLayout.autoRefresh();
     }
 
     @Override
@@ -194,7 +200,7 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
     }
 
     /**
-     * Pull-to-refresh and every onResume start here. The offsets go back to the first page and the
+     * Pull-to-refresh and onResume start here, except a resume after the video player. The offsets go back to the first page and the
      * combined list is emptied before the request chain runs again: timeline, then anchor page,
      * then both author lists.
      */
@@ -304,6 +310,8 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                 super.onError(ex, errorMsg);
                 if (vMoreTimelist != null)
                     vMoreTimelist.setEnabled(true);
+                if (index > 0)
+                    index--;
                 refreshLayout.refreshComplete();
             }
         });
@@ -426,7 +434,7 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                         authorFileItem.setOtherFileItem(otherAuthors);
                         // A page of fewer than 10 hides "more". Once 20 authors are held, the row
                         // jumps instead of loading in place.
-                        if (aFileItems.size() >= pageSize)
+                        if (aFileItems != null && aFileItems.size() >= pageSize)
                             authorFileItem.setOtherMore(true);
                         else authorFileItem.setOtherMore(false);
                         if (otherAuthors.size() >= totalAuchorFileCount)
@@ -455,6 +463,8 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                         super.onError(ex, errorMsg);
                         if(vMoreAnchorFile != null)
                             vMoreAnchorFile.setEnabled(true);
+                        if (otherAuthorIndex > 0)
+                            otherAuthorIndex -= pageSize;
                         refreshLayout.refreshComplete();
                     }
 
@@ -468,9 +478,9 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
     }
 
     /**
-     * Loads one page of SCTV author files at offset authorIndex. On the first success it also
-     * creates the adapter and the scroll listener. The list has no adapter until this callback
-     * runs.
+     * Loads one page of SCTV author files at offset authorIndex. On the first response, success or
+     * failure, it also creates the adapter and the scroll listener. The list has no adapter until
+     * this callback runs.
      */
     private void getSCTVAnchorList() {
         HashMap<String, Object> param = new HashMap<>();
@@ -496,7 +506,7 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                             authorFileItem.setViewType(6);
                         }
                         authorFileItem.setSctvFileItem(sctvAuthors);
-                        if (aFileItems.size() >= pageSize)
+                        if (aFileItems != null && aFileItems.size() >= pageSize)
                             authorFileItem.setSctvMore(true);
                         else authorFileItem.setSctvMore(false);
                         if (sctvAuthors.size() >= totalAuchorFileCount)
@@ -583,6 +593,10 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                         super.onError(ex, errorMsg);
                         if(vMoreAnchorFile != null)
                             vMoreAnchorFile.setEnabled(true);
+                        if (authorIndex > 0)
+                            authorIndex -= pageSize;
+                        if (adapter == null)
+                            onSuc(new ArrayList<AFileItem>());
                     }
                 });
     }
@@ -726,15 +740,17 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                                     2,
                                     "主播圈点赞", aDynamicsItem.getDynamicId(),
                                     Cache.getInstance().getCurrentChannelId());
-                            // On success every timeline entry with the same dynamicId is updated.
-                            // The new count is taken from the tapped item's status before it is
-                            // flipped, so a like adds one and an unlike takes one away.
+                            // On success the tapped item is flipped first, so a like adds one and
+                            // an unlike takes one away. Every timeline entry with the same
+                            // dynamicId then copies its count and status.
+                            aDynamicsItem.setAttitudesCount(aDynamicsItem.getAttitudesStatus() ?
+                                    aDynamicsItem.getAttitudesCount() - 1 :
+                                    aDynamicsItem.getAttitudesCount() + 1);
+                            aDynamicsItem.setAttitudesStatus(!aDynamicsItem.getAttitudesStatus());
                             for (ADynamicsItem item : dyDatas) {
                                 if (item.getDynamicId().equals(aDynamicsItem.getDynamicId())) {
-                                    item.setAttitudesCount(aDynamicsItem.getAttitudesStatus() ?
-                                            aDynamicsItem.getAttitudesCount() - 1 :
-                                            aDynamicsItem.getAttitudesCount() + 1);
-                                    item.setAttitudesStatus(!aDynamicsItem.getAttitudesStatus());
+                                    item.setAttitudesCount(aDynamicsItem.getAttitudesCount());
+                                    item.setAttitudesStatus(aDynamicsItem.getAttitudesStatus());
                                     adapter.notifyDataSetChanged();
                                     // The follow-up invitation is triggered only when the item is
                                     // now liked.
