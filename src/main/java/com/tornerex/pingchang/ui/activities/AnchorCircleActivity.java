@@ -134,9 +134,10 @@ public class AnchorCircleActivity extends BaseCanPlayActivity implements CanRefr
             return;
         }
         // Pages are zero-based; a page past pageAll is never requested.
-        currentPage++;
-        if (currentPage <= pageAll) {
-            getDyArray(currentPage);
+        if (currentPage + 1 <= pageAll) {
+            getDyArray(currentPage + 1);
+        } else {
+            refreshLayout.loadMoreComplete();
         }
     }
 
