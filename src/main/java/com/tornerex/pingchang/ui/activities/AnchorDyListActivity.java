@@ -176,8 +176,11 @@ public class AnchorDyListActivity extends BaseActivity implements CanRefreshLayo
         }
 
         NetUtils.getNetAdapter().getTimelineList(getOwnerName(), param, new AbsListNetCallback<ADynamicsItem>(ADynamicsItem.class) {
+            private boolean succeeded = false;
+
             @Override
             public void onSuc(List<ADynamicsItem> anchortimelines) {
+                succeeded = true;
                 if (dyDatas == null) {
                     dyDatas = new ArrayList<>();
                 }
@@ -185,8 +188,7 @@ public class AnchorDyListActivity extends BaseActivity implements CanRefreshLayo
                 if (index == 0) {
                     dyDatas.clear();
                 }
-                // A null or empty page keeps the current list, and hasMore keeps its previous
-                // value.
+                // A null or empty page keeps the current list and sets hasMore to false.
                 if(ListUtils.isListValued(anchortimelines)){
                     dyDatas.addAll(anchortimelines);
                     // A full page of 10 means more may follow. A page of 7 is taken as the last
@@ -196,6 +198,8 @@ public class AnchorDyListActivity extends BaseActivity implements CanRefreshLayo
                     }else {
                         hasMore = false;
                     }
+                } else {
+                    hasMore = false;
                 }
                 // The adapter is created on the first response. Later responses only hand it the
                 // same list again.
@@ -221,6 +225,9 @@ public class AnchorDyListActivity extends BaseActivity implements CanRefreshLayo
 
             @Override
             public void onEnd() {
+                if (!succeeded && index > 0) {
+                    index--;
+                }
                 onNetFinish();
                 super.onEnd();
             }
@@ -322,13 +329,14 @@ public class AnchorDyListActivity extends BaseActivity implements CanRefreshLayo
                 if (baseResult.isSuccess()) {
                     //跳转加减积分
                     SkipUtil.skipToAddUserOperate(AnchorDyListActivity.this, getOwnerName(), 13, 2, "主播圈点赞", aDynamicsItem.getDynamicId(), Cache.getInstance().getCurrentChannelId());
-                    // The matching item is updated by dynamicId. The count is computed from the
-                    // old status before the status is flipped. For example, liked with 5 becomes 4
-                    // and unliked, and unliked with 5 becomes 6.
+                    // The tapped item is toggled first: liked with 5 becomes 4 and unliked, and
+                    // unliked with 5 becomes 6. Every item with the same dynamicId then copies it.
+                    aDynamicsItem.setAttitudesCount(aDynamicsItem.getAttitudesStatus() ? aDynamicsItem.getAttitudesCount() - 1 : aDynamicsItem.getAttitudesCount() + 1);
+                    aDynamicsItem.setAttitudesStatus(!aDynamicsItem.getAttitudesStatus());
                     for (ADynamicsItem item : dyDatas) {
                         if (item.getDynamicId().equals(aDynamicsItem.getDynamicId())) {
-                            item.setAttitudesCount(aDynamicsItem.getAttitudesStatus() ? aDynamicsItem.getAttitudesCount() - 1 : aDynamicsItem.getAttitudesCount() + 1);
-                            item.setAttitudesStatus(!aDynamicsItem.getAttitudesStatus());
+                            item.setAttitudesCount(aDynamicsItem.getAttitudesCount());
+                            item.setAttitudesStatus(aDynamicsItem.getAttitudesStatus());
                             adapter.notifyDataSetChanged();
                             // addInvitation runs only when the item ends up liked, not when a like
                             // is removed.
