@@ -152,7 +152,7 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
         recyclerView.setLayoutManager(manager);
         detail.setiScrollView(this);
         // Starts the chain onRefresh() -> home page -> related news -> timeline; the refresh
-        // indicator is only cleared when the timeline call ends.
+        // indicator is cleared when the timeline call ends, or when the home page call fails.
         refreshLayout.autoRefresh();
 
     }
@@ -191,12 +191,13 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
 
 
     /**
-     * Each step fetches the next one only on success, so list is built in a fixed order: anchor
-     * info, programmes, related news, dynamics.
+     * Each step fetches the next one on success (related news also on failure), so list is built
+     * in a fixed order: anchor info, programmes, related news, dynamics.
      */
     private void getAHomePageList(int calledPage) {
         if (TextUtils.isEmpty(homePageUrl)) {
             toast("数据错误");
+            onNetFinish();
             return;
         }
 
@@ -208,6 +209,8 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
                     setPageData(aHomePageItem);
 
                     getRelateNews();
+                } else {
+                    onNetFinish();
                 }
 
             }
@@ -215,6 +218,7 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
             @Override
             public void onError(Throwable ex, String errorMsg) {
                 super.onError(ex, errorMsg);
+                onNetFinish();
             }
 
             @Override
@@ -255,6 +259,12 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
                     relateNews.addAll(newsItems);
                 }
                 // The timeline is fetched even when no related news came back.
+                getTimeLineList();
+            }
+
+            @Override
+            public void onError(Throwable ex, String errorMsg) {
+                super.onError(ex, errorMsg);
                 getTimeLineList();
             }
 
@@ -313,6 +323,7 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
                 // start and sticky.
                 if (index == 0) {
                     dyDatas.clear();
+                    isMoreDynamics = false;
                     if (ListUtils.isListValued(anchortimelines)) {
                         ADynamicsItem firstItem = anchortimelines.get(0);
                         firstItem.setDynamics(true);
@@ -367,6 +378,14 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
                         item.setViewType(5);
                     }
                 return super.doInBackground(aDynamicsItems);
+            }
+
+            @Override
+            public void onError(Throwable ex, String errorMsg) {
+                super.onError(ex, errorMsg);
+                // A failed later page is requested again on the next load more.
+                if (index > 0)
+                    index--;
             }
 
             @Override
@@ -492,14 +511,16 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
                         if (singleResult.isSuccess()) {
                             SkipUtil.skipToAddUserOperate(AnchorHomePageActivity.this, getOwnerName(), 13, 2, "主播圈点赞", aDynamicsItem.getDynamicId(), Cache.getInstance().getCurrentChannelId()
                             );
+                            // The tapped item is toggled first. Example: not liked, 12 -> 13 and
+                            // liked. Every entry with the same dynamicId then copies it.
+                            aDynamicsItem.setAttitudesCount(aDynamicsItem.getAttitudesStatus() ? aDynamicsItem.getAttitudesCount() - 1 : aDynamicsItem.getAttitudesCount() + 1);
+                            aDynamicsItem.setAttitudesStatus(!aDynamicsItem.getAttitudesStatus());
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i) instanceof ADynamicsItem) {
                                     ADynamicsItem item = (ADynamicsItem) list.get(i);
                                     if (item.getDynamicId().equals(aDynamicsItem.getDynamicId())) {
-                                        // The new count is computed from the state before the
-                                        // toggle. Example: not liked, 12 -> 13 and liked.
-                                        item.setAttitudesCount(aDynamicsItem.getAttitudesStatus() ? aDynamicsItem.getAttitudesCount() - 1 : aDynamicsItem.getAttitudesCount() + 1);
-                                        item.setAttitudesStatus(!aDynamicsItem.getAttitudesStatus());
+                                        item.setAttitudesCount(aDynamicsItem.getAttitudesCount());
+                                        item.setAttitudesStatus(aDynamicsItem.getAttitudesStatus());
                                         adapter.notifyDataSetChanged();
                                         // An invitation is added only when the action leaves the
                                         // dynamic liked, not on unlike.
