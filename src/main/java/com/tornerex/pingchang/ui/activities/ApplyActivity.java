@@ -19,12 +19,14 @@ public class ApplyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The fragment gets an empty argument bundle.
-        Bundle bundle = new Bundle();
-        ApplyFragment f1 = new ApplyFragment();
-        f1.setArguments(bundle);
-        // Adds a new ApplyFragment each time onCreate runs.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, f1).commit();
+        if (savedInstanceState == null) {
+            // The fragment gets an empty argument bundle.
+            Bundle bundle = new Bundle();
+            ApplyFragment f1 = new ApplyFragment();
+            f1.setArguments(bundle);
+            // Adds a new ApplyFragment on first creation; a restored one is kept.
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, f1).commit();
+        }
         // Uses the bound field, so binding in initInject must already have happened.
         share.setVisibility(View.GONE);
     }
