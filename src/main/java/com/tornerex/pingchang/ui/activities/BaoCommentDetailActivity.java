@@ -434,8 +434,8 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
                             }
 
                             TextViewExpandableAnimation name_answer=(TextViewExpandableAnimation)root_answer.findViewById(R.id.answer_item_topic_detail_comment_username_answer_to);
-                            name_answer.setTextHtml("<font color=\"#F75C43\">" + (TextUtils.isEmpty(ff_ans.getNickName()) ? "" : ( TextUtils.isEmpty(ff_ans.getNickName()) ? "" : ff_ans.getNickName()))+ "</font>回复" + "<font color=\"#F75C43\">"+(TextUtils.isEmpty(ff_ans.getAnswerTo()) ?
-                                    "" : ff_ans.getAnswerTo()+"</font>" ), true);
+                            name_answer.setTextHtml("<font color=\"#F75C43\">" + (TextUtils.isEmpty(ff_ans.getNickName()) ? "" : ( TextUtils.isEmpty(ff_ans.getNickName()) ? "" : TextUtils.htmlEncode(ff_ans.getNickName())))+ "</font>回复" + "<font color=\"#F75C43\">"+(TextUtils.isEmpty(ff_ans.getAnswerTo()) ?
+                                    "" : TextUtils.htmlEncode(ff_ans.getAnswerTo())+"</font>" ), true);
 
                             TextViewExpandableAnimation comment_ans=(TextViewExpandableAnimation)root_answer.findViewById(R.id.answer_item_topic_detail_comment_comment_answer_to);
                             comment_ans.setText(ff_ans.getComment());
@@ -524,8 +524,8 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
         name.setText(!TextUtils.isEmpty(aDynamicsItem.getUserName()) ? aDynamicsItem.getUserName() : "");
         time.setText(!TextUtils.isEmpty(aDynamicsItem.getPubTime()) ? DateUtils.timeAgo(DateUtils.getDataDate(aDynamicsItem)) : "");
         intro.setTextHtml("<font color=\"#F75C43\">" + (TextUtils.isEmpty(aDynamicsItem.getTopic()) ?
-                "" : aDynamicsItem.getTopic()) + "</font><font color=\"#222222\">" + (TextUtils.isEmpty(aDynamicsItem.getDiscloseText()) ?
-                "" : aDynamicsItem.getDiscloseText()+ "</font>" ), true);
+                "" : TextUtils.htmlEncode(aDynamicsItem.getTopic())) + "</font><font color=\"#222222\">" + (TextUtils.isEmpty(aDynamicsItem.getDiscloseText()) ?
+                "" : TextUtils.htmlEncode(aDynamicsItem.getDiscloseText())+ "</font>" ), true);
         address_cv.setText(aDynamicsItem.getLocation());
         // A baoType of "1" gets the warning background and "0" the normal one. Any other value, or
         // an empty note, hides the title.
@@ -594,6 +594,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
             @Override
             public void onClick(View v) {
                 if (internalClick != null) {
+                    commentClick(v);
                 }
             }
         });
@@ -683,7 +684,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
        pic_list.setAdapter(picAdapter);
    }
 
-    @OnClick({R.id.item_anchor_dynamics_home_page_img1,R.id.item_anchor_dynamics_home_page_img2})
+    @OnClick({R.id.item_anchor_home_dynamics_video_coverImg})
     public void onlyImgClick(View view){
         // Previews only the first image, and only when there is no video and that image has a
         // non-empty URL.
@@ -703,24 +704,24 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
         }
     }
 
-    @OnClick({R.id.item_rebllion_pic_img1, R.id.item_rebllion_pic_img2, R.id.item_rebllion_pic_img4, R.id.item_rebllion_pic_img5})
+    @OnClick({R.id.item_anchor_dynamics_home_page_img1, R.id.item_anchor_dynamics_home_page_img2, R.id.item_anchor_dynamics_home_page_img4, R.id.item_anchor_dynamics_home_page_img5})
     public void imgClick(View view) {
         Intent intent = new Intent(this, PictureExternalPreviewActivity.class);
         switch (view.getId()) {
 
             // The four-image grid uses views 1, 2, 4 and 5, so they map to preview positions 0 to
             // 3 in list order.
-            case R.id.item_rebllion_pic_img1:
+            case R.id.item_anchor_dynamics_home_page_img1:
                 intent.putExtra("position", 0);
 
                 break;
-            case R.id.item_rebllion_pic_img2:
+            case R.id.item_anchor_dynamics_home_page_img2:
                 intent.putExtra("position", 1);
                 break;
-            case R.id.item_rebllion_pic_img4:
+            case R.id.item_anchor_dynamics_home_page_img4:
                 intent.putExtra("position", 2);
                 break;
-            case R.id.item_rebllion_pic_img5:
+            case R.id.item_anchor_dynamics_home_page_img5:
                 intent.putExtra("position", 3);
                 break;
         }

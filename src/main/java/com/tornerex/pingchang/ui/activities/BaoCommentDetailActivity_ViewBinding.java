@@ -28,8 +28,7 @@ public class BaoCommentDetailActivity_ViewBinding implements Unbinder {
   private BaoCommentDetailActivity target;
 
   private View commentView;
-  private View img1ClickView;
-  private View img2ClickView;
+  private View coverImgView;
   private View pic1View;
   private View pic2View;
   private View pic4View;
@@ -64,14 +63,11 @@ public class BaoCommentDetailActivity_ViewBinding implements Unbinder {
     target.intro = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_intro, "field 'intro'", TextViewExpandableAnimation.class);
     target.pic_list = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamic_home_pic, "field 'pic_list'", RecyclerView.class);
     target.video_rl = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_rl, "field 'video_rl'", ViewGroup.class);
-    // coverImage and play are fields only, with no click handlers attached to them here. Taps on
-    // the media go through the item_rebllion_* views bound further down.
+    // coverImage also gets onlyImgClick further down; play is a field only.
     target.coverImage = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_coverImg, "field 'coverImage'", ImageView.class);
     target.singleTemp = Utils.findRequiredView(source, R.id.item_achor_single_temp, "field 'singleTemp'");
     target.play = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_play, "field 'play'", ImageView.class);
     target.four_ll = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_ll_four, "field 'four_ll'", ViewGroup.class);
-    // The img1–img6 fields are different views from the item_rebllion_pic_img* views that carry
-    // imgClick. Changing one set does not affect the other.
     target.img1 = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_img1, "field 'img1'", CustomEXImageView.class);
     target.img2 = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_img2, "field 'img2'", CustomEXImageView.class);
     target.img3 = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_img3, "field 'img3'", CustomEXImageView.class);
@@ -97,25 +93,17 @@ public class BaoCommentDetailActivity_ViewBinding implements Unbinder {
         target.commentClick(clickedView);
       }
     });
-    // onlyImgClick receives the first and the second image.
-    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_page_img1, "method 'onlyImgClick'");
-    img1ClickView = view;
+    // onlyImgClick receives the single image, shown in the video cover.
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_coverImg, "method 'onlyImgClick'");
+    coverImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onlyImgClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_page_img2, "method 'onlyImgClick'");
-    img2ClickView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clickedView) {
-        target.onlyImgClick(clickedView);
-      }
-    });
-    // Only pic images 1, 2, 4 and 5 get imgClick. Pic 3 and 6 have no handler bound here.
-    view = Utils.findRequiredView(source, R.id.item_rebllion_pic_img1, "method 'imgClick'");
+    // Only grid images 1, 2, 4 and 5 get imgClick. Images 3 and 6 have no handler bound here.
+    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_page_img1, "method 'imgClick'");
     pic1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +111,7 @@ public class BaoCommentDetailActivity_ViewBinding implements Unbinder {
         target.imgClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_rebllion_pic_img2, "method 'imgClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_page_img2, "method 'imgClick'");
     pic2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +119,7 @@ public class BaoCommentDetailActivity_ViewBinding implements Unbinder {
         target.imgClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_rebllion_pic_img4, "method 'imgClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_page_img4, "method 'imgClick'");
     pic4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +127,7 @@ public class BaoCommentDetailActivity_ViewBinding implements Unbinder {
         target.imgClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_rebllion_pic_img5, "method 'imgClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_page_img5, "method 'imgClick'");
     pic5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,10 +183,8 @@ public class BaoCommentDetailActivity_ViewBinding implements Unbinder {
     // reachable after unbind.
     commentView.setOnClickListener(null);
     commentView = null;
-    img1ClickView.setOnClickListener(null);
-    img1ClickView = null;
-    img2ClickView.setOnClickListener(null);
-    img2ClickView = null;
+    coverImgView.setOnClickListener(null);
+    coverImgView = null;
     pic1View.setOnClickListener(null);
     pic1View = null;
     pic2View.setOnClickListener(null);
