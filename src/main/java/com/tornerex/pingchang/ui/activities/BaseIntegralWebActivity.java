@@ -35,7 +35,6 @@ public abstract class BaseIntegralWebActivity extends BaseActivity {
 
     protected void initWebView() {
         webView.setWebChromeClient(new WebChromeClient() {
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 
             }
@@ -89,7 +88,7 @@ public abstract class BaseIntegralWebActivity extends BaseActivity {
             if (!TextUtils.isEmpty(url)) {
                 JLog.e("htmlLogin", "----------load-------------");
                 if (!TextUtils.isEmpty(token)) {
-                    webView.loadUrl(url + "?token=" + token);
+                    webView.loadUrl(url + (url.contains("?") ? "&" : "?") + "token=" + token);
                 } else
                     webView.loadUrl(url);
             }
