@@ -74,6 +74,12 @@ public class BindPhoneActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.login_btn_code, R.id.login_btn_login, R.id.login_img_back})
     public void loginClick(View v) {
         switch (v.getId()) {
@@ -167,6 +173,10 @@ public class BindPhoneActivity extends BaseActivity {
                     closeProgress();
                     setResult(Activity.RESULT_OK);
                     finish();
+                } else {
+                    btnLogin.setEnabled(true);
+                    closeProgress();
+                    toast(R.string.bind_phone_failed);
                 }
             }
 
