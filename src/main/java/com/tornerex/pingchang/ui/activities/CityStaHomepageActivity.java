@@ -170,11 +170,12 @@ public class CityStaHomepageActivity extends BaseDetailActivity implements
         if (refreshLayout.isRefreshing()) {
             refreshLayout.loadMoreComplete();
         } else {
-            // Advances before the bound check. With pageAll 3 and currentPage 2 it becomes 3 and
-            // no request is sent. A reply resets currentPage to the server's pageIndex.
-            currentPage++;
-            if (currentPage < pageAll) {
-                getDetailList(currentPage);
+            // Asks for the page after currentPage without advancing it, so a failed request is
+            // asked for again. With pageAll 3 and currentPage 2 the next page is 3 and no request
+            // is sent. A reply resets currentPage to the server's pageIndex.
+            int nextPage = currentPage + 1;
+            if (nextPage < pageAll) {
+                getDetailList(nextPage);
             }
         }
     }
@@ -434,6 +435,7 @@ public class CityStaHomepageActivity extends BaseDetailActivity implements
         if (requestCode == REQUEST_CODE_LOGIN) {
             // 返回登录时重新刷新数据
             onRefresh();
+            getSubscribeList();
         } else if (requestCode == TO_CHOOSE_CITY && resultCode == RESULT_OK) {
             // 选择城市成功时结束当前Activity
             finish();
