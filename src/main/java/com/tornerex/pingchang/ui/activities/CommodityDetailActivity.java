@@ -75,9 +75,9 @@ public class CommodityDetailActivity extends BaseIntegralWebActivity implements 
             dataUrl = intent.getStringExtra("ex_json");
             // A url containing neither scheme is treated as relative, so "/goods/1.json" gets the
             // mall host put in front of it.
-            if (!h5Url.contains("http://")&&!h5Url.contains("https://"))
+            if (h5Url!=null&&!h5Url.contains("http://")&&!h5Url.contains("https://"))
                 h5Url = "http://mall.example"+h5Url;
-            if (!dataUrl.contains("http://")&&!dataUrl.contains("https://"))
+            if (dataUrl!=null&&!dataUrl.contains("http://")&&!dataUrl.contains("https://"))
                 dataUrl ="http://mall.example"+dataUrl;
         }
 
@@ -154,6 +154,8 @@ public class CommodityDetailActivity extends BaseIntegralWebActivity implements 
             if (selectAddr!=null){
                 refreshAddress();
                 boolean isAdd = false;
+                if (addrs==null)
+                    addrs = new ArrayList<>();
                 // Locally marks the chosen address as the default (status 1) and every other one
                 // as 0. An address not yet in the list is inserted at the front.
                 for(AddrInfo addrInfo : addrs){
@@ -259,6 +261,8 @@ public class CommodityDetailActivity extends BaseIntegralWebActivity implements 
     private void getAddressInfos(){
 
         final FUsers fu = UserManager.getInstance().getUser();
+        if (fu==null)
+            return;
         NetUtils.getNetAdapter().getAddrList(getOwnerName(), fu.getPhoneNumber(), fu.getToken(), new AbsListNetCallback<AddrInfo>(ListTypeUtils.AddrInfo()){
             @Override
             public void onSuc(List<AddrInfo> data) {
