@@ -117,6 +117,8 @@ public class CountyStatePageActivity extends BaseDetailActivity implements CanRe
                     }
                     setDetailData(new FOrganDetail().setDynamicList(items));
                     onNetFinish();
+                } else if (msg.what == 2) {
+                    onNetFinish();
                 }
             }
         };
@@ -201,7 +203,7 @@ public class CountyStatePageActivity extends BaseDetailActivity implements CanRe
         if (!TextUtils.isEmpty(detailUrl) && detailUrl.endsWith(".json")) {
             // Parsing runs on its own thread because network I/O on the main thread throws
             // NetworkOnMainThreadException. On any caught exception the stack trace is printed and
-            // no message reaches the handler.
+            // message 2 tells the handler to finish the refresh or load.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -212,16 +214,20 @@ public class CountyStatePageActivity extends BaseDetailActivity implements CanRe
                         handler.sendEmptyMessage(1);
                     } catch (ParserConfigurationException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(2);
                     } catch (SAXException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(2);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(2);
                     }
                 }
             }).start();
 
         } else {
             toast("数据错误");
+            onNetFinish();
         }
     }
 
