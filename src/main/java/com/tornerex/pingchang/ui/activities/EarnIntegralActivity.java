@@ -55,7 +55,7 @@ public class EarnIntegralActivity extends BaseActivity implements EarnIntegralAd
     private static final int TO_LOGIN = 0X02;
 
     private static final String ruleUrl = "sctv/scgcmall/rule/index.json";
-    private static final String DOWNLOAD_APP_ADDRESS = "http://files.example/sctv/logo/download/download.html ";
+    private static final String DOWNLOAD_APP_ADDRESS = "http://files.example/sctv/logo/download/download.html";
     public static final String SHARE_TAG = "share_fragment_view";
 
     private ShareFragmentView shareFragment;
