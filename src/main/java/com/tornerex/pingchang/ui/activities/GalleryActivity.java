@@ -427,7 +427,7 @@ public class GalleryActivity extends BaseDetailActivity {
                                 Drawable drawable = GalleryActivity.this.getResources().getDrawable(R.mipmap.all_icon_dianzan_on);
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                 GalleryActivity.this.setDrawables(mPictureGalleryView.getDoUpView(),drawable,null,null,null);
-                                mPictureGalleryView.getDoUpView().setTextColor(GalleryActivity.this.getResources().getColor(R.color.color_989898));
+                                mPictureGalleryView.getDoUpView().setTextColor(GalleryActivity.this.getResources().getColor(R.color.google_red));
                             } else {
                                 Drawable drawable = GalleryActivity.this.getResources().getDrawable(R.mipmap.all_icon_dianzan_off);
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
