@@ -80,7 +80,7 @@ public class GovDetailActivity extends BaseDetailActivity implements CanRefreshL
     private int mPageNo = 0;
     private int mPageAll = 0;
     /**
-     * Stops onRefresh from starting a second request; cleared in onNetFinish.
+     * Stops onRefresh and onLoadMore from starting a second request; cleared in onNetFinish.
      */
     private boolean mIsLoading = false;
     /**
@@ -224,7 +224,10 @@ public class GovDetailActivity extends BaseDetailActivity implements CanRefreshL
 
     @Override
     public void onLoadMore() {
-        getData();
+        if (!mIsLoading) {
+            mIsLoading = true;
+            getData();
+        }
 
     }
 
@@ -344,6 +347,7 @@ public class GovDetailActivity extends BaseDetailActivity implements CanRefreshL
             ParamsEditor pe = new ParamsEditor();
             pe.put("institutionId", item.getInstitutionId());
             pe.put("type", types);
+            final int sentType = types;
             pe.put("userId", user.getUserId());
 
             // Parameters are encrypted with the user's token.
@@ -352,7 +356,7 @@ public class GovDetailActivity extends BaseDetailActivity implements CanRefreshL
 
                         @Override
                         public void onSuc(FScribeState scribeState) {
-                            isSubscribe = !isSubscribe;
+                            isSubscribe = sentType == 1;
                             initSubscribeStateView(isSubscribe);
                         }
 
