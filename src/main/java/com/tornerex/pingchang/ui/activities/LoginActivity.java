@@ -120,6 +120,12 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initInject() {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
@@ -284,7 +290,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     private synchronized void login(final PlatformDb db) {
-        // Re-enabled on error or on a non-null user. The progress dialog opened below is closed on
+        // Re-enabled whenever the request returns. The progress dialog opened below is closed on
         // the same paths.
         btnLogin.setEnabled(false);
         final String phone = etPhone.getText().toString();
@@ -322,6 +328,10 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                             finish();
                         }
                     }, 1500);
+                } else {
+                    btnLogin.setEnabled(true);
+                    closeProgress();
+                    toast("登录失败");
                 }
             }
 
