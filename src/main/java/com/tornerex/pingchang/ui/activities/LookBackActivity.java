@@ -104,6 +104,7 @@ public class LookBackActivity extends BaseCanPlayActivity implements LookBackAda
             super.initVideoPlayer(player, videoInfo, false);
             thumb = playerView.getThumbImge();
             thumb.setImageResource(R.mipmap.icon_def_16_9_l);
+            hasInitedPlayer = true;
         }
     }
 
@@ -332,7 +333,6 @@ public class LookBackActivity extends BaseCanPlayActivity implements LookBackAda
         initVideoPlayer(playerView, videoInfo, false);
         // One request per group, tagged with the group index i. Responses may arrive in any order.
         for (int i = 0; i < programList.size(); i++) {
-            groupOrderHelper.addOne();
             final FProgram program = programList.get(i);
             String programmeUrl = program.getProgrammeUrl();
 
@@ -364,6 +364,7 @@ public class LookBackActivity extends BaseCanPlayActivity implements LookBackAda
             @Override
             public void onEnd() {
                 super.onEnd();
+                onNetFinish();
             }
         }.setInt1(i));
     }
