@@ -220,8 +220,8 @@ public class LookBackNewsDetailActivity extends BaseCanPlayActivity implements C
 
     /**
      * Requests pages of 10. With resetData, the list is replaced, scrolled to the top and its
-     * first item played. Otherwise the page is appended. This does nothing while the helper holds
-     * no dates.
+     * first item played. Otherwise the page is appended. While the helper holds no dates, this
+     * only ends the load-more state.
      */
     private void getLookBackNews(final boolean resetData) {
         if (initDateHelper().hasValuedDate()) {
@@ -232,6 +232,8 @@ public class LookBackNewsDetailActivity extends BaseCanPlayActivity implements C
                     if (ListUtils.isListValued(baseNewsList)) {
 
                         if (resetData) {
+                            lastIndex = 0;
+                            lastViewHolder = null;
                             adapter.setData(baseNewsList);
                             initPlayData(baseNewsList.get(0), true);
                             recyclerView.smoothScrollToPosition(0);
@@ -262,6 +264,8 @@ public class LookBackNewsDetailActivity extends BaseCanPlayActivity implements C
                     refreshLayout.loadMoreComplete();
                 }
             });
+        } else {
+            refreshLayout.loadMoreComplete();
         }
     }
 
@@ -289,7 +293,7 @@ public class LookBackNewsDetailActivity extends BaseCanPlayActivity implements C
      * Returns the entries from the first one for which compareDate gives 2, through to the end of
      * the list. Every later entry is kept without checking. Example: for [A, B, C], if B is the
      * first match, the result is [B, C]. With no match the result is empty, so the next
-     * getLookBackNews does nothing.
+     * getLookBackNews requests nothing.
      */
     private List<LookBackNewsDate> getProgrammeArray(String date) {
         boolean isAdd = false;
@@ -458,6 +462,7 @@ public class LookBackNewsDetailActivity extends BaseCanPlayActivity implements C
     @Override
     protected void onDestroy() {
         // The player is paused and released before super.onDestroy runs.
+        handler.removeCallbacksAndMessages(null);
         if (videoPlayer != null) {
             videoPlayer.onVideoPause();
             videoPlayer.release();
