@@ -193,11 +193,14 @@ public class MoreSearchActivity extends BaseActivity
         param.put("index", index);
         param.put("option", type);
         param.put("count", count);
+        final int page = index;
         NetUtils.getNetAdapter().keywordOptionSearchFulltext(getOwnerName(),param,new AbsNetCallBack<SearchResult>(SearchResult.class){
             @Override
             public void onSuc(SearchResult fSearch) {
                 if(fSearch!=null){
                     JLog.e("=====search=="+fSearch.toString());
+                    no_result.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                     setSeaechData(fSearch);
                 }else{
                     no_result.setVisibility(View.VISIBLE);
@@ -208,6 +211,9 @@ public class MoreSearchActivity extends BaseActivity
             @Override
             public void onError(Throwable ex, String errorMsg) {
                 super.onError(ex, errorMsg);
+                if (page > 0 && index == page) {
+                    index = page - 1;
+                }
             }
 
             @Override
