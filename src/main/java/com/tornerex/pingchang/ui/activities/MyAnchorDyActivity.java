@@ -229,7 +229,7 @@ public class MyAnchorDyActivity extends BaseActivity implements
                         setData(aDynamicsItems, calledIndex==0);
                         pageIndex = calledIndex;
                         allCount=getPageResponse().getData().getPageAll();
-                        if (adapter != null && adapter.getItemCount() < allCount)
+                        if (adapter != null && pageIndex + 1 < allCount)
                             refreshLayout.setLoadMoreEnabled(true);
                         else
                             refreshLayout.setLoadMoreEnabled(false);
@@ -289,16 +289,18 @@ public class MyAnchorDyActivity extends BaseActivity implements
                         if (singleResult.isSuccess()) {
                             SkipUtil.skipToAddUserOperate(MyAnchorDyActivity.this,getOwnerName(),
                                     13,2,"主播圈点赞",aDynamicsItem.getDynamicId(),Cache.getInstance().getCurrentChannelId());
-                            // The row is matched by dynamicId, not by position. Its new values
-                            // come from the clicked item's state before the toggle. For example,
-                            // liked with 5 becomes 4 and unliked.
+                            // The clicked item is toggled once, before the loop. For example,
+                            // liked with 5 becomes 4 and unliked. Rows are matched by dynamicId,
+                            // not by position, and copy its new values.
+                            //点赞数变化
+                            aDynamicsItem.setAttitudesCount(aDynamicsItem.getAttitudesStatus()?aDynamicsItem.getAttitudesCount()-1:aDynamicsItem.getAttitudesCount()+1);
+                            // The status flips only after the count is set, because the
+                            // count expression reads the pre-click status.
+                            aDynamicsItem.setAttitudesStatus(!aDynamicsItem.getAttitudesStatus());
                             for (ADynamicsItem item:dyDatas){
                                 if (item.getDynamicId().equals(aDynamicsItem.getDynamicId())){
-                                    //点赞数变化
-                                    item.setAttitudesCount(aDynamicsItem.getAttitudesStatus()?aDynamicsItem.getAttitudesCount()-1:aDynamicsItem.getAttitudesCount()+1);
-                                    // The status flips only after the count is set, because the
-                                    // count expression reads the pre-click status.
-                                    item.setAttitudesStatus(!aDynamicsItem.getAttitudesStatus());
+                                    item.setAttitudesCount(aDynamicsItem.getAttitudesCount());
+                                    item.setAttitudesStatus(aDynamicsItem.getAttitudesStatus());
                                     adapter.notifyDataSetChanged();
                                     // Runs only when the toggle ended in the liked state, never on
                                     // an unlike.
@@ -365,14 +367,15 @@ public class MyAnchorDyActivity extends BaseActivity implements
 
     private void onDeleteSuc(final int pos){
         toast(R.string.delete_suc);
+        final ADynamicsItem removed = adapter.getItem(pos);
         adapter.removeByPostion(pos);
+        dyDatas.remove(removed);
         // updateVersion is called at most once per activity instance, however many items are
         // deleted.
         if (!haseUpdateVersion) {
             haseUpdateVersion = true;
             mApplication.getDatasVersionManager().updateVersion(831);
         }
-        allCount--;
     }
 
     /**
