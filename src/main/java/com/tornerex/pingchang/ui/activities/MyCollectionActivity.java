@@ -152,6 +152,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             // with size 45 the offsets are 0, 20 and 40, and 60 is never requested.
             if (currentNum + limit_number <= size)
                 getCollectionList(currentNum+limit_number);
+            else
+                refreshLayout.loadMoreComplete();
         }
     }
 
