@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
@@ -298,6 +299,15 @@ public class MyMainActivity extends BaseActivity {
 
         BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(fTag);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (currentFragment == null) {
+            // After recreation, fragments restored by the fragment manager may still be visible.
+            for (String tag : new String[]{"HomeFragment", "PlatFormFragment", "ShortVideoFragment", "ServiceFragment", "MineFragment"}) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+                if (restored != null && restored != fragment) {
+                    ft.hide(restored);
+                }
+            }
+        }
         if (fragment == null) {
 
             if (fTag.equals("HomeFragment")) {
