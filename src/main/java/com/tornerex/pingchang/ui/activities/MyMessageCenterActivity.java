@@ -224,9 +224,14 @@ public class MyMessageCenterActivity extends BaseActivity implements MessageList
                 toLogin();
             }
         } else {
+            if (currentIndex > 1) {
+                currentIndex--;
+            }
             messageLayout.setVisibility(View.GONE);
             messageNull.setVisibility(View.GONE);
             noNetwork.setVisibility(View.VISIBLE);
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete();
         }
 
     }
