@@ -44,7 +44,9 @@ public class MyPageActivity extends BaseActivity {
         bundle.putBoolean("is_mine",true);
         MyPlatFormFragment myPlatFormFragment = new MyPlatFormFragment();
         myPlatFormFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, myPlatFormFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, myPlatFormFragment).commit();
+        }
     }
 
 
