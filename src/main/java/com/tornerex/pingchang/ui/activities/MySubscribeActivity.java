@@ -248,9 +248,10 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
             // The alarm is only set if the start has not passed. A past start only shows a toast.
             if (currentTimes <= liveTime){  //当前时间小于 预约时间
 
-                // Month, day, hour and minute are read in GMT+8. The year stays that of the
-                // current clock.
+                // Year, month, day, hour and minute are read in GMT+8 and taken from the live
+                // date.
                 calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+                calendar.set(Calendar.YEAR, Integer.parseInt(DateUtils.getStringDate(RealLiveDate,"yyyy")));
                 calendar.set(Calendar.MONTH, mon);
                 calendar.set(Calendar.DATE, da);
                 calendar.set(Calendar.HOUR_OF_DAY, hou);//时
@@ -502,9 +503,8 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
         if (calendar == null){
             calendar = Calendar.getInstance();
         }
-        // The time compared is the one held in the calendar field, not a fresh clock reading.
-        // setAlarm replaces that field.
-        long currentTimes = calendar.getTimeInMillis();
+        // The time compared is a fresh clock reading.
+        long currentTimes = System.currentTimeMillis();
         Date RealLiveDate = DateUtils.getDataDate(mFSubscribe);
         if (RealLiveDate != null){
             long liveTime = RealLiveDate.getTime();
