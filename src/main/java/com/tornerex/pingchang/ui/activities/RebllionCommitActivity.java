@@ -513,12 +513,15 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                     if (pos > 0) {
                         selectList = (List<LocalMedia>) data.getSerializableExtra("pic_list");
                         adapter.setData(selectList);
+                        currentList = selectList;
                     } else {
                         adapter.clean();
                         selectList.clear();
+                        currentList.clear();
                     }
                     break;
                 case 188:   // 图片选择器返回结果
+                    deleteTempVideo();
                     selectList = PictureSelector.obtainMultipleResult(data);
                     Log.e("path", "==pic==" + selectList.toString() + selectList.size() + type);
                     // A camera photo is appended to the current list, and selectList becomes that
@@ -677,6 +680,8 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
         // Without a cover frame the chain stops here and nothing is posted.
         if (TextUtils.isEmpty(mVideoCoverImage)) {
             closeProgress();
+            Cache.getInstance().setUploadReb(false);
+            keepWindowOn(false);
             toast(R.string.rebllion_publish_video_cover_path_empty);
             return;
         }
@@ -687,6 +692,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
         picList.add(mVideoCoverImage);
         mCallback.setInt1(2);
         mCallback.setObj(compressPath);
+        isPublishing = true;
         NetUtils.getNetAdapter().uploadImages1(getOwnerName(), picList, mCallback);
     }
 
@@ -745,6 +751,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
             @Override
             public void onEnd() {
                 closeProgress();
+                isPublishing = false;
                 Cache.getInstance().setUploadReb(false);
                 keepWindowOn(false);
             }
@@ -892,6 +899,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         // The location listener is also removed here in case the page closes before a fix arrives.
         GaoDeLocationUtil.getInstance().unregisterOnLocatedListener(this);
         GaoDeLocationUtil.getInstance().stopLocate();
@@ -910,7 +918,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
         public void onSuc(SingleResult singleResult) {
             // A response moves on only when it reports success and carries what its stage needs.
             // Stage 1 needs images, stage 2 needs an images string containing "imageUrl", and
-            // stage 3 needs a video URL. Any other response does nothing here.
+            // stage 3 needs a video URL. Any other response is handled as an error.
             if (singleResult != null && singleResult.isSuccess()
                     && !((getInt1() == 1 && singleResult.getImages() == null)
                     || (getInt1() == 2 && (singleResult.getImages() == null || !singleResult.getImages().toString().contains("imageUrl")))
@@ -929,6 +937,8 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                 } else if (getInt1() == 1 || getInt1() == 3) {
                     publish(singleResult, getObj());
                 }
+            } else {
+                onError(null, null);
             }
         }
 
