@@ -45,7 +45,7 @@ public class RedemptionRecordActivity extends BaseActivity implements CanRefresh
   /**
    * While true, a failed request shows random sample records instead of an empty list.
    */
-  private boolean isTested = true;
+  private boolean isTested = false;
   /**
    * Last page index loaded. It starts at 1, so the first load more asks for page 2.
    */
@@ -183,7 +183,7 @@ public class RedemptionRecordActivity extends BaseActivity implements CanRefresh
     int today = c.get(Calendar.DATE);
     Date d = new Date(c.getTimeInMillis());
     for (int i = 0;i<size;i++) {
-      c.add(Calendar.DATE,day);
+      c.add(Calendar.DATE,-day);
       d.setTime(c.getTimeInMillis());
       ConvertRecordBean crb = new ConvertRecordBean();
       crb.setCommName("伊莱克斯不动牙刷");
@@ -194,7 +194,7 @@ public class RedemptionRecordActivity extends BaseActivity implements CanRefresh
       cday += day;
       // The next day step is 0, 1 or 2.
       day = (int) (Math.random() * 3);
-      c.add(Calendar.HOUR_OF_DAY,(int) (Math.random() * 20d + 1));
+      c.add(Calendar.HOUR_OF_DAY,-(int) (Math.random() * 20d + 1));
       if(cday + day >= today) {
         cday += day;
 	      day = cday - today;
