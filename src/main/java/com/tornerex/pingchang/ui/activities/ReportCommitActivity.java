@@ -465,6 +465,7 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                 switch (requestCode) {
                     case PictureConfig.CHOOSE_REQUEST:
                         // 图片选择结果回调
+                        deleteTempVideo();
                         selectList = PictureSelector.obtainMultipleResult(data);
                         Log.e("path", "==pic==" + selectList.toString() + selectList.size() + "" + type);
                         // A camera shot is added to what is already selected. selectList then
@@ -495,9 +496,12 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                         if (pos > 0) {
                             selectList = (List<LocalMedia>) data.getSerializableExtra("pic_list");
                             adapter.setData(selectList);
+                            currentList.clear();
+                            currentList.addAll(selectList);
                         } else {
                             adapter.clean();
                             selectList.clear();
+                            currentList.clear();
                         }
                         break;
                 }
@@ -672,6 +676,8 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
         if (TextUtils.isEmpty(mVideoCoverImage)) {
             closeProgress();
             toast(R.string.rebllion_publish_video_cover_path_empty);
+            keepWindowOn(false);
+            Cache.getInstance().setUploadReb(false);
 
         } else {
             showProgress(getString(R.string.rebllion_publish_wait), false);
@@ -683,6 +689,7 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
             mCallback.setInt1(2);
             mCallback.setObj(compressPath);
 
+            isPublishing = true;
             NetUtils.getNetAdapter().uploadImages1(getOwnerName(), picList, mCallback);
         }
 
@@ -691,8 +698,8 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
 
     /**
      * int1 marks the stage: 1 is the image upload, 2 the video cover upload, 3 the video upload.
-     * Each stage goes on only when the response holds what that stage produced. Otherwise nothing
-     * further runs.
+     * Each stage goes on only when the response holds what that stage produced. Otherwise it is
+     * handled as an error.
      */
     AbsNetCallBack mCallback = new AbsNetCallBack<SingleResult>(SingleResult.class) {
 
@@ -701,15 +708,24 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
             if (singleResult != null && singleResult.isSuccess()) {
                 if (getInt1() != 1 || (singleResult.getImages() != null)) {
 
-                } else return;
+                } else {
+                    onError(null, null);
+                    return;
+                }
 
                 if (getInt1() != 2 || ((singleResult.getImages() != null && singleResult.getImages().toString().contains("imageUrl")))) {
 
-                } else return;
+                } else {
+                    onError(null, null);
+                    return;
+                }
 
                 if (getInt1() != 3 || !TextUtils.isEmpty(singleResult.getVideoUrl())) {
 
-                } else return;
+                } else {
+                    onError(null, null);
+                    return;
+                }
 
                 // After the cover is uploaded, its image list is kept for coverImage. The local
                 // cover file is deleted and the video is uploaded with the same callback, now at
@@ -724,6 +740,8 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                 } else if (getInt1() == 1 || getInt1() == 3) {
                     publish(singleResult, getObj());
                 }
+            } else {
+                onError(null, null);
             }
         }
 
@@ -812,6 +830,7 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
             @Override
             public void onEnd() {
                 closeProgress();
+                isPublishing = false;
                 Cache.getInstance().setUploadReb(false);
                 keepWindowOn(false);
             }
@@ -972,6 +991,8 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
     @Override
     protected void onDestroy() {
         // Stops locating and clears the upload flag, even if the page closes during an upload.
+        mHandler.removeCallbacksAndMessages(null);
+        GaoDeLocationUtil.getInstance().unregisterOnLocatedListener(this);
         GaoDeLocationUtil.getInstance().stopLocate();
         isInCurrentPage = false;
         Cache.getInstance().setUploadReb(false);
