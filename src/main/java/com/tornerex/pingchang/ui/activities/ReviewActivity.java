@@ -135,11 +135,10 @@ public class ReviewActivity extends BaseActivity implements CanRefreshLayout.OnR
             refreshLayout.loadMoreComplete();
             return;
         } else {
-            // Advanced before the request; a successful response overwrites it with the page it
+            // The next page is requested; a successful response sets currentPage to the page it
             // asked for.
-            currentPage++;
-            if (currentPage < pageAll) {
-                getRecommList(currentPage);
+            if (currentPage + 1 < pageAll) {
+                getRecommList(currentPage + 1);
             }
         }
     }
@@ -219,6 +218,7 @@ public class ReviewActivity extends BaseActivity implements CanRefreshLayout.OnR
             }
             // Empty and "0" count as absent. With total 5 and amount 120 the text is "总5期|播放120次";
             // with only total it is "总5期", with only amount "播放120次".
+            showStr = "";
             if ((!TextUtils.isEmpty(total)) && !TextUtils.equals("0", total))
                 showStr = "总" + total + "期";
             if ((!TextUtils.isEmpty(amout)) && !TextUtils.equals("0", amout))
