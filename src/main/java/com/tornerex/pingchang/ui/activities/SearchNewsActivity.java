@@ -257,10 +257,11 @@ public class SearchNewsActivity extends BaseActivity implements SpeachUtils.OnVo
                     }
                 }
 
-                // A failed request adds no row, so the "正在搜索..." row is left as the last one.
+                // A failed request replaces the "正在搜索..." row with the not-found message.
                 @Override
                 public void onError(Throwable ex, String errorMsg) {
                     super.onError(ex, errorMsg);
+                    setSearchData(null);
                 }
 
                 @Override
@@ -363,7 +364,7 @@ public class SearchNewsActivity extends BaseActivity implements SpeachUtils.OnVo
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (fSearches != null) {
+                if (fSearches != null && (ListUtils.isListValued(fSearches.getNewsList()) || ListUtils.isListValued(fSearches.getLiveList()) || ListUtils.isListValued(fSearches.getSpecialList()))) {
 
                     dataList.add(new SearchDataBean(1, "观观为您搜索到以下内容：", null));
 
