@@ -171,14 +171,17 @@ public class SearchResultMoreActivity extends BaseActivity implements CanRefresh
         param.put("index",index);
         param.put("option", 1);
         param.put("count", count);
+        final int page = index;
         NetUtils.getNetAdapter().keywordOptionSearchFulltext(getOwnerName(),param,new AbsNetCallBack<SearchResult>(SearchResult.class) {
             @Override
             public void onSuc(SearchResult fSearch) {
-                // Only a null reply counts as empty here. It hides the list even when earlier
-                // pages are showing.
+                // Only a null reply counts as empty here. It shows the no-result view only when
+                // no results are showing yet.
                 if (fSearch==null){
-                    no_result.setVisibility(View.VISIBLE);
-                    refreshLayout.setVisibility(View.GONE);
+                    if (searchResultAdapter == null || searchResultAdapter.getItemCount() == 0) {
+                        no_result.setVisibility(View.VISIBLE);
+                        refreshLayout.setVisibility(View.GONE);
+                    }
                     return;
                 }
                 JLog.e("=====search==" + fSearch.toString());
@@ -189,6 +192,10 @@ public class SearchResultMoreActivity extends BaseActivity implements CanRefresh
             @Override
             public void onError(Throwable ex, String errorMsg) {
                 super.onError(ex, errorMsg);
+                // A failed page is requested again by the next load-more.
+                if (page > 0 && index == page) {
+                    index = page - 1;
+                }
             }
 
             @Override
@@ -271,9 +278,9 @@ public class SearchResultMoreActivity extends BaseActivity implements CanRefresh
         }else{
             refreshLayout.setLoadMoreEnabled(false);
         }
-          // The first page replaces the list, and the adapter is created on the first load only.
-          // Later pages are appended.
-          if (index==0){
+          // The first page, or any page while no adapter exists yet, replaces the list, and the
+          // adapter is created on the first load only. Later pages are appended.
+          if (index==0 || searchResultAdapter == null){
               if(searchResultAdapter == null) {
                   searchResultAdapter = new SearchResultAdapter(this, tempList);
                   searchResultAdapter.setOnItemInternalClick(this);
