@@ -122,7 +122,13 @@ public class ServiceH5Activity extends BaseDetailActivity {
             }
 
             @Override
-            public void onShowCustomView(View view, WebChromeClient.CustomViewCallback customViewCallback) {
+            public void onShowCustomView(View view, final WebChromeClient.CustomViewCallback customViewCallback) {
+                callback = new IX5WebChromeClient.CustomViewCallback() {
+                    @Override
+                    public void onCustomViewHidden() {
+                        customViewCallback.onCustomViewHidden();
+                    }
+                };
                 if (videoFullContainer == null) {
                     super.onShowCustomView(view, customViewCallback);
                 } else {
@@ -282,8 +288,19 @@ public class ServiceH5Activity extends BaseDetailActivity {
                         uploadFile = null;
                     }
                     if (null != uploadFiles) {
-                        Uri result = createUriResult(resultCode, data);
-                        uploadFiles.onReceiveValue(new Uri[]{result});
+                        Uri[] results = null;
+                        if (data != null && data.getClipData() != null) {
+                            results = new Uri[data.getClipData().getItemCount()];
+                            for (int i = 0; i < results.length; i++) {
+                                results[i] = data.getClipData().getItemAt(i).getUri();
+                            }
+                        } else {
+                            Uri result = createUriResult(resultCode, data == null || data.getData() == null ? null : data);
+                            if (result != null) {
+                                results = new Uri[]{result};
+                            }
+                        }
+                        uploadFiles.onReceiveValue(results);
                         uploadFiles = null;
                     }
                     break;
