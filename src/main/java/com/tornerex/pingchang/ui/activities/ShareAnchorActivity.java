@@ -295,9 +295,11 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                         adapter.clean();
                         selectList.clear();
                     }
+                    currentList = selectList;
                     break;
                 // picture selector result
                 case 188:
+                    deleteTempVideo();
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // type 0 is a camera photo, which is appended to the pictures already chosen.
                     // type 1 (video) and type 2 (gallery) replace the selection, and type 2 also
@@ -534,9 +536,14 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                                 public void onSuc(SingleResult singleResult) {
                                     if (singleResult != null
                                             && singleResult.getImages() != null) {
-                                        // Replies with no image array are ignored, so the progress
-                                        // dialog stays up.
                                         getImagesURL(singleResult.getImages(), contentImages);
+                                    } else {
+                                        // Replies with no image array close the progress dialog.
+                                        toast(R.string.share_anchor_pic_fail);
+                                        closeProgress();
+                                        keepWindowOn(false);
+                                        isPublishing = false;
+                                        Cache.getInstance().setUploadReb(false);
                                     }
 
                                 }
@@ -567,6 +574,13 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
         // selection.
         contentImages = new ArrayList<>();
         coverImage = getFirstFrameFromVideo(compressPath);
+        if (coverImage == null) {
+            toast(R.string.share_anchor_video_pic_fail);
+            closeProgress();
+            keepWindowOn(false);
+            Cache.getInstance().setUploadReb(false);
+            return;
+        }
         ContentImage contentImage = new ContentImage();
         contentImage.setHeight(coverImage.getHeight());
         contentImage.setWidth(coverImage.getWidth());
@@ -585,6 +599,12 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                                 if (singleResult != null
                                         && singleResult.getImages() != null) {
                                     getImagesURL(singleResult.getImages(), contentImages);
+                                } else {
+                                    toast(R.string.share_anchor_video_pic_fail);
+                                    closeProgress();
+                                    keepWindowOn(false);
+                                    isPublishing = false;
+                                    Cache.getInstance().setUploadReb(false);
                                 }
                             }
 
@@ -668,7 +688,11 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
             return;
         } else if (pictureType == PictureMimeType.ofVideo()) {
             coverImageUrl = images.get(0).getAsJsonObject().get("imageUrl").getAsString();
+            String localCoverPath = coverImage.getImageUrl();
             coverImage.setImageUrl(coverImageUrl);
+            if (!TextUtils.isEmpty(localCoverPath)) {
+                new File(localCoverPath).delete();
+            }
             upLoadVideo();
         } else if (pictureType == PictureMimeType.ofImage()) {
             this.images = images;
@@ -730,6 +754,7 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
 
                             @Override
                             public void onEnd() {
+                                isPublishing = false;
                                 Cache.getInstance().setUploadReb(false);
                                 if (pictureType == PictureMimeType.ofVideo()) {
                                     deleteVideoCoverImage();
@@ -748,8 +773,12 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
             bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
             if (bitmap == null) {
                 media = new FFmpegMediaMetadataRetriever();
-                media.setDataSource(videoPath);
-                bitmap = media.getFrameAtTime(100L, 2);
+                try {
+                    media.setDataSource(videoPath);
+                    bitmap = media.getFrameAtTime(100L, 2);
+                } finally {
+                    media.release();
+                }
                 if (bitmap == null) {
                     return null;
                 }
