@@ -583,6 +583,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
             {
                 case 188:
                     // 图片选择结果回调
+                    deleteTempVideo();
                     selectList = PictureSelector.obtainMultipleResult(data);
                     Log.e("path", "==pic==" + selectList.toString() + selectList.size() + type);
                     if (type == 0) {
@@ -620,6 +621,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                         adapter.clean();
                         selectList.clear();
                     }
+                    currentList = selectList;
 
                     break;
             }
@@ -698,6 +700,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
         // Marks an upload as running. It is cleared in publish()'s onEnd, in mCallback's error and
         // end paths, and in onDestroy().
         Cache.getInstance().setUploadReb(true);
+        isPublishing = true;
         if (currentList.size() > 0) {
             List<String> picList = new ArrayList<>();
             // The first item decides whether the whole batch goes up as images (1) or as a video
@@ -744,6 +747,9 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
         mVideoCoverImage = UIUtils.getFirstFrameFromVideo(compressPath);
         if (TextUtils.isEmpty(mVideoCoverImage)) {// 获取第一帧，以作为上传视频的封面图片
             closeProgress();
+            Cache.getInstance().setUploadReb(false);
+            isPublishing = false;
+            keepWindowOn(false);
             toast(R.string.rebllion_publish_video_cover_path_empty);
             return;
         }
@@ -835,6 +841,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                     {
                         closeProgress();
                         Cache.getInstance().setUploadReb(false);
+                        isPublishing = false;
                         keepWindowOn(false);
                     }
                 });
@@ -975,6 +982,9 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
     protected void onDestroy() {
         // Stops location and clears the upload flag, so a post still in flight is no longer marked
         // as running.
+        mHandler.removeCallbacksAndMessages(null);
+        GaoDeLocationUtil.getInstance()
+                .unregisterOnLocatedListener(this);
         GaoDeLocationUtil.getInstance()
                 .stopLocate();
         isInCurrentPage = false;
@@ -1032,12 +1042,19 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
             if (singleResult != null && singleResult.isSuccess()) {
                 // A success response without the field the current stage needs returns here, so
                 // the next stage never starts.
-                if (getInt1() == 1 && singleResult.getImages() == null) return;
-                if (getInt1() == 2 && (singleResult.getImages() == null || !singleResult.getImages()
-                        .toString().contains("imageUrl"))) {
+                if (getInt1() == 1 && singleResult.getImages() == null) {
+                    setInt1(-1);
                     return;
                 }
-                if (getInt1() == 3 && TextUtils.isEmpty(singleResult.getVideoUrl())) return;
+                if (getInt1() == 2 && (singleResult.getImages() == null || !singleResult.getImages()
+                        .toString().contains("imageUrl"))) {
+                    setInt1(-1);
+                    return;
+                }
+                if (getInt1() == 3 && TextUtils.isEmpty(singleResult.getVideoUrl())) {
+                    setInt1(-1);
+                    return;
+                }
                 if (getInt1() == 2) {
                     // At stage 2, obj still holds the local compressed video path set in
                     // uploadVideo(). It must be read before setObj below replaces it with the
@@ -1056,6 +1073,8 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                     // 图片或视频上传成功后提交投稿
                     publish(singleResult, getObj());
                 }
+            } else {
+                setInt1(-1);
             }
         }
 
