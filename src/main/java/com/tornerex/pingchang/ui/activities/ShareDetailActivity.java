@@ -526,8 +526,8 @@ public class ShareDetailActivity extends BaseDetailActivity  implements CanRefre
                         // The replier's and the target's names are colored, with 回复 between them.
                         // An empty name leaves that part blank.
                         username_answer.setTextHtml("<font color=\"#F75C43\">"+
-                                (TextUtils.isEmpty(ff_ans.getNickName())?"":(TextUtils.isEmpty(ff_ans.getNickName())?"":ff_ans.getNickName()))
-                                + "</font>回复<font color=\"#F75C43\">" + (TextUtils.isEmpty(ff_ans.getAnswerTo())?"":ff_ans.getAnswerTo()+"</font>"), true);
+                                (TextUtils.isEmpty(ff_ans.getNickName())?"":(TextUtils.isEmpty(ff_ans.getNickName())?"":TextUtils.htmlEncode(ff_ans.getNickName())))
+                                + "</font>回复<font color=\"#F75C43\">" + (TextUtils.isEmpty(ff_ans.getAnswerTo())?"":TextUtils.htmlEncode(ff_ans.getAnswerTo())+"</font>"), true);
 
 
                         TextView comment_answer = root_answer.findViewById(R.id.answer_item_topic_detail_comment_comment_answer_to);
@@ -644,8 +644,8 @@ public class ShareDetailActivity extends BaseDetailActivity  implements CanRefre
         }
         name.setText(!TextUtils.isEmpty(aDynamicsItem.getUserName()) ? aDynamicsItem.getUserName() : "");
         time.setText(!TextUtils.isEmpty(aDynamicsItem.getPubTime()) ? DateUtils.timeAgo(DateUtils.getDataDate(aDynamicsItem)) : "");
-        intro.setText(Html.fromHtml("<font color=\"#2892D9\">"+(TextUtils.isEmpty(aDynamicsItem.getTopic())?"":aDynamicsItem.getTopic())+"</font>"+
-                "<font color=\"#222222\">"+(TextUtils.isEmpty(aDynamicsItem.getDiscloseText())?"":aDynamicsItem.getDiscloseText()+"</font>")));
+        intro.setText(Html.fromHtml("<font color=\"#2892D9\">"+(TextUtils.isEmpty(aDynamicsItem.getTopic())?"":TextUtils.htmlEncode(aDynamicsItem.getTopic()))+"</font>"+
+                "<font color=\"#222222\">"+(TextUtils.isEmpty(aDynamicsItem.getDiscloseText())?"":TextUtils.htmlEncode(aDynamicsItem.getDiscloseText())+"</font>")));
 
         address_cv.setText(aDynamicsItem.getLocation());
         // The location row is hidden when the location is empty.
