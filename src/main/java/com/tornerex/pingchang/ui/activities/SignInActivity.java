@@ -24,6 +24,7 @@ import com.tornerex.pingchang.ui.utils.TitleUtils;
 import com.tornerex.pingchang.utils.UserManager;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -181,6 +182,7 @@ public class SignInActivity extends BaseActivity
                         // Appends to the list held by signInfo itself. The run count below assumes
                         // the list stays in ascending order.
                         List<Integer> days = signInfo.getSignInInfo();
+                        if (days == null) days = new ArrayList<>();
                         days.add(todayDay);
                         freshSignDays(days);
                         calendarView.setSchemeDate(initScheme(days));
