@@ -238,7 +238,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
         vStart.setVisibility(View.VISIBLE);
         vAdStart.setVisibility(View.GONE);
         // The TimerTask runs on the timer's thread, so initAdStart is posted to the UI handler.
-        // The timer keeps firing each second until it is cancelled in toAd. For example, TIME 3
+        // The timer keeps firing each second until it is cancelled in toAd or onDestroy. For example, TIME 3
         // first reaches 0 on the third tick, about 3 s in.
         task = new TimerTask() {
             @Override
@@ -394,7 +394,8 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
             finish();
             overridePendingTransition(0, 0);
         } else {
-            if (isGifFinished) {
+            if (isGifFinished && !hasExit) {
+                hasExit = true;
                 isGifFinish = true;
                 Intent intent = new Intent(this, MyMainActivity.class);
                 // ex_type and ex_data are passed on unchanged so the main screen can act on the
@@ -716,7 +717,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
     }
 
     private void initPermission() {
-        // Runtime requests exist only from API 23 on. If any one permission is missing, the whole
+        // Runtime requests exist only from API 23 on. If any one permission, WRITE_SETTINGS aside, is missing, the whole
         // list is requested once under code 101, and the results are passed on to checkPermission.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             int REQUEST_CODE_CONTACT = 101;
@@ -730,7 +731,8 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
 
             //验证是否许可权限
             for (String str : permissions) {
-                if (checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
+                if (!Manifest.permission.WRITE_SETTINGS.equals(str)
+                        && checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
                     //申请权限
                     requestPermissions(permissions, REQUEST_CODE_CONTACT);
                     return;
@@ -743,6 +745,9 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
     protected void onDestroy() {
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         if (splash_images != null && splash_images.isTurning()) {
             splash_images.stopTurning();
