@@ -362,6 +362,10 @@ public class SplashAdActivity  extends BaseActivity {
 
 		@Override
 		public void run() {
+			if (adPos <= 0) {
+				onCountDownFinish(adPos);
+				return;
+			}
 			time_tv.setText(""+ count);
 			count--;
 			if (count > 0) {
@@ -373,7 +377,7 @@ public class SplashAdActivity  extends BaseActivity {
 				adPos--;
 				if (adPos <= 0) {
 
-					onCountDownFinish(adPos);
+					handler.postDelayed(this, 1000);
 				} else {
 					count = showTime;
 					handler.postDelayed(this, 1000);
