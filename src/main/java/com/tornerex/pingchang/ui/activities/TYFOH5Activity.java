@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import butterknife.BindView;
+
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.ui.utils.TitleUtils;
@@ -18,6 +20,7 @@ public class TYFOH5Activity extends BaseIntegralWebActivity {
 
     public static final String HTML_URL = "html_url";
 
+    @BindView(R.id.title_top_layout_edit)
     protected CustomFontTextView edit;
 
     private String htmlUrl;
