@@ -116,6 +116,7 @@ public class TopicDetailActivity extends BaseCanPlayActivity
 
     private String specialId; //专题id
     private int commentNumber;//评论数
+    private int assemblySeq = 0;
 
     private String news24Domain = "";
     private boolean isCityState = false;//是否从"市州页面"跳转
@@ -556,6 +557,7 @@ public class TopicDetailActivity extends BaseCanPlayActivity
                 Gson gson = new Gson();
                 String newsId = gson.toJson(requestBean);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), newsId);
+                final int seq = ++assemblySeq;
 
                 NetUtils.getNetAdapter().getViewsList(getOwnerName(),requestBody,new AbsNetCallBack<NewsListClickVo>(NewsListClickVo.class) {
                     @Override
@@ -566,7 +568,7 @@ public class TopicDetailActivity extends BaseCanPlayActivity
                                 for (int j = 0; j < newsClickCountBeans.size(); j++){
                                     // Results are matched to news items by position. A count is
                                     // applied only if the id at the same index equals that item's
-                                    // id: newsId for type 6, urlNewsId otherwise.
+                                    // id: urlNewsId for types 1, 2, 3 and 5, newsId otherwise.
                                     if (newsItems.get(j) instanceof NewsItem) {
                                         //setReadCount
                                         NewsItem item = (NewsItem) newsItems.get(j);
@@ -575,7 +577,9 @@ public class TopicDetailActivity extends BaseCanPlayActivity
                                                 newsItems.get(j).setReadCount(newsClickCountBeans.get(j).getViews());
                                             }
                                         }else {
-                                            if (newsClickCountBeans.get(j).getId().equalsIgnoreCase(item.getUrlNewsId())){
+                                            int t = item.getNewsType();
+                                            String expectedId = (t == 1 || t == 2 || t == 3 || t == 5) ? item.getUrlNewsId() : item.getNewsId();
+                                            if (newsClickCountBeans.get(j).getId().equalsIgnoreCase(expectedId)){
                                                 newsItems.get(j).setReadCount(newsClickCountBeans.get(j).getViews());
                                             }
                                         }
@@ -588,6 +592,9 @@ public class TopicDetailActivity extends BaseCanPlayActivity
                     @Override
                     public void onEnd() {
                         super.onEnd();
+                        if (seq != assemblySeq) {
+                            return;
+                        }
                         // The list is assembled here rather than in onSuc. Per the onError note,
                         // the list still shows when the count request fails, just without read
                         // counts.
