@@ -135,7 +135,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     private void showData(FUsers fUsers) {
         loadIcon(fUsers);
-        mTvName.setText(TextUtils.isEmpty(fUsers.getNickName()) ? getString(R.string.user_info_no_name) : fUsers.getUName());
+        mTvName.setText(TextUtils.isEmpty(fUsers.getNickName()) ? getString(R.string.user_info_no_name) : fUsers.getNickName());
         // open types: 1 = weibo, 2 = weixin, 3 = qq
         setThirdBindState(mBtnBindQQ, fUsers.getOpenList(), 3);
         setThirdBindState(mBtnBindWeibo, fUsers.getOpenList(), 1);
@@ -586,6 +586,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if (db == null) {
             thirdClickTemp = null;
         } else {
+            final int boundType = openType;
+            final CustomFontTextView tv = thirdClickTemp;
             ParamsEditor pe = new ParamsEditor();
             pe.put("openId", db.getUserId());
             // openType is the field set in bindClick for the tapped button.
@@ -598,16 +600,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 public void onSuc(SingleResult singleResult) {
                                     if (singleResult != null && singleResult.isSuccess()) {
                                         // The server reply carries no entry, so a bound entry is
-                                        // built locally from openType. It is merged into the
-                                        // cached user before the button is updated.
+                                        // built locally from the type of this request. It is merged
+                                        // into the cached user before the button is updated.
                                         ThirdUser tu = new ThirdUser();
                                         tu.setBound(true);
-                                        tu.setOpenType(openType);
+                                        tu.setOpenType(boundType);
                                         addThirdBinded(tu);
-                                        if (thirdClickTemp != null) {
-                                            setThirdBindState(thirdClickTemp, tu);
+                                        if (tv != null) {
+                                            setThirdBindState(tv, tu);
                                         } else {
-                                            resetThirdBindState(openType, tu);
+                                            resetThirdBindState(boundType, tu);
                                         }
                                     }
                                 }
