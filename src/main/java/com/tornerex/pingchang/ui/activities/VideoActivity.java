@@ -89,11 +89,10 @@ public class VideoActivity extends BaseActivity implements CanRefreshLayout.OnRe
         if (refreshLayout.isRefreshing()) {
             refreshLayout.loadMoreComplete();
         } else {
-            // The page is advanced before the bound check. A successful response then overwrites
-            // it with the server's pageIndex.
-            currentPage++;
-            if (currentPage < pageAll) {
-                getHotVideoList(currentPage);
+            // The next page is requested without advancing the counter. A successful response then
+            // overwrites it with the server's pageIndex.
+            if (currentPage + 1 < pageAll) {
+                getHotVideoList(currentPage + 1);
             }
         }
     }
@@ -107,6 +106,7 @@ public class VideoActivity extends BaseActivity implements CanRefreshLayout.OnRe
     private void getHotVideoList(final int calledPage) {
         if (TextUtils.isEmpty(videoUrl)) {
             toast("数据错误");
+            onNetFinish();
         } else {
             NetUtils.getNetAdapter().getNewsPage(getOwnerName(), videoUrl, calledPage, new AbsListNetCallback<NewsItem>(ListTypeUtils.NewsItem(), calledPage) {
                 @Override
