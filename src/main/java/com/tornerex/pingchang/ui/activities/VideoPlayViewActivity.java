@@ -402,6 +402,9 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (recyclerView == null) {
+                        return;
+                    }
                     RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                     View view = manager.findViewByPosition(position);
                     if (view != null) {
@@ -535,6 +538,7 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
         // Set false so pending delayed play tasks do nothing while in the background. onResume
         // sets it back to true.
         isCanPlayVideo = false;
+        isLoadDetail = true;
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         View lastView = manager.findViewByPosition(lastIndex);
         if (lastView != null) {
