@@ -22,8 +22,7 @@ import java.util.List;
  */
 public class AddressSelectAdapter extends BaseHolderAbsAdapter<AddrInfo, BaseAbsHolder<AddrInfo>>{
     /**
-     * -1 means nothing has been selected yet; it is only used to redraw the old row and to answer
-     * getSelectedData().
+     * -1 means nothing has been selected yet; it is only used to redraw the old row.
      */
     protected int selectedPos = -1;
     protected String selectId;
@@ -95,10 +94,15 @@ public class AddressSelectAdapter extends BaseHolderAbsAdapter<AddrInfo, BaseAbs
     }
 
     public IListShowData getSelectedData(){
-          // Guards against a stale position after the list has shrunk; returns null when nothing
-          // valid is selected.
-          if (selectedPos >=0 && selectedPos<getItemCount()) {
-              return getItem(selectedPos);
+          // Looks the selection up by id so a reordered or reloaded list still returns it; returns
+          // null when nothing valid is selected.
+          if (selectId != null) {
+              for (int i = 0; i < getItemCount(); i++) {
+                  IListShowData item = getItem(i);
+                  if (item.getDataType() != 3 && TextUtils.equals(item.getDataId(), selectId)) {
+                      return item;
+                  }
+              }
           }
           return null;
     }
