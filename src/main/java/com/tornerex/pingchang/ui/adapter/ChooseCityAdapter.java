@@ -66,6 +66,7 @@ public class ChooseCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setCityList(List<ChooseCityBean> citylist) {
         this.stateList = citylist;
+        groupItemStatus.clear();
         initGroupItemStatus(groupItemStatus);
         notifyDataSetChanged();
     }
