@@ -23,8 +23,8 @@ public class CommentAdapter extends BaseHolderAbsAdapter<FComment,CommentHolder>
 
     @Override
     public CommentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With no parent, the root's layout_ attributes from the XML are not applied.
-        View itemView = LayoutInflater.from(context).inflate(R.layout.item_topic_detail_comment, null);
+        // Inflated against the parent without attaching, so the root's layout_ attributes from the XML are applied.
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_topic_detail_comment, parent, false);
         // The holder gets the list object held at creation time. Assigning a new list to data
         // later does not reach it.
         CommentHolder holder=new CommentHolder(context,itemView,data);
