@@ -40,7 +40,7 @@ public class ConvertRecordAdapter extends BaseHolderAbsAdapter<ConvertRecordBean
     public void addDatas(List<ConvertRecordBean> list) {
         int old=getItemCount();
         super.addDatas(list);
-        if (old!=getItemCount()){
+        if (old>0 && old!=getItemCount()){
             notifyItemChanged(old-1);
         }
     }
