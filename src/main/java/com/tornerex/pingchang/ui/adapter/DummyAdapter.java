@@ -26,13 +26,15 @@ public class DummyAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Fragment fragment;
-        // Fragments are made on first request and cached. A new one is appended at index
-        // fragments.size(), which equals position only when pages are requested in order.
-        if (fragments.size()>position){
-            fragment=fragments.get(position);
-        }else{
+        // Fragments are made on first request and cached. A new one is stored at index
+        // position, with the list padded as needed, so pages may be requested in any order.
+        while (fragments.size()<=position){
+            fragments.add(null);
+        }
+        fragment=fragments.get(position);
+        if (fragment==null){
             fragment=new PlaceholderFragment();
-            fragments.add((PlaceholderFragment) fragment);
+            fragments.set(position,(PlaceholderFragment) fragment);
         }
         return fragment;
 
