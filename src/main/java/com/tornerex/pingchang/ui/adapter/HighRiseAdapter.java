@@ -90,12 +90,14 @@ public class HighRiseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (data.getDataViewType() == HIGH_RISE_IMAGE) {
             HighRiseImage temp = (HighRiseImage) data;
             ImageViewHolder viewHolder = (ImageViewHolder) holder;
-            // An empty URL starts no load. The error image applies only when a non-empty URL
-            // fails.
+            // An empty URL starts no load and shows the default image. The error image applies
+            // when a non-empty URL fails.
             if(!TextUtils.isEmpty(temp.getImageUrl())) {
                 GlideUtil.getGlid(ctx, temp.getImageUrl())
                         .error(R.mipmap.high_top_default)
                         .into(viewHolder.newsImage);
+            } else {
+                viewHolder.newsImage.setImageResource(R.mipmap.high_top_default);
             }
         } else if (data.getDataViewType() == HIGH_RISE_CHARACTER) {
             HighRiseCharacterBean temp = (HighRiseCharacterBean) data;
@@ -106,6 +108,8 @@ public class HighRiseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     GlideUtil.getGlid(ctx, temp.getIcon())
                             .error(R.mipmap.peng_icon)
                             .into(viewHolder.characterIcon);
+                } else {
+                    viewHolder.characterIcon.setImageResource(R.mipmap.peng_icon);
                 }
 
                 viewHolder.characterName.setText(temp.getName());
