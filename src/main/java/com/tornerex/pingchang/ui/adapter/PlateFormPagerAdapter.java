@@ -163,6 +163,10 @@ public class PlateFormPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
+        WeakReference<ColumnBaseFragment> wrf = fragmentWeaks.get(position);
+        if (wrf != null && (wrf.get() == null || wrf.get() == object)) {
+            fragmentWeaks.remove(position);
+        }
     }
 
     @Override
