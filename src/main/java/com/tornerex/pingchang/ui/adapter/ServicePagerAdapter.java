@@ -34,8 +34,8 @@ public class ServicePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * notifyDataSetChanged alone does not recreate pages that already exist, because
-     * FragmentStatePagerAdapter's default getItemPosition is POSITION_UNCHANGED.
+     * notifyDataSetChanged recreates the pages that already exist, because getItemPosition
+     * returns POSITION_NONE instead of FragmentStatePagerAdapter's default POSITION_UNCHANGED.
      */
     public void setServiceTypeList(List<ServiceBean> list) {
         this.serviceTypeList = list;
@@ -50,6 +50,11 @@ public class ServicePagerAdapter extends FragmentStatePagerAdapter {
         fragment.setIndexInViewPager(position);
         fragmentWeaks.put(position, new WeakReference<>(fragment));
         return fragment;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
