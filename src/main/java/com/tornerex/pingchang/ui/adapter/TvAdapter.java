@@ -25,6 +25,8 @@ public class TvAdapter extends FragmentPagerAdapter {
     private SparseArray<WeakReference<ColumnBaseFragment>> fragmentWeaks;
     private boolean isParentShowing;
     private TvLivingFragment tvLivingFragment;
+    //数据版本, 每次setData递增, 使页面的fragment tag随数据变化
+    private long dataVersion;
 
     public TvAdapter(FragmentManager fm, Context context, ArrayList<FChannel> channels) {
         super(fm);
@@ -58,7 +60,13 @@ public class TvAdapter extends FragmentPagerAdapter {
 
     public void setData(ArrayList<FChannel> channels) {
         this.channels = channels;
+        dataVersion++;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (dataVersion << 32) | position;
     }
 
     @Override
