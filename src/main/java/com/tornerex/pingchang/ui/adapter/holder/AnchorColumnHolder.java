@@ -63,6 +63,9 @@ public class AnchorColumnHolder extends BaseAnchorHolder<FProgramme> implements 
     public void setData(FProgramme fProgram) {
         if (fProgram != null) {
             column_ll.setVisibility(View.VISIBLE);
+        } else {
+            column_ll.setVisibility(View.GONE);
+            return;
         }
         // Each text is reset when its value is empty because the holder is reused, and old text
         // would otherwise remain.
@@ -114,7 +117,10 @@ public class AnchorColumnHolder extends BaseAnchorHolder<FProgramme> implements 
      */
     @OnClick(R.id.item_anchor_column_ll)
     public void latestOnClick(View v) {
-        pairs.add(new Pair("位置", "主持栏目"));
+        Pair<String, String> positionPair = new Pair<String, String>("位置", "主持栏目");
+        if (!pairs.contains(positionPair)) {
+            pairs.add(positionPair);
+        }
         if (fragment != null) {
             GridsumWebDissector.getInstance().trackEvent(fragment, "", newsItem.getNewsTitle(), "", 200, pairs);
         } else if (activity != null) {
