@@ -318,7 +318,7 @@ public class AnchorCommentDynamicsHolder extends BaseAnchorHolder<ADynamicsItem>
      * 进入主页面
      * @param view
      */
-    @OnClick({R.id.item_anchor_dynamics_home_page_img, R.id.item_anchor_dynamics_home_name})
+    @OnClick({R.id.item_anchor_dynamics_home_page_img, R.id.item_anchor_dynamics_home_name, R.id.item_anchor_home_dynamics_img})
     public void homePageClick(View view){
         /**主播详情内部无需重复点击**/
         if(!isInAnchorDetail){
@@ -408,7 +408,6 @@ public class AnchorCommentDynamicsHolder extends BaseAnchorHolder<ADynamicsItem>
     /**一张图片的时候*/
 
     @OnClick({R.id.item_anchor_home_dynamics_coverImg
-            , R.id.item_anchor_home_dynamics_img
             , 2131296724})
     public void onlyImgClick(View view) {
         // Every level is checked before reading the first image. A video item, a missing list, an

@@ -53,7 +53,7 @@ public class AnchorCommentDynamicsHolder_ViewBinding implements Unbinder {
     View view;
     // The quoted description only feeds the error message raised when the id is absent from the
     // layout.
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img, "field 'img' and method 'onlyImgClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img, "field 'img' and method 'homePageClick'");
     target.img = Utils.castView(view, R.id.item_anchor_home_dynamics_img, "field 'img'", ImageView.class);
     imgView = view;
     // A debouncing listener drops taps that arrive before its posted reset has run, so a quick
@@ -61,7 +61,7 @@ public class AnchorCommentDynamicsHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onlyImgClick(p0);
+        target.homePageClick(p0);
       }
     });
     // These views are only bound to fields here; name also takes homePageClick below.
@@ -71,8 +71,6 @@ public class AnchorCommentDynamicsHolder_ViewBinding implements Unbinder {
     target.pic_list = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamic_home_pic, "field 'pic_list'", RecyclerView.class);
     target.divider = Utils.findRequiredView(source, R.id.item_anchor_home_dynamic_divider, "field 'divider'");
     target.video_rl = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_rl, "field 'video_rl'", ViewGroup.class);
-    // img and oneImage both route to onlyImgClick, so that handler has to tell them apart by the
-    // view it receives.
     view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_coverImg, "field 'oneImage' and method 'onlyImgClick'");
     target.oneImage = Utils.castView(view, R.id.item_anchor_home_dynamics_coverImg, "field 'oneImage'", CustomEXImageView.class);
     oneImageView = view;
@@ -136,8 +134,8 @@ public class AnchorCommentDynamicsHolder_ViewBinding implements Unbinder {
     target.img6 = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_img6, "field 'img6'", CustomEXImageView.class);
     target.rl_type = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_rl, "field 'rl_type'", ViewGroup.class);
     target.tvUp = Utils.findRequiredViewAsType(source, R.id.tv_anchor_up, "field 'tvUp'", CustomFontTextView.class);
-    // The page image has a listener but no field. It shares homePageClick with name, so a tap on
-    // either opens the same handler.
+    // The page image has a listener but no field. It shares homePageClick with img and name, so a
+    // tap on any of them opens the same handler.
     view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_page_img, "method 'homePageClick'");
     pageImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
