@@ -58,15 +58,20 @@ public class AnchorReDataHolder extends BaseAnchorHolder<FProgramme> implements 
     public void setData(FProgramme fProgramme) {
         if(!TextUtils.isEmpty(fProgramme.getProgramType())){
             lable.setText(fProgramme.getProgramType());
+        }else{
+            lable.setText("");
         }
         if(!TextUtils.isEmpty(fProgramme.getProgramTitle())){
             title.setText(fProgramme.getProgramTitle());
+        }else{
+            title.setText("");
         }
         // "0" counts the same as empty. The third check overrides the first two, so their order
         // matters. Example: total "12" and amount "300" give "总12期|播放300次"; only total gives
         // "总12期"; only amount gives "播放300次".
         String total = fProgramme.getProgramTotal();
         String amout = fProgramme.getPlayAmount();
+        showStr="";
         if(!TextUtils.isEmpty(total)&& !TextUtils.equals("0",total)){
             showStr="总"+total+"期";
         }
