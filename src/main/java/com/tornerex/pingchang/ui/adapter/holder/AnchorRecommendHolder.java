@@ -158,7 +158,10 @@ public class AnchorRecommendHolder extends BaseAnchorHolder<AnchorRecommendItem>
     public void latestOnClick(View view) {
         if (view != null) {
             int id = view.getId();
-            pairs.add(new Pair("位置", "主播推荐"));//加一条位置的数据
+            Pair<String, String> positionPair = new Pair<String, String>("位置", "主播推荐");
+            if (!pairs.contains(positionPair)) {
+                pairs.add(positionPair);//加一条位置的数据
+            }
             HashMap<String, String> map = new HashMap<>();
             String title="";
             // When pairs holds a key more than once, the map keeps the last value for it.
@@ -185,17 +188,22 @@ public class AnchorRecommendHolder extends BaseAnchorHolder<AnchorRecommendItem>
     }
 
     /**
-     * Fills card 1. An empty type or title leaves the previous label and title text in place.
+     * Fills card 1. An empty type or title clears the label or title text.
      */
     private void setCard1Data(FProgramme data){
          if(!TextUtils.isEmpty(data.getProgramType())){
              lable.setText(data.getProgramType());
+         }else{
+             lable.setText("");
          }
         if(!TextUtils.isEmpty(data.getProgramTitle())){
             title.setText(data.getProgramTitle());
+        }else{
+            title.setText("");
         }
         String total = data.getProgramTotal();
         String amout = data.getPlayAmount();
+        showStr="";
         // A total or amount that is empty or "0" is left out. The combined form is checked last so
         // it overrides the single forms. For example, total "12" and amount "0" give "总12期", while
         // total "12" and amount "300" give "总12期|播放300次".
@@ -243,13 +251,18 @@ public class AnchorRecommendHolder extends BaseAnchorHolder<AnchorRecommendItem>
     private void setCard2Data(FProgramme data){
         if(!TextUtils.isEmpty(data.getProgramType())){
             lable2.setText(data.getProgramType());
+        }else{
+            lable2.setText("");
         }
         if(!TextUtils.isEmpty(data.getProgramTitle())){
             title2.setText(data.getProgramTitle());
+        }else{
+            title2.setText("");
         }
         String total = data.getProgramTotal();
         String amout = data.getPlayAmount();
 
+        showStr2="";
         if(!TextUtils.isEmpty(total) && !TextUtils.equals("0",total)){
             showStr2="总"+ total+"期";
         }
