@@ -113,8 +113,17 @@ public class AuthorFileHolder extends BaseAnchorHolder<AuthorFileItem> implement
 
         itemView.setContentDescription("主播档案");
 
-        // Shows the list of the selected tab, so a rebind keeps the user's choice; ryList and
-        // tvEmpty visibility stays as the last tab switch left it.
+        // Shows the list of the selected tab, so a rebind keeps the user's choice; the grid is
+        // shown again and the tabs are matched to isSctv without running onCheckedChanged.
+        ryList.setVisibility(View.VISIBLE);
+        tvEmpty.setVisibility(View.GONE);
+        cbSctvTab.setOnCheckedChangeListener(null);
+        cbOtherTab.setOnCheckedChangeListener(null);
+        cbSctvTab.setChecked(isSctv);
+        cbOtherTab.setChecked(!isSctv);
+        cbOtherTab.setOnCheckedChangeListener(this);
+        cbSctvTab.setOnCheckedChangeListener(this);
+
         if (isSctv) {
             authorAdapter.setData(authorFileItem.getSctvFileItem());
 
