@@ -118,8 +118,8 @@ public class CLCommentHolder extends BaseRecylerHolder<FComment> implements View
             commentMoreLayouot.setVisibility(View.GONE);
             int position = getAdapterPosition();
             // This runs only for rows after the first whose position is inside the list. It also
-            // skips NO_POSITION, which is -1. In every other case the flag keeps its previous
-            // value.
+            // skips NO_POSITION, which is -1. In every other case the flag is false.
+            lastCommentIsReply = false;
             if (list != null && list.size() > position && position > 0) {
                 FComment comment1 = list.get(position - 1);
                 if (!TextUtils.isEmpty(comment1.getAnswerTo())) {
@@ -153,6 +153,9 @@ public class CLCommentHolder extends BaseRecylerHolder<FComment> implements View
                 if (!TextUtils.isEmpty(comment.getAvatar())) {
                     GlideUtil.getAvatarGlid(context, comment.getAvatar(), true).into(icon);
                 }
+                else {
+                    icon.setImageDrawable(null);
+                }
             }
             else {
                 normalLayouot.setVisibility(View.GONE);
@@ -174,6 +177,9 @@ public class CLCommentHolder extends BaseRecylerHolder<FComment> implements View
                 answer_content.resetState(comment.isShrink());
                 if (!TextUtils.isEmpty(comment.getAvatar())) {
                     GlideUtil.getAvatarGlid(context, comment.getAvatar(), true).into(answer_icon);
+                }
+                else {
+                    answer_icon.setImageDrawable(null);
                 }
             }
             // Only the last entry, at position list.size() - 1, shows the bottom divider.
