@@ -44,23 +44,31 @@ public class CityStaNewsHolder extends BaseRecylerHolder<NewsItem> implements Vi
     @Override
     public void setData(NewsItem newsItem) {
         this.newsItem = newsItem;
-        // Each view is filled only when its value is non-empty. An empty value leaves that view as
-        // it was.
+        // Each view is filled only when its value is non-empty. An empty value clears the image or
+        // hides the text view.
         if (!TextUtils.isEmpty(newsItem.getNewsImage())) {
             GlideUtil.getGlideWithSmall169Def(context, newsItem.getNewsImage())
                     .into(img);
+        } else {
+            img.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(newsItem.getNewsTitle())) {
             title.setVisibility(View.VISIBLE);
             title.setText(newsItem.getNewsTitle());
+        } else {
+            title.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(newsItem.getLable())) {
             lable.setVisibility(View.VISIBLE);
             lable.setText(newsItem.getLable());
+        } else {
+            lable.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(newsItem.getPubTime())) {
             time.setVisibility(View.VISIBLE);
             time.setText(DateUtils.formatDateNoYear(DateUtils.getDataDate(newsItem), ""));
+        } else {
+            time.setVisibility(View.GONE);
         }
     }
 
