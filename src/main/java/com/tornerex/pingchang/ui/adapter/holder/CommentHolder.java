@@ -109,7 +109,8 @@ public class CommentHolder extends BaseAbsHolder<FComment> {
         this.comment = comment;
         int position = getAdapterPosition();
         // The previous comment is read only when this row has one (position > 0) and the position
-        // lies inside list.
+        // lies inside list. Otherwise the flag is false.
+        lastCommentIsReply = false;
         if (this.list != null && this.list.size() > position&&position>0) {
             FComment fComment = this.list.get(position - 1);
             if (!TextUtils.isEmpty(fComment.getAnswerTo())) {
@@ -141,6 +142,8 @@ public class CommentHolder extends BaseAbsHolder<FComment> {
             content.resetState(comment.isShrink());
             if (!TextUtils.isEmpty(comment.getAvatar())) {
                 GlideUtil.getAvatarGlid(context, comment.getAvatar(), true).into(img);
+            } else {
+                img.setImageDrawable(null);
             }
         } else {
             commentLayout.setVisibility(View.GONE);
@@ -159,6 +162,8 @@ public class CommentHolder extends BaseAbsHolder<FComment> {
             answer_content.resetState(comment.isShrink());
             if (!TextUtils.isEmpty(comment.getAvatar())) {
                 GlideUtil.getAvatarGlid(context, comment.getAvatar(), true).into(answer_img);
+            } else {
+                answer_img.setImageDrawable(null);
             }
         }
     }
