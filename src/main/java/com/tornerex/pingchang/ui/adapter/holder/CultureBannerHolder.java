@@ -87,6 +87,7 @@ public class CultureBannerHolder extends BaseAbsHolder<HomeListItem> implements 
             // list changed in place is not redrawn.
             if (item.getNewsItemList() != channelBeanList) {
                 if (item.getNewsItemList().size() == 1) {
+                    banner.stopTurning();
                     banner.setVisibility(View.GONE);
                     ivPic.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.VISIBLE);
@@ -115,10 +116,12 @@ public class CultureBannerHolder extends BaseAbsHolder<HomeListItem> implements 
 
                         @Override
                         public void onTitlePagetChange(TextView title, int postiton, NewsItem data) {
-                            // An empty title leaves the previous page's title text on screen.
+                            // An empty title hides the title view for that page.
                             if (data != null && !TextUtils.isEmpty(data.getDataTitle())) {
                                 title.setVisibility(View.VISIBLE);
                                 title.setText(data.getDataTitle());
+                            } else {
+                                title.setVisibility(View.GONE);
                             }
                         }
                     });
@@ -163,7 +166,10 @@ public class CultureBannerHolder extends BaseAbsHolder<HomeListItem> implements 
      * set, no event is tracked but navigation still runs.
      */
     private void onBannerItemClick(NewsItem channelBean) {
-        pairs.add(new Pair<String, String>("位置", "大图推荐"));
+        Pair<String, String> positionPair = new Pair<String, String>("位置", "大图推荐");
+        if (!pairs.contains(positionPair)) {
+            pairs.add(positionPair);
+        }
         ArrayList<Pair<String, String>> tempPair = new ArrayList<>();
         tempPair.addAll(pairs);
         tempPair.add(new Pair<String, String>("行为类型", "点击"));
@@ -184,16 +190,25 @@ public class CultureBannerHolder extends BaseAbsHolder<HomeListItem> implements 
 
     @Override
     public int onIResume() {
+        if (banner != null && banner.getVisibility() == View.VISIBLE && !banner.isTurning()) {
+            banner.startTurning(3000);
+        }
         return 0;
     }
 
     @Override
     public int onIPause() {
+        if (banner != null) {
+            banner.stopTurning();
+        }
         return 0;
     }
 
     @Override
     public int onIDestory() {
+        if (banner != null) {
+            banner.stopTurning();
+        }
         // From here on context is null. Image loads and navigation in this holder both pass it on.
         context = null;
         return 0;
