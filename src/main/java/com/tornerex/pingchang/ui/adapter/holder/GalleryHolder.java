@@ -87,13 +87,13 @@ public class GalleryHolder extends BaseRecylerHolder<GalleryBean> implements Vie
         // Kept so onClick can attach the bound item to the clicked container. The item must be
         // non-null, since its cover type is read straight away.
         this.item = item;
-        // Title, source and cover are written only when non-empty. An empty value leaves the text
-        // or image the view already held. A cover type other than 1, 2 or 3 changes nothing.
+        // An empty title or source clears the text, and an empty cover clears the image. A cover
+        // type other than 1, 2 or 3 changes nothing.
         if(item.getNewsCoverType() == 1){
             li_1.setVisibility(View.GONE);
             li_2.setVisibility(View.VISIBLE);
             li_3.setVisibility(View.GONE);
-            if (!TextUtils.isEmpty(item.getNewsTitle())) content2.setText(item.getNewsTitle());
+            content2.setText(!TextUtils.isEmpty(item.getNewsTitle()) ? item.getNewsTitle() : "");
             if (!TextUtils.isEmpty(item.getNewsPicCount())){
                 // The count gets the "张" suffix, so "5" shows as "5张". An empty count hides the
                 // label.
@@ -101,7 +101,8 @@ public class GalleryHolder extends BaseRecylerHolder<GalleryBean> implements Vie
                 pic_count.setVisibility(View.VISIBLE);
             }else pic_count.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(item.getNewsCover())) GlideUtil.getGlideWithLarge169Def(context,item.getNewsCover()).into(img4);
-            if (!TextUtils.isEmpty(item.getNewsSource())) media2.setText(item.getNewsSource());
+            else img4.setImageDrawable(null);
+            media2.setText(!TextUtils.isEmpty(item.getNewsSource()) ? item.getNewsSource() : "");
             // This passes an empty pattern to formatDate, unlike the "MM-dd" used by the other two
             // layouts.
             time2.setText(!TextUtils.isEmpty(item.getPubTime())? DateUtils.formatDate(DateUtils.getDataDate(item),""): "");
@@ -109,9 +110,10 @@ public class GalleryHolder extends BaseRecylerHolder<GalleryBean> implements Vie
             li_1.setVisibility(View.GONE);
             li_2.setVisibility(View.GONE);
             li_3.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(item.getNewsTitle())) content3.setText(item.getNewsTitle());
+            content3.setText(!TextUtils.isEmpty(item.getNewsTitle()) ? item.getNewsTitle() : "");
             if (!TextUtils.isEmpty(item.getNewsCover())) GlideUtil.getGlideWith83Def(context,item.getNewsCover()).into(img5);
-            if (!TextUtils.isEmpty(item.getNewsSource())) media3.setText(item.getNewsSource());
+            else img5.setImageDrawable(null);
+            media3.setText(!TextUtils.isEmpty(item.getNewsSource()) ? item.getNewsSource() : "");
             time3.setText(!TextUtils.isEmpty(item.getPubTime())? DateUtils.formatDate(DateUtils.getDataDate(item),"MM-dd"): "");
             if (!TextUtils.isEmpty(item.getNewsPicCount())){
                 pic_count_2.setText(item.getNewsPicCount()+"张");
@@ -121,8 +123,8 @@ public class GalleryHolder extends BaseRecylerHolder<GalleryBean> implements Vie
            li_1.setVisibility(View.VISIBLE);
            li_2.setVisibility(View.GONE);
            li_3.setVisibility(View.GONE);
-           if (!TextUtils.isEmpty(item.getNewsTitle())) content1.setText(item.getNewsTitle());
-            // When the cover is empty, img1 to img3 keep their previous visibility.
+           content1.setText(!TextUtils.isEmpty(item.getNewsTitle()) ? item.getNewsTitle() : "");
+            // When the cover is empty, img1 to img3 are hidden.
             if (!TextUtils.isEmpty(item.getNewsCover())){
                 // One to three URLs fill img1 to img3 in order and hide the unused slots. Any
                 // other count hides all three.
@@ -150,12 +152,16 @@ public class GalleryHolder extends BaseRecylerHolder<GalleryBean> implements Vie
                     img2.setVisibility(View.GONE);
                     img3.setVisibility(View.GONE);
                 }
+            }else {
+                img1.setVisibility(View.GONE);
+                img2.setVisibility(View.GONE);
+                img3.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(item.getNewsPicCount())){
                 pic_count_3.setText(item.getNewsPicCount()+"张");
                 pic_count_3.setVisibility(View.VISIBLE);
             }else pic_count_3.setVisibility(View.GONE);
-           if (!TextUtils.isEmpty(item.getNewsSource())) media1.setText(item.getNewsSource());
+           media1.setText(!TextUtils.isEmpty(item.getNewsSource()) ? item.getNewsSource() : "");
            time1.setText(!TextUtils.isEmpty(item.getPubTime())? DateUtils.formatDate(DateUtils.getDataDate(item),"MM-dd"): "");
         }
     }
