@@ -156,12 +156,12 @@ public class GovBannerHolder extends BaseAbsHolder<HomeListItem> implements IAnd
     }
 
     private void onBannerItemClick(NewsItem channelBean) {
-        // The tracking event gets a copy of pairs plus the action type. The navigation map is
-        // built from pairs alone, without it. The event goes to activity if set, otherwise to
-        // fragment, and with neither it is not sent.
-        pairs.add(new Pair<String, String>("位置","大图推荐"));
+        // The tracking event gets a copy of pairs plus the position and action type. The navigation
+        // map is built from pairs plus the position, without the action type. The event goes to
+        // activity if set, otherwise to fragment, and with neither it is not sent.
         ArrayList<Pair<String,String>> tempPair = new ArrayList<>();
         tempPair.addAll(pairs);
+        tempPair.add(new Pair<String, String>("位置","大图推荐"));
         tempPair.add(new Pair<String, String>("行为类型","点击"));
         if (activity != null) {
             GridsumWebDissector.getInstance().trackEvent(activity, "", channelBean.getNewsTitle(), "", 200, tempPair);
@@ -172,6 +172,7 @@ public class GovBannerHolder extends BaseAbsHolder<HomeListItem> implements IAnd
         for (Pair<String,String> p : pairs){
             map.put(p.first,p.second);
         }
+        map.put("位置","大图推荐");
         // A false return means the item could not be opened, and a "数据错误" toast is shown.
         if (!SkipUtil.skipWithNewsItem(context,channelBean,map)){
             Toast.makeText(context, "数据错误", Toast.LENGTH_SHORT).show();
