@@ -83,6 +83,7 @@ public class GovDetailHolder extends BaseAbsHolder<NewsItem> implements View.OnC
 
         } else {
             item_city_state_news_img.setVisibility(View.GONE);
+            item_name.setMinLines(0);
             item_name.setMaxLines(2);
             re_pic.setVisibility(View.GONE);
         }
