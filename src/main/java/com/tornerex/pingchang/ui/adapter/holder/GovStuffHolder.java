@@ -66,9 +66,11 @@ public class GovStuffHolder extends BaseRecylerHolder<GovItemBean> implements Vi
     @Override
     public void setData(final GovItemBean item) {
         this.item = item;
-        // An empty name or image leaves whatever the view already shows.
+        // An empty name or image shows a blank name or the default avatar.
         if (!TextUtils.isEmpty(item.getInstitutionName())) {
             item_city_state_channel_name.setText(item.getInstitutionName());
+        } else {
+            item_city_state_channel_name.setText("");
         }
         if (!TextUtils.isEmpty(item.getInstitutionImage())) {
             GlideUtil.getGlid(context, item.getInstitutionImage())
@@ -77,6 +79,8 @@ public class GovStuffHolder extends BaseRecylerHolder<GovItemBean> implements Vi
                     .transform(new GlideCircleTransform(context))
                     .into(icon);
 
+        } else {
+            icon.setImageResource(R.mipmap.icon_circle_avatar);
         }
         // Background, label and text colour all follow isSubscibe(). True gives red with white
         // text, false gives bg_look_back with blue text; keep the three in step.
@@ -84,7 +88,7 @@ public class GovStuffHolder extends BaseRecylerHolder<GovItemBean> implements Vi
         item_city_state_channel_status.setText(item.isSubscibe() ? context.getString(R.string.city_state_subscribe) : context.getString(R.string.city_state_no_subscribe));
         item_city_state_channel_status.setTextColor(item.isSubscibe() ? context.getResources().getColor(R.color.white) : context.getResources().getColor(R.color.blue_main));
         // Size 0 hides both slots. Size 1 fills the first slot and hides the second. Size 2 or
-        // more fills both and ignores the rest. A null list leaves the slots untouched.
+        // more fills both and ignores the rest. A null list hides both slots too.
         if (item.getInfoList() != null) {
             if (item.getInfoList().size() == 0) {
                 img.setVisibility(View.GONE);
@@ -94,10 +98,12 @@ public class GovStuffHolder extends BaseRecylerHolder<GovItemBean> implements Vi
             } else if (item.getInfoList().size() == 1) {
                 GlideUtil.getGlideWithSmall169Def(context, item.getInfoList().get(0).getNewsImage()).into(img);
                 img.setVisibility(View.VISIBLE);
-                // A title view is only shown and filled when the entry's title is non-empty.
+                // A title view is shown and filled when the entry's title is non-empty, else hidden.
                 if (!TextUtils.isEmpty(item.getInfoList().get(0).getNewsTitle())) {
                     title.setVisibility(View.VISIBLE);
                     title.setText(item.getInfoList().get(0).getNewsTitle());
+                } else {
+                    title.setVisibility(View.GONE);
                 }
                 img_2.setVisibility(View.GONE);
                 title_2.setVisibility(View.GONE);
@@ -107,14 +113,23 @@ public class GovStuffHolder extends BaseRecylerHolder<GovItemBean> implements Vi
                 if (!TextUtils.isEmpty(item.getInfoList().get(0).getNewsTitle())) {
                     title.setVisibility(View.VISIBLE);
                     title.setText(item.getInfoList().get(0).getNewsTitle());
+                } else {
+                    title.setVisibility(View.GONE);
                 }
                 GlideUtil.getGlideWithSmall169Def(context, item.getInfoList().get(1).getNewsImage()).into(img_2);
                 img_2.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(item.getInfoList().get(1).getNewsTitle())) {
                     title_2.setVisibility(View.VISIBLE);
                     title_2.setText(item.getInfoList().get(1).getNewsTitle());
+                } else {
+                    title_2.setVisibility(View.GONE);
                 }
             }
+        } else {
+            img.setVisibility(View.GONE);
+            title.setVisibility(View.GONE);
+            img_2.setVisibility(View.GONE);
+            title_2.setVisibility(View.GONE);
         }
     }
 
@@ -125,12 +140,12 @@ public class GovStuffHolder extends BaseRecylerHolder<GovItemBean> implements Vi
         // the receiver reads it from the tag. li_one needs at least one entry in the list and
         // li_two needs two.
         if (view.getId() == R.id.li_one) {
-            if (internalClick != null) {
+            if (internalClick != null && item.getInfoList() != null) {
                 li_one.setTag(R.id.adapter_item_data_key, item.getInfoList().get(0));
                 internalClick.onItemInternalClick(li_one, view, getAdapterPosition());
             }
         } else if (view.getId() == R.id.li_two) {
-            if (internalClick != null) {
+            if (internalClick != null && item.getInfoList() != null) {
                 li_two.setTag(R.id.adapter_item_data_key, item.getInfoList().get(1));
                 internalClick.onItemInternalClick(li_two, view, getAdapterPosition());
             }
