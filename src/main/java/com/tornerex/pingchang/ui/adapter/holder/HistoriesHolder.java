@@ -78,6 +78,7 @@ public class HistoriesHolder extends BaseRecylerHolder<FHistory> implements View
         }else{
             img.setImageResource(R.mipmap.icon_def_16_9_s);
             item_histories_img_layout.setVisibility(View.GONE);
+            title.setMinLines(0);
             title.setMaxLines(2);
         }
         type.setText(news.getLable());
