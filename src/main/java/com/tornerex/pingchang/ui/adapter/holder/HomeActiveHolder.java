@@ -157,12 +157,15 @@ public class HomeActiveHolder extends BaseAbsHolder<HomeListItem> implements IAn
     }
 
     /**
-     * Cancelling stops future ticks, but a message already queued still runs nextPlay.
+     * Cancelling stops future ticks and drops a message already queued for nextPlay.
      */
     private void stopPlay() {
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+        if (handler != null) {
+            handler.removeMessages(0);
         }
     }
 
@@ -233,11 +236,11 @@ public class HomeActiveHolder extends BaseAbsHolder<HomeListItem> implements IAn
 
     private void playActive(HomeListItem newsItem) {
         // A single item is shown without rotation, and any running timer is stopped.
-        if (newsItem.getNewsItemList().size() == 1) {
+        if (newsItem.getNewsItemList().size() <= 1) {
             stopPlay();
-            currentActive = newsItem.getNewsItemList().get(0);
+            currentActive = newsItem.getNewsItemList().isEmpty() ? null : newsItem.getNewsItemList().get(0);
             currentPos = 0;
-            setData(currentActive.getNewsTitle());
+            if (currentActive != null) setData(currentActive.getNewsTitle());
         } else {
             synchronized (synObj) {
                 if (timer == null) {
@@ -267,16 +270,21 @@ public class HomeActiveHolder extends BaseAbsHolder<HomeListItem> implements IAn
 
     @Override
     public int onIResume() {
+        if (timer == null && data != null && data.size() > 1) {
+            startPlay();
+        }
         return 0;
     }
 
     @Override
     public int onIPause() {
+        stopPlay();
         return 0;
     }
 
     @Override
     public int onIDestory() {
+        stopPlay();
         return 0;
     }
 
