@@ -110,6 +110,7 @@ public class HomeAnchorHolder extends BaseAbsHolder<ADynamicsItem> {
             } else {
 
                 pic_list.setVisibility(View.GONE);
+                video_rl.setVisibility(View.GONE);
             }
         }else {
             // A video post hides the image strip and shows its cover at the 16:9 default.
