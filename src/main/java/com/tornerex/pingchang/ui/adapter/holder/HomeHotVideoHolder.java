@@ -115,6 +115,7 @@ public class HomeHotVideoHolder extends BaseAbsHolder<HomeListItem> {
     OnItemInternalClick onHotVideoClick = new OnItemInternalClick() {
         @Override
         public void onItemInternalClick(View parentV, View view, int pos) {
+            if (pos == RecyclerView.NO_POSITION) return;
             String title = hotVideoAdapter.getItem(pos).getNewsTitle();
             ArrayList<Pair<String, String>> pairs = new ArrayList<>();
             pairs.add(new Pair<String, String>("页面", "首页"));
