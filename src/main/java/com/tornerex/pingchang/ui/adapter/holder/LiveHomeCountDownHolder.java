@@ -61,9 +61,11 @@ public class LiveHomeCountDownHolder extends BaseAbsHolder<LiveItem> implements 
         title.setText(data.getTitle());
         date.setText(DateUtils.formatDate(DateUtils.getDataDate(liveItem), ""));
         channel.setText(liveItem.getLiveSource());
-        // An empty image URL skips loading, so the image view is not updated for that item.
+        // An empty image URL skips loading and clears the image view for that item.
         if (!TextUtils.isEmpty(liveItem.getLiveImg())) {
             GlideUtil.loadImgLarge169Def(context, liveItem.getLiveImg(), img);
+        } else {
+            img.setImageDrawable(null);
         }
     }
 
@@ -78,7 +80,10 @@ public class LiveHomeCountDownHolder extends BaseAbsHolder<LiveItem> implements 
         intent.putExtra("advance_start_time", liveItem.getLiveTime());
         // The tracking list is pairs plus a click-type entry. The map put into the intent is built
         // from pairs only.
-        pairs.add(new Pair<String, String>("位置", "直播预约"));
+        Pair<String, String> positionPair = new Pair<String, String>("位置", "直播预约");
+        if (!pairs.contains(positionPair)) {
+            pairs.add(positionPair);
+        }
         ArrayList<Pair<String,String>> pairArrayList = new ArrayList<>();
         pairArrayList.addAll(pairs);
         pairArrayList.add(new Pair("行为类型","点击"));
