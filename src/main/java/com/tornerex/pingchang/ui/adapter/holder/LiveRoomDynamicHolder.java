@@ -145,7 +145,7 @@ public class LiveRoomDynamicHolder extends BaseAbsHolder<ILiveDy> {
                                 .into(singleTarget);
                     } else {
                         JLog.e("qqsq  pos=" + getAdapterPosition() + "   sigle url is null");
-                        return;
+                        imgListLay.setVisibility(View.GONE);
                     }
                 } else {
                     m = 112;
@@ -174,6 +174,7 @@ public class LiveRoomDynamicHolder extends BaseAbsHolder<ILiveDy> {
         } else {
             //有视频
             m = 2;
+            isVideo = true;
             ivSingle.setVisibility(View.VISIBLE);
             playBtn.setVisibility(View.VISIBLE);
             imgListLay.setVisibility(View.GONE);
@@ -181,6 +182,8 @@ public class LiveRoomDynamicHolder extends BaseAbsHolder<ILiveDy> {
                 m = 21;
                 GlideUtil.getGlideWithMid169DefNoFit(context, dynamic.getContentImage().get(0).getImageUrl())
                         .into(singleTarget);
+            } else {
+                ivSingle.setImageDrawable(null);
             }
         }
         time.setText(DateUtils.formatDate(DateUtils.getDataDate(dynamic), "MM-dd HH:mm"));
