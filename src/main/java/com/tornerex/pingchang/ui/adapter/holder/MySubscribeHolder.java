@@ -65,6 +65,8 @@ public class MySubscribeHolder extends BaseRecylerHolder<FSubscribe> {
         this.subscribe = subscribe;
         if (!TextUtils.isEmpty(subscribe.getLiveImage())) {
             GlideUtil.loadImgLarge169Def(context, subscribe.getLiveImage(), subscribe_img);
+        } else {
+            subscribe_img.setImageDrawable(null);
         }
         subscribe_title.setText(!TextUtils.isEmpty(subscribe.getLiveTitle()) ? subscribe.getLiveTitle() : "");
         // Formats the date as, for example, 03-07 19:30. An empty live time shows as blank.
@@ -96,7 +98,10 @@ public class MySubscribeHolder extends BaseRecylerHolder<FSubscribe> {
             intent.putExtra("advance_image_url", subscribe.getLiveImage());
             intent.putExtra("advance_start_time", subscribe.getLiveTime());
 
-            pairs.add(new Pair<>("位置", "直播预约"));
+            Pair<String, String> positionPair = new Pair<>("位置", "直播预约");
+            if (!pairs.contains(positionPair)) {
+                pairs.add(positionPair);
+            }
             // Duplicate keys in pairs collapse to one entry in the map, with the later pair
             // winning.
             Map<String,String> tag = new HashMap<>();
