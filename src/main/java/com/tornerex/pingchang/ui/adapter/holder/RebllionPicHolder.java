@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -212,10 +213,10 @@ public class RebllionPicHolder extends BaseRebllionHolder {
       // The topic and the body text get separate colours. Either part may be empty.
       content.setTextHtml(
           "<font color=\"#F75C43\">" + (TextUtils.isEmpty(fRebellion.getTopic()) ? ""
-              : fRebellion.getTopic())
+              : TextUtils.htmlEncode(fRebellion.getTopic()))
               + "</font><font color=\"#222222\">"
               + (TextUtils.isEmpty(fRebellion.getDiscloseText()) ? ""
-              : fRebellion.getDiscloseText() + "</font>"), true);
+              : TextUtils.htmlEncode(fRebellion.getDiscloseText()) + "</font>"), true);
 
       // An empty publish time shows as blank.
       time.setText(TextUtils.isEmpty(fRebellion.getPubTime()) ? ""
@@ -238,6 +239,7 @@ public class RebllionPicHolder extends BaseRebllionHolder {
             .transform(new GlideCircleTransform(context))
             .into(avatar);
       } else {
+        Glide.clear(avatar);
         avatar.setImageResource(R.mipmap.icon_circle_avatar);
       }
 
@@ -279,10 +281,9 @@ public class RebllionPicHolder extends BaseRebllionHolder {
         tv_anchor_comment.setText("评论");
       }
 
-      // An empty comment list forces the label back, even when the count is above zero.
+      // An empty comment list hides the previews; the count label set above is kept.
       if (fRebellion.getCommentList() == null || !ListUtils.isListValued(
           fRebellion.getCommentList())) {
-        tv_anchor_comment.setText("评论");
         llComment.setVisibility(View.GONE);
       } else {
         llComment.setVisibility(View.VISIBLE);
