@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -199,8 +200,8 @@ public class ReportHolder extends BaseRebllionHolder {
         } else {
             userName.setText(!TextUtils.isEmpty(fRebellion.getUserName()) ? fRebellion.getUserName() : "");
         }
-        content.setTextHtml("<font color=\"#2892D9\">" + (TextUtils.isEmpty(fRebellion.getTopic()) ? "" : fRebellion.getTopic()) + "</font><strong><font color=\"#222222\">"
-                + (TextUtils.isEmpty(fRebellion.getDiscloseTitle()) ? "" : fRebellion.getDiscloseTitle() + "</font></strong>"), true);
+        content.setTextHtml("<font color=\"#2892D9\">" + (TextUtils.isEmpty(fRebellion.getTopic()) ? "" : TextUtils.htmlEncode(fRebellion.getTopic())) + "</font><strong><font color=\"#222222\">"
+                + (TextUtils.isEmpty(fRebellion.getDiscloseTitle()) ? "" : TextUtils.htmlEncode(fRebellion.getDiscloseTitle()) + "</font></strong>"), true);
         item_rebllion_content.setText(TextUtils.isEmpty(fRebellion.getDiscloseText()) ? "" : fRebellion.getDiscloseText());
         if (TextUtils.isEmpty(fRebellion.getDiscloseText())) {
             item_rebllion_content.setVisibility(View.GONE);
@@ -226,6 +227,7 @@ public class ReportHolder extends BaseRebllionHolder {
                     .transform(new GlideCircleTransform(context))
                     .into(avatar);
         } else {
+            Glide.clear(avatar);
             avatar.setImageResource(R.mipmap.icon_circle_avatar);
         }
 
