@@ -58,10 +58,12 @@ public class SearchMoreResultLiveHolder extends BaseSearchReultHolder<LiveItem> 
         title.setText(fLiveItem.getTitle());
         date.setText(DateUtils.formatDate(DateUtils.getDataDate(fLiveItem),""));
         channel.setText(fLiveItem.getChannelName());
-        // No load is issued for an empty image URL, so a recycled row keeps the image it last
-        // showed.
+        // No load is issued for an empty image URL; the image is cleared instead so a recycled
+        // row does not keep the image it last showed.
         if (!TextUtils.isEmpty(fLiveItem.getLiveImg()))
         GlideUtil.loadImgLarge169Def(context,fLiveItem.getLiveImg(),img);
+        else
+        img.setImageDrawable(null);
     }
 
     /**
