@@ -58,9 +58,11 @@ public class SearchMoreResultTopicHolder extends BaseSearchReultHolder<TopicItem
         } else {
             time.setText("");
         }
-        // Skipped for an empty URL, so a recycled row keeps its previous image.
+        // An empty URL clears the image so a recycled row doesn't keep its previous one.
         if (!TextUtils.isEmpty(fTopic.getNewsImage()))
         GlideUtil.getGlideWithLarge169Def(context,fTopic.getNewsImage()).into(img);
+        else
+        img.setImageDrawable(null);
     }
 
 
