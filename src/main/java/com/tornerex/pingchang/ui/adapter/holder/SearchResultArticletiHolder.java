@@ -43,6 +43,8 @@ public class SearchResultArticletiHolder extends BaseSearchReultHolder<Titles> i
             // the text has length 7 and the span runs from 1 to 4.
             spa.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorRedMain)), 1, spa.length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             title.setText(spa);
+        } else {
+            title.setText("");
         }
     }
 
