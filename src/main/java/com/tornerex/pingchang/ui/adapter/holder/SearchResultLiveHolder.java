@@ -50,6 +50,8 @@ public class SearchResultLiveHolder extends BaseSearchReultHolder<LiveItem> impl
         date.setText(DateUtils.formatDate(DateUtils.getDataDate(fLive), ""));
         if (!TextUtils.isEmpty(fLive.getLiveImg())) {
             GlideUtil.getGlideWithSmall169DefCenterCrop(context, fLive.getLiveImg()).into(img);
+        } else {
+            img.setImageDrawable(null);
         }
         // The position is read when tapped. It is -1 if the row has left the adapter.
         vMore.setOnClickListener(new View.OnClickListener() {
