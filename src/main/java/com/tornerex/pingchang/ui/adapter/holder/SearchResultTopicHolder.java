@@ -77,6 +77,8 @@ public class SearchResultTopicHolder extends BaseSearchReultHolder<TopicItem> im
             // The title gets three lines when there is an image and at most two without one.
             title.setLines(3);
         } else {
+            img.setImageDrawable(null);
+            title.setMinLines(0);
             title.setMaxLines(2);
         }
         // Unlike the other rows, More depends on isLastItem, not isHasMore.
