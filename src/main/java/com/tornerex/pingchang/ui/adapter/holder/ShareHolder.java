@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
@@ -233,11 +234,11 @@ public class ShareHolder extends BaseRebllionHolder {
             // The topic is drawn blue and the text dark in one TextView. Empty parts become "", so
             // a post with no topic shows only its text.
             content.setText(Html.fromHtml("<font color=\"#2892D9\">"
-                    + (TextUtils.isEmpty(fRebellion.getTopic()) ? "" : fRebellion.getTopic())
+                    + (TextUtils.isEmpty(fRebellion.getTopic()) ? "" : TextUtils.htmlEncode(fRebellion.getTopic()))
                     + "</font>"
                     + "<font color=\"#222222\">"
                     + (TextUtils.isEmpty(fRebellion.getDiscloseText()) ? "" :
-                    fRebellion.getDiscloseText() + "</font>")));
+                    TextUtils.htmlEncode(fRebellion.getDiscloseText()) + "</font>")));
             time.setText(TextUtils.isEmpty(fRebellion.getPubTime()) ? "" : DateUtils.timeAgo(DateUtils.getDataDate(fRebellion)));
             type.setText(context.getString(FRebellion.getTypeStrRes(fRebellion.getDiscloseType())));
             type.setVisibility(View.GONE);
@@ -261,6 +262,7 @@ public class ShareHolder extends BaseRebllionHolder {
                         .transform(new GlideCircleTransform(context))
                         .into(avatar);
             } else {
+                Glide.clear(avatar);
                 avatar.setImageResource(R.mipmap.icon_circle_avatar);
             }
             tv_report.setVisibility(View.VISIBLE);
@@ -323,9 +325,7 @@ public class ShareHolder extends BaseRebllionHolder {
                     }
                 }
             } else {
-                // Also reset here, because the count branch above may have shown a number from a
-                // list-less post.
-                tv_anchor_comment.setText("评论");
+                // The count label was already set above from getCountComment, so it is kept here.
                 llComment.setVisibility(View.GONE);
             }
             //点赞状态
