@@ -119,13 +119,15 @@ public class TopicDetailCommentHolder extends BaseAbsHolder<FComment> {
             // The shrink flag comes from the item, so a recycled view does not carry over the
             // previous row's expanded state.
             content.resetState(data.isShrink());
-            // With no avatar URL img is not touched, so a recycled row keeps the avatar it last
-            // showed. Placeholder and error both use the default circle avatar.
+            // With no avatar URL img shows the default circle avatar. Placeholder and error both
+            // use the default circle avatar.
             if (!TextUtils.isEmpty(data.getAvatar())) {
                 GlideUtil.getGlideWithAvatorDef(context,data.getAvatar())
                         .error(R.mipmap.icon_circle_avatar).placeholder(R.mipmap.icon_circle_avatar)
                         .transform(new BitmapTransformation[] { new GlideCircleTransform(context) })
                         .into(img);
+            } else {
+                img.setImageResource(R.mipmap.icon_circle_avatar);
             }
         } else {
             commentLayout.setVisibility(View.GONE);
@@ -146,6 +148,8 @@ public class TopicDetailCommentHolder extends BaseAbsHolder<FComment> {
                         .error(R.mipmap.icon_circle_avatar).placeholder(R.mipmap.icon_circle_avatar)
                         .transform(new BitmapTransformation[] { new GlideCircleTransform(context) })
                         .into(answer_img);
+            else
+                answer_img.setImageResource(R.mipmap.icon_circle_avatar);
         }
     }
 
