@@ -79,6 +79,8 @@ public class TopicDetailSubHolder extends BaseAbsHolder<NewsItem> implements Vie
 
         if (!TextUtils.isEmpty(fTopic.getNewsImage())) {
             GlideUtil.getGlideWithLarge169Def(context,fTopic.getNewsImage()).into(img);
+        } else {
+            img.setImageDrawable(null);
         }
     }
 
