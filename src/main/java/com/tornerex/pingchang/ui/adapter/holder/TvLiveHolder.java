@@ -256,6 +256,7 @@ public class TvLiveHolder extends BaseAbsHolder<LiveTvBean> implements IAndroidL
     @Override
     public int onIDestory() {
         JLog.e("destory  " + videoView);
+        handler.removeCallbacksAndMessages(null);
         resuming = false;
         if (videoView != null) {
             videoView.onVideoPause();
@@ -310,6 +311,7 @@ public class TvLiveHolder extends BaseAbsHolder<LiveTvBean> implements IAndroidL
                 break;
         }
         setShowing(dataTemp.getList(), pos);
+        play(currentItem.getLiveUrl(), currentItem.isRadio());
         // The position is stored before tracking, because the tracked name comes from
         // getPosItem().
         dataTemp.setPos(pos);
