@@ -86,7 +86,7 @@ public class VoteHolder extends BaseRecylerHolder<VoteOption> {
             selector.setVisibility(View.GONE);
             count.setText(context.getString(R.string.news_writ_, voteOption.getSelectedCount()));
             // Share of total as a float. For example, 25 votes out of 200 gives 12.5.
-            percent.setText(context.getString(R.string.percentage_, voteOption.getSelectedCount() * 100.f / total));
+            percent.setText(context.getString(R.string.percentage_, total == 0 ? 0f : voteOption.getSelectedCount() * 100.f / total));
         }
     }
 
