@@ -100,11 +100,9 @@ public class AlertEditDialogFragment extends BaseDialogFragment {
             }
         });
         dialog.setCanceledOnTouchOutside(cancelOut);
-        // Apply the gravity that setMsgGravity stored before the views existed, then clear it so
-        // it is applied only once.
+        // Apply the gravity that setMsgGravity stored, each time the views are created.
         if (msgGravityTemp != null) {
             msg.setGravity(msgGravityTemp);
-            msgGravityTemp = null;
         }
     }
 
@@ -128,7 +126,9 @@ public class AlertEditDialogFragment extends BaseDialogFragment {
             isShowing = true;
             setText(cancle, cancleStrRes, cancleStr);
             setText(ok, okStrRes, okStr);
-            setText(edit, editHintStrRes, editStr);
+            if (editHintStrRes != -1) {
+                edit.setHint(editHintStrRes);
+            }
             if (TextUtils.isEmpty(titleStr)) {
                 title.setVisibility(View.GONE);
             } else {
@@ -165,19 +165,18 @@ public class AlertEditDialogFragment extends BaseDialogFragment {
     }
 
     public AlertEditDialogFragment setMsgGravity(final int gravity) {
-        // msg is null until initViews runs, so the gravity is kept for initViews to apply.
+        // The gravity is kept for initViews to apply each time the views are created.
+        msgGravityTemp = gravity;
         if (msg != null) {
             msg.setGravity(gravity);
-        } else {
-            msgGravityTemp = gravity;
         }
         return this;
     }
 
     public AlertEditDialogFragment setCancelOut(boolean cancelOut) {
         this.cancelOut = cancelOut;
-        // A non-null msg shows the dialog views exist, so getDialog() is only used then.
-        if (msg != null) {
+        // Applied at once only while the dialog exists; otherwise initViews applies it.
+        if (msg != null && getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(this.cancelOut);
         }
         return this;
