@@ -101,18 +101,13 @@ public class CheckPermission implements AlertDialogFragment.OnViewClick{
      * @return 是否需要手动去设置页开启
      */
     private boolean checkPersimisson(List<String> needGet, String permissionName) {
-        // Only a denied permission whose rationale flag is true is queued for the system prompt.
-        // When the flag is false, the permission is reported as needing the settings page.
+        // Every denied permission is queued for the system prompt. If the system refuses it
+        // without asking, onRequestPermissionsResult reports it as needing the settings page.
         int result;
         boolean hasInvalid = false;
         result = ContextCompat.checkSelfPermission(activity, permissionName);
         if (PackageManager.PERMISSION_GRANTED != result) {//没有授权
-            //判断是否第一次启动申请权限
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissionName)) {//非第一次
-                needGet.add(permissionName);
-            }else{
-                hasInvalid = true;
-            }
+            needGet.add(permissionName);
         }
         return hasInvalid;
     }
@@ -263,6 +258,7 @@ public class CheckPermission implements AlertDialogFragment.OnViewClick{
                     public void onSuc(final FVersionInfo fVersionInfo) {
                         // Each successful response replaces manager. The storage flag known so far
                         // is passed on before any dialog shows.
+                        hasGettedVersion = true;
                         manager = new DownloadManager(activity, fVersionInfo);
                         manager.notifyPermission(hasSDVersion);
                         manager.setDownloadListener(downloadListener);
