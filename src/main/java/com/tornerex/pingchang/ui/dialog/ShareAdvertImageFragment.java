@@ -42,6 +42,7 @@ import com.tornerex.pingchang.ui.utils.UIUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -128,11 +129,20 @@ public class ShareAdvertImageFragment extends BaseBottomSheetFrag implements Ada
      */
     public static Bitmap getLoacalBitmap(String url) {
         Bitmap bitmap = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             bitmap = BitmapFactory.decodeStream(fis);  /// 把流转化为Bitmap图片
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
@@ -322,8 +332,8 @@ public class ShareAdvertImageFragment extends BaseBottomSheetFrag implements Ada
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        // The generic failure text stays unless a string resource resolves for the mapped name.
-        // Only a positive resource id replaces it.
+        // The generic failure text stays unless the message names an invalid token or a string
+        // resource resolves (a positive id) for the mapped name.
         Message msg = Message.obtain();
         msg.what = WHAT_ERROR;
         msg.obj = "分享失败";
@@ -355,7 +365,7 @@ public class ShareAdvertImageFragment extends BaseBottomSheetFrag implements Ada
             } else if ("FacebookMessengerClientNotExistException".equals(expName)) {
                 strName = "ssdk_facebookmessenger_client_inavailable";
             } else if (throwable.getMessage() != null && throwable.getMessage().contains("invalid_access_token")) {
-                strName = "权限错误:" + throwable.getMessage();
+                msg.obj = "权限错误:" + throwable.getMessage();
             } else {
                 strName = "ssdk_oks_share_failed";
             }
@@ -380,10 +390,9 @@ public class ShareAdvertImageFragment extends BaseBottomSheetFrag implements Ada
      * 调用系统分享功能
      */
     public void shareBySystem(IShares shares) {
-        // Sends the share title as text under an image MIME type. The chooser lets the user pick
-        // the receiving app.
+        // Sends the share title as plain text. The chooser lets the user pick the receiving app.
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        String type = "image/*";
+        String type = "text/plain";
         shareIntent.setType(type);
         String shareTitle = shares.getShareTitle();
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareTitle);
