@@ -297,8 +297,8 @@ public class ShareFragmentView extends BaseBottomSheetFrag implements AdapterVie
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        // The text "分享失败" stays as shown when there is no throwable or no matching string resource
-        // is found.
+        // The text "分享失败" stays as shown when there is no throwable, or when the message names no
+        // invalid token and no matching string resource is found.
         Message msg = Message.obtain();
         msg.what = WHAT_ERROR;
         msg.obj = "分享失败";
@@ -331,10 +331,9 @@ public class ShareFragmentView extends BaseBottomSheetFrag implements AdapterVie
             } else {
                 String message = throwable.getMessage();
                 if (message != null && message.contains("invalid_access_token")) {
-                    // This is message text, not a resource name. msg.obj is replaced only by a
-                    // looked-up resource string, so this text is shown only if a resource with
-                    // that exact name exists.
-                    strName = "权限错误:" + message;
+                    // This is message text, not a resource name, so it is shown directly and no
+                    // resource lookup follows.
+                    msg.obj = "权限错误:" + message;
                 } else {
                     strName = "ssdk_oks_share_failed";
                 }
