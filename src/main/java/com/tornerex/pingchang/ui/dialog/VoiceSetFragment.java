@@ -120,15 +120,15 @@ public class VoiceSetFragment extends BaseDialogFragment implements RadioGroup.O
             voice_speed_slow_rb.setChecked(true);
         }
 
-        template = (String) SharedPreferencesUtil.getParam(getActivity(), "voice_template_key", PT_TEMPLATE);
-        // Checking sc_rb fires the listener, which replaces template with SC_TEMPLATE. Any saved
-        // name other than PT_TEMPLATE, including one picked from the list, comes back as
-        // SC_TEMPLATE unless sc_rb was already checked.
-        if (PT_TEMPLATE.equalsIgnoreCase(template)) {
+        String savedTemplate = (String) SharedPreferencesUtil.getParam(getActivity(), "voice_template_key", PT_TEMPLATE);
+        // Checking a button fires the listener, which replaces template with that button's name.
+        // The saved name, including one picked from the list, is put back afterwards.
+        if (PT_TEMPLATE.equalsIgnoreCase(savedTemplate)) {
             pt_rb.setChecked(true);
         } else {
             sc_rb.setChecked(true);
         }
+        template = savedTemplate;
         preview_cv.getPaint().setFakeBoldText(true);
         speedView.getPaint().setFakeBoldText(true);
         templateView.getPaint().setFakeBoldText(true);
