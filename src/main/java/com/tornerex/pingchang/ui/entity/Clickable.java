@@ -41,7 +41,7 @@ public class Clickable extends ClickableSpan {
         // no link color or underline.
         if (isColor) {
             ds.setColor(context.getResources().getColor(R.color.colorRedMain_));//字体颜色
-            ds.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            ds.setFlags(ds.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
     }
 }
