@@ -536,7 +536,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
                 authorFileItem.setOtherFileItem(otherAuthors);
                 // "More" appears only when this response was a full page of 10. "Jump" turns on
                 // once 20 entries have built up, for example 10 + 10.
-                if (aFileItems.size()>=10){
+                if (aFileItems!=null&&aFileItems.size()>=10){
                     authorFileItem.setOtherMore(true);
                 }else{
                     authorFileItem.setOtherMore(false);
@@ -623,7 +623,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
                     authorFileItem.setViewType(6);
                 }
                 authorFileItem.setSctvFileItem(sctvAuthors);
-                if (aFileItems.size()>=10){
+                if (aFileItems!=null&&aFileItems.size()>=10){
                     authorFileItem.setSctvMore(true);
                 }else{
                     authorFileItem.setSctvMore(false);
@@ -806,6 +806,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
                 vMoreTimelist.setEnabled(false);
                 ADynamicsItem dy = (ADynamicsItem) adapter.getItem(position);
                 if(dy.isJump()){//转到列表
+                    vMoreTimelist.setEnabled(true);
                     Intent intent = new Intent(getContext(),AnchorDyListActivity.class);
                     startActivity(intent);
 
@@ -879,13 +880,16 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
             public void onSuc(SingleResult singleResult) {
                 if (singleResult.isSuccess()){
                     SkipUtil.skipToAddUserOperate(getActivity(),getOwnerName(),13,2,"主播圈点赞",aDynamicsItem.getDynamicId(),Cache.getInstance().getCurrentChannelId());
-                    // Every timeline entry with the same dynamic id is toggled. A liked entry
-                    // loses one count, an unliked one gains one, and its status flips.
-                    // addInvitation(9) runs only when a like is turned on.
+                    // The tapped item is toggled once: a liked one loses one count, an unliked
+                    // one gains one, and its status flips. Every timeline entry with the same
+                    // dynamic id then copies it. addInvitation(9) runs only when a like is turned
+                    // on.
+                    aDynamicsItem.setAttitudesCount(aDynamicsItem.getAttitudesStatus()?aDynamicsItem.getAttitudesCount()-1:aDynamicsItem.getAttitudesCount()+1);
+                    aDynamicsItem.setAttitudesStatus(!aDynamicsItem.getAttitudesStatus());
                     for (ADynamicsItem timelineComment:dyDatas) {
                         if (timelineComment.getDynamicId().equals(aDynamicsItem.getDynamicId())){
-                            timelineComment.setAttitudesCount(aDynamicsItem.getAttitudesStatus()?aDynamicsItem.getAttitudesCount()-1:aDynamicsItem.getAttitudesCount()+1);
-                            timelineComment.setAttitudesStatus(!aDynamicsItem.getAttitudesStatus());
+                            timelineComment.setAttitudesCount(aDynamicsItem.getAttitudesCount());
+                            timelineComment.setAttitudesStatus(aDynamicsItem.getAttitudesStatus());
                             adapter.notifyDataSetChanged();
                             if (timelineComment.getAttitudesStatus()){
                                 addInvitation(9);
