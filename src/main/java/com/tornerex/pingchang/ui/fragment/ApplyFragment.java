@@ -115,8 +115,8 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
      */
     private int mPageNo = 0;
     /**
-     * Set only from the first non-empty response after it is 0. It is never reset here, so later
-     * refreshes keep the first total.
+     * Set only from the first non-empty response after it is 0. It is reset on refresh, so each
+     * refresh takes a fresh total.
      */
     private int mPageAll = 0;
 
@@ -250,6 +250,7 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
     public void OnTopicSelected(Integer selectInteger, TopicContent tp) {
         this.tp=tp;
         mPageNo=0;
+        mPageAll=0;
         dataList.clear();
         TopicListItem item=new TopicListItem();
         item.setTopicList(mVals);
@@ -282,11 +283,14 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
                     if (tag_mPageNo<tag_mPageAll){
                         getTagData();
                     }
+                } else {
+                    tag_mPageAll = tag_mPageNo;
                 }
             }
 
             @Override
             public void onError(Throwable ex, String errorMsg) {
+                tag_mPageAll = tag_mPageNo;
                 toast(R.string.loading_no_data);
             }
 
@@ -317,7 +321,9 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
     public void onRefresh() {
         if (!mIsLoading) {
             mPageNo = 0;
+            mPageAll = 0;
             tag_mPageNo=0;
+            tag_mPageAll=0;
             mIsLoading = true;
             dataList.clear();
             // The topic list is rebuilt from scratch, starting with the "all" entry.
@@ -527,12 +533,14 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
 
         // findViewByPosition returns null for rows that are off screen. No holder is captured for
         // them.
+        lastHolder = null;
         if (lastView != null) {
             lastHolder = (ApplyHolder) rebllion_list.getChildViewHolder(lastView);
             if (lastHolder != null) {
                 lastHolder.tv_anchor_up.setDrawableEnlarge();
             }
         }
+        final ApplyHolder upHolder = lastHolder;
         NetUtils.getNetAdapter()
                 .doUpForDynamics(getOwnerName(), pe.getEncryptedParams(UserManager.getInstance().getToken()), new AbsNetCallBack<SingleResult>(SingleResult.class) {
                     @Override
@@ -545,8 +553,10 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
                                     fr.setCountDigg(fr.getCountDigg()-1);
                                     Drawable drawable =  getResources().getDrawable(R.mipmap.icon_compere_btn_normal);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    lastHolder.tv_anchor_up.setDrawables(drawable, null, null, null);
-                                    lastHolder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorOpinionSelectNo));
+                                    if (upHolder != null) {
+                                        upHolder.tv_anchor_up.setDrawables(drawable, null, null, null);
+                                        upHolder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorOpinionSelectNo));
+                                    }
                                     showIcon = drawable;
                                 } else {
                                     fr.setIsDigg(true);
@@ -554,8 +564,10 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
 
                                     Drawable drawable = getResources().getDrawable(R.mipmap.icon_compere_btn_press);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    lastHolder.tv_anchor_up.setDrawables(drawable, null, null, null);
-                                    lastHolder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
+                                    if (upHolder != null) {
+                                        upHolder.tv_anchor_up.setDrawables(drawable, null, null, null);
+                                        upHolder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
+                                    }
                                     showIcon = drawable;
                                     // Called only when the item becomes liked, not when a like is
                                     // removed.
@@ -564,10 +576,12 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
                                 int upCount = fr.getCountDigg();
 
                                 // A count of 0 or less shows the "点赞" label instead of a number.
-                                if (upCount > 0) {
-                                    lastHolder.tv_anchor_up.setText(String.valueOf(upCount));
+                                if (upHolder == null) {
+                                    mAdapter.notifyItemChanged(position);
+                                } else if (upCount > 0) {
+                                    upHolder.tv_anchor_up.setText(String.valueOf(upCount));
                                 } else {
-                                    lastHolder.tv_anchor_up.setText("点赞");
+                                    upHolder.tv_anchor_up.setText("点赞");
                                 }
                             }
                         }
