@@ -24,6 +24,7 @@ public class BasePagerFragment extends BaseFragment {
         if (isParentShowing && isThisShowing && isVisibleToUser) {
             // Only a true return counts as a show. A hint set before the view existed is acted on
             // here, because setUserVisibleHint skips callbacks until hasInited.
+            isFront = true;
             if (onFragmentShow((showCount == 0) ? true : false, false)) {
                 showCount++;
             }
