@@ -217,6 +217,8 @@ public class ChatRoomFragment extends LivingChildFragment<ChatItem> implements C
 
         if (mAdapter == null) {
             mAdapter = new ChatRoomAdapter(getContext(), list);
+        }
+        if (mRecyclerView.getAdapter() != mAdapter) {
             mRecyclerView.setAdapter(mAdapter);
         }
         // Page 0 replaces the adapter contents. Later pages are appended after the existing items.
