@@ -136,11 +136,9 @@ public class CityStateFragment extends ColumnBaseFragment implements CanRefreshL
         if (refreshLayout.isRefreshing()) {
             refreshLayout.loadMoreComplete();
         } else {
-            // The index moves forward before the check. A request is sent only when the new index
-            // is below pageAll.
-            currentNews++;
-            if (currentNews < pageAll) {
-                getCityStateDynamicList(newsUrl, currentNews);
+            // The next index is checked against pageAll. currentNews moves only when a page arrives.
+            if (currentNews + 1 < pageAll) {
+                getCityStateDynamicList(newsUrl, currentNews + 1);
             }
         }
     }
@@ -211,6 +209,7 @@ public class CityStateFragment extends ColumnBaseFragment implements CanRefreshL
             });
         } else {
             toast("数据错误");
+            onNetFinish();
         }
     }
 
@@ -218,11 +217,15 @@ public class CityStateFragment extends ColumnBaseFragment implements CanRefreshL
      * 获取用户订阅列表接口
      */
     private void getsubcribeList() {
-        // token and userId are refreshed only while logged in. Without both, no request is sent.
+        // token and userId come from the logged-in user and are cleared otherwise. Without both,
+        // no request is sent.
         if (UserManager.getInstance().isLogin()) {
             FUsers user = UserManager.getInstance().getUser();
             token = user.getToken();
             userId = user.getUserId();
+        } else {
+            token = null;
+            userId = null;
         }
 
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userId)) {
@@ -450,6 +453,8 @@ public class CityStateFragment extends ColumnBaseFragment implements CanRefreshL
                     types = 1;
                 }
 
+                final boolean sentSubscribe = isSubscribe;
+                final int sentType = types;
                 ParamsEditor pe = new ParamsEditor();
                 pe.put("institutionId", institutionId);
                 pe.put("type", types);
@@ -460,14 +465,14 @@ public class CityStateFragment extends ColumnBaseFragment implements CanRefreshL
                         // The flag flips from the value read when the request was sent. Every
                         // cityList entry with the same id (exact match) is updated: type 1 if
                         // subscribed, 0 if cancelled.
-                        isSubscribe = !isSubscribe;
+                        isSubscribe = !sentSubscribe;
                         for (int i = 0; i < cityList.size(); i++) {
                             FCityState fCityState = cityList.get(i);
                             if (cityState.getInstitutionId().equals(fCityState.getInstitutionId())) {
-                                fCityState.setSubscibe(isSubscribe);
-                                if (types == 1) {
+                                fCityState.setSubscibe(!sentSubscribe);
+                                if (sentType == 1) {
                                     fCityState.setType(1);
-                                } else if (types == 2) {
+                                } else if (sentType == 2) {
                                     fCityState.setType(0);
                                 }
                             }
