@@ -214,12 +214,14 @@ public class CommonFragment extends ColumnBaseFragment
                         if (newsListClickVo != null && ListUtils.isListValued(newsListClickVo.getResult())) {
                             List<NewsClickCountBean> countList = newsListClickVo.getResult();
                             // Counts are matched to items by position. readCount is set only when
-                            // the returned id equals the item's newsId (type 6) or urlNewsId
-                            // (other types), otherwise the item keeps its count.
+                            // the returned id equals the item's newsId (types other than 1, 2, 3
+                            // and 5) or urlNewsId (types 1, 2, 3 and 5), otherwise the item keeps
+                            // its count.
                             for (int i = 0; i < countList.size(); i++) {
                                 if (newsItems.get(i) instanceof NewsItem) {
                                     NewsItem item = (NewsItem) newsItems.get(i);
-                                    if(item.getNewsType() == 6){
+                                    int newsType = item.getNewsType();
+                                    if(newsType != 1 && newsType != 2 && newsType != 3 && newsType != 5){
                                         if(countList.get(i).getId().equalsIgnoreCase(item.getNewsId())){
                                             newsItems.get(i).setReadCount(countList.get(i).getViews());
                                         }
@@ -233,7 +235,7 @@ public class CommonFragment extends ColumnBaseFragment
 
                         }
                         // Runs even when no counts came back, so the page still shows. If this
-                        // request fails, initData is not called and the page is not added.
+                        // request fails, onError shows the page without counts.
                         initData(newsItems,templete);
                     }
 
@@ -245,6 +247,7 @@ public class CommonFragment extends ColumnBaseFragment
                     @Override
                     public void onError(Throwable ex, String errorMsg) {
                         super.onError(ex, errorMsg);
+                        initData(newsItems,templete);
                     }
                 });
 
