@@ -194,6 +194,8 @@ public class CountryFragment extends ColumnBaseFragment implements
                 } else {
                     types = 1;
                 }
+                final boolean newSubscribe = !isSubscribe;
+                final int requestType = types;
                 ParamsEditor pe = new ParamsEditor();
                 pe.put("institutionId", institutionId);
                 pe.put("type", types);
@@ -204,18 +206,18 @@ public class CountryFragment extends ColumnBaseFragment implements
                     public void onSuc(FScribeState scribeState) {
 
                         // The local flag flips only after the server reports success.
-                        isSubscribe = !isSubscribe;
+                        isSubscribe = newSubscribe;
 
                         // Every row with the same institution id is updated. Type 1 after
                         // subscribing and 0 after unsubscribing match the values that
                         // compareSubscribe assigns.
                         for (int i = 0; i < govList.size(); i++) {
                             if (cityState.getInstitutionId().equals(govList.get(i).getInstitutionId())) {
-                                govList.get(i).setSubscibe(isSubscribe);
+                                govList.get(i).setSubscibe(newSubscribe);
 
-                                if (types == 1) {
+                                if (requestType == 1) {
                                     govList.get(i).setType(1);
-                                } else if (types == 2) {
+                                } else if (requestType == 2) {
                                     govList.get(i).setType(0);
                                 }
                             }
@@ -294,6 +296,7 @@ public class CountryFragment extends ColumnBaseFragment implements
             userId = user.getUserId();
         } else {
             compareSubscribe(all_data.getDataList(), null);
+            return;
         }
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(userId)) {
             JLog.e("====你还没有登录");
@@ -315,6 +318,7 @@ public class CountryFragment extends ColumnBaseFragment implements
                         @Override
                         public void onError(Throwable ex, String errorMsg) {
                             super.onError(ex, errorMsg);
+                            compareSubscribe(all_data.getDataList(), null);
                         }
                     });
         }
