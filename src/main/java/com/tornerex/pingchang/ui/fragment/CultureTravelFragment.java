@@ -180,9 +180,11 @@ public class CultureTravelFragment extends ColumnBaseFragment implements CanRefr
                     if (ListUtils.isListValued(focusColums)) {
                         lastGetTime = SystemClock.elapsedRealtime();
                     }
-                    // The news page is requested only from this banner request's onEnd. If there
-                    // is no banner URL, no news page is fetched in this pass.
-                    getBannerArray(bannerUrlTemp, 1);
+                    // The news page is requested from this banner request's onEnd. If there is
+                    // no banner URL, the news page is requested directly instead.
+                    if (!getBannerArray(bannerUrlTemp, 1)) {
+                        getNewsList(6, 0);
+                    }
                 }
             }
         });
@@ -259,11 +261,13 @@ public class CultureTravelFragment extends ColumnBaseFragment implements CanRefr
                 // the page is empty.
                 newsPageAll = getPageResponse().getData().getPageAll();
                 if (ListUtils.isListValued(newsItems)) {
-                    // newsIndex only advances when the page actually has items. An empty page does
-                    // not move the load-more position.
+                    // newsIndex advances to the requested page. An empty page also moves the
+                    // load-more position, so it is not requested again.
                     newsIndex = index;
                     requestNewsClickCount(newsItems);
                 } else {
+                    newsIndex = index;
+                    onNetFinish();
                     if (calledIndex <= 0) {
                         current24Page = calledIndex;
                     }
@@ -355,7 +359,7 @@ public class CultureTravelFragment extends ColumnBaseFragment implements CanRefr
                 for (int i = 0; i < countList.size(); i++) {
                     if (newsItems.get(i) instanceof NewsItem) {
                         NewsItem item = (NewsItem) newsItems.get(i);
-                        if (item.getNewsType() == 6) {
+                        if (item.getNewsType() != 1 && item.getNewsType() != 2 && item.getNewsType() != 3 && item.getNewsType() != 5) {
                             if (countList.get(i).getId().equalsIgnoreCase(item.getNewsId())) {
                                 newsItems.get(i).setReadCount(countList.get(i).getViews());
                             }
