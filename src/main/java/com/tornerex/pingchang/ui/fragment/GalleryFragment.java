@@ -63,7 +63,10 @@ public class GalleryFragment extends  ColumnBaseFragment implements CanRefreshLa
 	@Override
 	public void onLoadMore() {
 		// Requests mPageNo, which initData already advanced past the last page that loaded.
-		getChannelList();
+		if (!mIsLoading){
+			mIsLoading = true;
+			getChannelList();
+		}
 	}
 
 	@Override
@@ -102,7 +105,9 @@ public class GalleryFragment extends  ColumnBaseFragment implements CanRefreshLa
 		if (TextUtils.isEmpty(channelUrl)) {
 			toast("数据错误");
 			JLog.e("int " + getClass().getSimpleName() + " url wrong ::" + channelUrl);
+			mIsLoading = false;
 			refreshLayout.refreshComplete();
+			refreshLayout.loadMoreComplete();
 			return;
 		}
 		NetUtils.getNetAdapter().getGalleryArray(getOwnerName(), channelUrl, mPageNo, new AbsListNetCallback<GalleryBean>(
