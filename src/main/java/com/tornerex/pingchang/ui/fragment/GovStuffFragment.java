@@ -187,6 +187,7 @@ public class GovStuffFragment extends ColumnBaseFragment implements CanRefreshLa
                 } else {
                     types = 1;
                 }
+                final int requestType = types;
                 ParamsEditor pe = new ParamsEditor();
                 pe.put("institutionId", institutionId);
                 pe.put("type", types);
@@ -198,15 +199,15 @@ public class GovStuffFragment extends ColumnBaseFragment implements CanRefreshLa
                             public void onSuc(FScribeState scribeState) {
                                 // The flag flips only after the server accepts the request. On
                                 // error the list is left as it was and the message is shown.
-                                isSubscribe = !isSubscribe;
+                                isSubscribe = requestType == 1;
                                 // Every entry with the same institution id is updated, so
                                 // duplicate rows stay in step.
                                 for (int i = 0; i < govList.size(); i++) {
                                     if (cityState.getInstitutionId().equals(govList.get(i).getInstitutionId())) {
-                                        govList.get(i).setSubscibe(isSubscribe);
-                                        if (types == 1) {
+                                        govList.get(i).setSubscibe(requestType == 1);
+                                        if (requestType == 1) {
                                             govList.get(i).setType(1);
-                                        } else if (types == 2) {
+                                        } else if (requestType == 2) {
                                             govList.get(i).setType(0);
                                         }
                                     }
@@ -356,6 +357,8 @@ public class GovStuffFragment extends ColumnBaseFragment implements CanRefreshLa
             token = user.getToken();
             userId = user.getUserId();
         } else {
+            token = null;
+            userId = null;
             compareSubscribe(all_data.getDataList(), null);
         }
         // No subscription request is sent unless both a token and a user id are present.
