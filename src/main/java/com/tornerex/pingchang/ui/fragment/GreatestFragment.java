@@ -540,13 +540,16 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
 
 
                     // The rest of the chain starts from this request's onEnd. When it returns
-                    // false, the banner block is removed and none of the later blocks are
-                    // requested in this refresh.
+                    // false, the banner block is removed and the chain goes on from the timely
+                    // news.
                     if (!getNewsArray(bannerUrlTemp, 1)) {
                         dataAddHelper.removeUpItem(1);
+                        getHomeTimelyNews(timelyNewsUrl, 111);
                     }
                     getFloatAd();
 
+                } else {
+                    refreshLayout.refreshComplete();
                 }
             }
 
@@ -708,6 +711,9 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                     greatList.add(anchors);
                     if (!getLiveArray(liveUrlTemp)) {
                         dataAddHelper.removeUpItem(3);
+                        if (!getNews24Date(news24Domain)) {
+                            dataAddHelper.remove24data();
+                        }
                     }
                     onNetFinish(calledIndex);
                 }
@@ -1191,11 +1197,11 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                             List<NewsClickCountBean> countList = newsListClickVo.getResult();
                             for (int i = 0; i < countList.size(); i++) {
                                 // Results are paired with page entries by position. A count is
-                                // applied only when the returned id also matches: newsId for type
-                                // 6, urlNewsId for the others.
+                                // applied only when the returned id also matches: urlNewsId for
+                                // types 1, 2, 3 and 5, newsId for the others.
                                 if (newsItems.get(i) instanceof NewsItem) {
                                     NewsItem item = ((NewsItem) newsItems.get(i));
-                                    if (item.getNewsType() == 6) {
+                                    if (item.getNewsType() != 1 && item.getNewsType() != 2 && item.getNewsType() != 3 && item.getNewsType() != 5) {
                                         if (countList.get(i).getId() != null && countList.get(i).getId().equalsIgnoreCase(item.getNewsId())) {
                                             ((NewsItem) newsItems.get(i)).setReadCount(countList.get(i).getViews());
                                         }
@@ -1680,7 +1686,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                                         item.setShowTopDivider(true);
                                     }
                                     if (greatList.get(position) instanceof NewsItem) {
-                                        item.setShowBottomDivider(false);
+                                        item.setShowBottomDivider(true);
                                     } else {
                                         item.setShowBottomDivider(false);
                                     }
