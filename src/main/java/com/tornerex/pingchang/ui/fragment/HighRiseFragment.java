@@ -207,6 +207,7 @@ public class HighRiseFragment extends ColumnBaseFragment implements CanRefreshLa
     }
 
     private void getSpecialList(String url, final int position) {
+        final List<IListShowData> target = list;
 
 
 
@@ -225,11 +226,11 @@ public class HighRiseFragment extends ColumnBaseFragment implements CanRefreshLa
                         typeBean.setTypeName(item.getNewsTitle());
                         typeBean.setTypeUrl(item.getNewsUrl());
                         typeList.add(typeBean);
-                    }if (list.get(position) instanceof HighRiseCharacterBean) {
+                    }if (target.get(position) instanceof HighRiseCharacterBean) {
 
                         if(typeList.size()>0) {
 
-                            HighRiseCharacterBean b = (HighRiseCharacterBean) list.get(position);
+                            HighRiseCharacterBean b = (HighRiseCharacterBean) target.get(position);
                             b.setNewsTypeList(typeList);
                         }
                     }
@@ -245,6 +246,9 @@ public class HighRiseFragment extends ColumnBaseFragment implements CanRefreshLa
             public void onEnd() {
                 // Every request ends here. The last one to end, whichever it is, hands the whole
                 // list to the adapter.
+                if (target != list) {
+                    return;
+                }
                 userSize--;
                 if(userSize==0) {
 
