@@ -124,7 +124,8 @@ public class HomeCommonFragment extends ColumnBaseFragment implements CanRefresh
                         mPageAll = getPageResponse().getData().getPageAll();
                     }
 
-                    // Items reach the adapter only through the read-count request's onSuc.
+                    // Items reach the adapter only through the read-count request, with or
+                    // without counts.
                     requestNewsClickCount(newsItems, getPageResponse().getData().getTemplate());
                 }
             }
@@ -236,8 +237,9 @@ public class HomeCommonFragment extends ColumnBaseFragment implements CanRefresh
                                                 newsItems.get(i).setReadCount(countList.get(i).getViews());
                                             }
                                         } else {
-
-                                            if (countList.get(i).getId().equalsIgnoreCase(item.getUrlNewsId())) {
+                                            int newsType = item.getNewsType();
+                                            String sentId = (newsType >= 1 && newsType <= 3) || newsType == 5 ? item.getUrlNewsId() : item.getNewsId();
+                                            if (countList.get(i).getId().equalsIgnoreCase(sentId)) {
                                                 newsItems.get(i).setReadCount(countList.get(i).getViews());
                                             }
                                         }
@@ -265,7 +267,7 @@ public class HomeCommonFragment extends ColumnBaseFragment implements CanRefresh
                     @Override
                     public void onError(Throwable ex, String errorMsg) {
                         super.onError(ex, errorMsg);
-
+                        initData(newsItems, templete);
                     }
                 });
 
