@@ -114,8 +114,8 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener {
     }
 
     /**
-     * instance is set after the column request starts, so getInstance() returns null until the
-     * first view of this fragment is created.
+     * instance is set after the column request starts, so getInstance() returns null while no
+     * view of this fragment exists.
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener {
             home_tablay.setOnTabSelectListener(this);
             // With five tabs or fewer they share the screen width evenly, e.g. 1080 px over 4 tabs
             // gives 270 px each, passed on as dp.
-            if (handleList.size()<=5){
+            if (handleList.size() > 0 && handleList.size()<=5){
                 home_tablay.setTabWidth(UIUtils.px2dip(getActivity(), UIUtils.getScreenWidth()/handleList.size()));
             }
             refreshColumnTab(b);
@@ -694,6 +694,9 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener {
 
     public void onDestroyView(){
         super.onDestroyView();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public String getAnouncementUrl() {
