@@ -882,8 +882,9 @@ public class LiveFragment extends ColumnBaseFragment
 
         String url = Cache.getInstance().getTvUrl();
         JLog.e("getTvData=" + channelUrl);
-        if (TextUtils.isEmpty(channelUrl)) {
+        if (TextUtils.isEmpty(url)) {
             toast(R.string.data_wrong);
+            onNetFinish();
         } else {
 
             NetUtils.getNetAdapter().getTvLivingList(getOwnerName(), url, new AbsNetCallBack<TvLivingList>(TvLivingList.class) {
