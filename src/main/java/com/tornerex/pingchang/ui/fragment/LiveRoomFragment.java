@@ -265,7 +265,9 @@ public class LiveRoomFragment extends LivingChildFragment<FLiveDy> implements On
 	private synchronized void onNetFinish() {
 		mIsLoading = false;
 		isNetting = false;
-		refreshLayout.refreshComplete();
+		if (refreshLayout != null) {
+			refreshLayout.refreshComplete();
+		}
 		if (netCallback != null) {
 			netCallback.onNetEnd(this, MODE_NORMAL, canLoadMore());
 		}
