@@ -127,8 +127,10 @@ public class LookBackFragment extends ColumnBaseFragment implements CanRefreshLa
                         // below it instead.
                         if (recyclerView.getChildViewHolder(itemView) instanceof OnlyTitleHolder) {
                             View secondItemView = layoutManager.findViewByPosition(topPosition + 1);
-                            top = secondItemView.getBottom();
-                            height = secondItemView.getHeight();
+                            if (secondItemView != null) {
+                                top = secondItemView.getBottom();
+                                height = secondItemView.getHeight();
+                            }
                             //找出第一个显示百分之50，如果第一个Item小于一半，则取大于的小标第2位 否则取第1位
                             if (top < height / 2) {
                                 View currentView = manager.findViewByPosition(topPosition + 2);
@@ -315,7 +317,7 @@ public class LookBackFragment extends ColumnBaseFragment implements CanRefreshLa
                 if (null != recyclerView) {
                     RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                     View itemView = manager.findViewByPosition(lastPlayIndex);
-                    if (itemView != null) {
+                    if (itemView != null && recyclerView.getChildViewHolder(itemView) instanceof LookBackNewsHolder) {
                         LookBackNewsHolder lastHolder = (LookBackNewsHolder) recyclerView.getChildViewHolder(itemView);
                         lastHolder.pauseVideo();
                     }
@@ -432,6 +434,7 @@ public class LookBackFragment extends ColumnBaseFragment implements CanRefreshLa
         // not already playing.
         if (isContinue && willHolder != null && !willHolder.isPlaying()) {
             String id = willHolder.playVideo(adapter.isMute());
+            lastPlayIndex = index;
             if (!TextUtils.isEmpty(id)) {
                 initViewClickData(id);
             }
