@@ -38,8 +38,8 @@ import java.util.List;
  */
 public class MyPlatFormFragment extends BaseFragment{
     /**
-     * Set in onViewCreated, so getInstance() returns null until a view has been created, and
-     * afterwards the most recently created one.
+     * Set in onViewCreated, so getInstance() returns the most recently created one while its view
+     * exists, and null otherwise.
      */
     private static MyPlatFormFragment instance;
     public static MyPlatFormFragment getInstance() {
@@ -98,6 +98,10 @@ public class MyPlatFormFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        homePagerAdapter = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
@@ -147,6 +151,7 @@ public class MyPlatFormFragment extends BaseFragment{
         report.setChannelName("互动分享");
         report.setChannelType(String.valueOf(4));
 
+        list.clear();
         list.add(apply);
         list.add(reward);
         list.add(share);
