@@ -95,6 +95,7 @@ public class NewsListFragment extends ColumnBaseFragment implements CanRefreshLa
     private boolean getNews24Date() {
         if (TextUtils.isEmpty(channelUrl)) {
             JLog.e("int " + getClass().getSimpleName() + " 24h url wrong ::" + channelUrl);
+            refreshLayout.refreshComplete();
             return false;
         }
         NetUtils.getNetAdapter().getNewsDateArray(getOwnerName(), channelUrl, new AbsListNetCallback<NewsDate>(ListTypeUtils.NewsItem()) {
