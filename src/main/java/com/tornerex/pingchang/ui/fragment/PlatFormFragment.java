@@ -69,7 +69,7 @@ public class PlatFormFragment extends BaseFragment {
     private Gson gson;
 
     /**
-     * Holds the latest fragment whose view was created. It is null until the first onViewCreated.
+     * Holds the latest fragment whose view was created. It is null while no such view exists.
      */
     private static PlatFormFragment instance;
 
@@ -155,6 +155,7 @@ public class PlatFormFragment extends BaseFragment {
         contribute.setChannelName("投稿");
         contribute.setChannelType(String.valueOf(PlateFormPagerAdapter.TYPE_CONTRIBUTE));
 
+        list.clear();
         list.add(apply);
         list.add(reward);
         list.add(share);
@@ -353,12 +354,23 @@ public class PlatFormFragment extends BaseFragment {
     }
     private void setAdapterTopHeiht(boolean isNewInstance) {
         if (isNewInstance) {
-            homePagerAdapter.setTopHeight(tabLay.getHeight());
+            final PlateFormPagerAdapter adapter = homePagerAdapter;
+            final ViewGroup tab = tabLay;
+            tab.post(new Runnable() {
+                @Override
+                public void run() {
+                    adapter.setTopHeight(tab.getHeight());
+                }
+            });
         }
     }
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        homePagerAdapter = null;
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroyView();
     }
 
