@@ -246,19 +246,20 @@ public class ProgramBackFragment extends ColumnBaseFragment implements LookBackA
 
     private void getProList(String programmeUrl, final int i) {
         isRequesting = true;
+        final List<FProgram> target = mList;
         NetUtils.getNetAdapter().getProgramArray(getOwnerName(), programmeUrl, new AbsListNetCallback<FProgram>(ListTypeUtils.FProgram()) {
             @Override
             public void onSuc(List<FProgram> list) {
                 // getInt1 returns the group index set below. Each response therefore lands in its
                 // own group, whatever order the responses arrive in.
-                initData(list,getInt1());
+                initData(target,list,getInt1());
             }
 
             @Override
             public void onError(Throwable ex, String errorMsg) {
                 // A failed group keeps its slot with a null programme list, so the count is still
                 // released.
-                initData(null,getInt1());
+                initData(target,null,getInt1());
             }
 
             @Override
@@ -284,12 +285,12 @@ public class ProgramBackFragment extends ColumnBaseFragment implements LookBackA
         }
     }
 
-    private void initData(List<FProgram> list, int index) {
+    private void initData(List<FProgram> target, List<FProgram> list, int index) {
         if (ListUtils.isListValued(list)) {
             // An empty or null result is stored as null, not as an empty list.
-            mList.get(index).setProgrammeList(list);
+            target.get(index).setProgrammeList(list);
         } else {
-            mList.get(index).setProgrammeList(null);
+            target.get(index).setProgrammeList(null);
         }
         if (groupOrderHelper.removeOne()) {
             if (lookbackAdapter == null) {
