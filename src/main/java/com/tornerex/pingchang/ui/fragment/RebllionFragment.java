@@ -288,6 +288,9 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
         if (fRebellions == null || fRebellions.size() == 0) {
             fRebellions = new ArrayList<>();
         }
+        if (mPageNo == 0) {
+            dataList.clear();
+        }
         dataList.addAll(fRebellions);
         if (mAdapter == null) {
             mAdapter = new RebllionAdapter(getContext(), dataList).setItemInternalClick(itemClick);
@@ -296,7 +299,7 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
         if (mPageNo == 0) {
             mAdapter.setData(dataList);
         } else {
-            mAdapter.addDatas(dataList);
+            mAdapter.addDatas(new ArrayList<IListShowData>(fRebellions));
         }
         mPageNo++;
     }
@@ -512,6 +515,10 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
                                 lastHolder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
                                 addInvitation(9);
                             }
+                        } else {
+                            fr.setIsDigg(!fr.getIsDigg());
+                            fr.setCountDigg(fr.getCountDigg() + (fr.getIsDigg() ? 1 : -1));
+                            mAdapter.notifyItemChanged(position);
                         }
 
                         // the item may have scrolled off screen while the request was running
