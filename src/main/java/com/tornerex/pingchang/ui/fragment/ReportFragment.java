@@ -212,6 +212,7 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
         // Selecting a topic reloads from page 0 using the topics already in mVals. The header row
         // is re-added first so it stays at index 0.
         mPageNo = 0;
+        mPageAll = 0;
         dataList.clear();
         //传递topic
         TopicListItem item = new TopicListItem();
@@ -222,8 +223,8 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
     }
     /**
      * Pages through every topic of type 2 before the report list loads. Each non-empty page is
-     * appended to mVals and the next page is requested. The page count is taken only from the
-     * first response. Example: pageAll 3 fetches pages 0, 1 and 2, and only the last onEnd sees
+     * appended to mVals and the next page is requested. The page count is taken from the first
+     * response and cut to the pages fetched when a page fails or comes back empty. Example: pageAll 3 fetches pages 0, 1 and 2, and only the last onEnd sees
      * tag_mPageNo == 3 and builds the header.
      */
     private void getTagData(){
@@ -244,11 +245,14 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
                     if(tag_mPageNo<tag_mPageAll){
                         getTagData();
                     }
+                } else {
+                    tag_mPageAll = tag_mPageNo;
                 }
             }
 
             @Override
             public void onError(Throwable ex, String errorMsg) {
+                tag_mPageAll = tag_mPageNo;
                 toast(R.string.loading_no_data);
             }
             @Override
@@ -281,6 +285,8 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
         if (!mIsLoading) {
             mPageNo = 0;
             tag_mPageNo = 0;
+            mPageAll = 0;
+            tag_mPageAll = 0;
             mIsLoading = true;
             dataList.clear();
             mVals.clear();
@@ -463,8 +469,8 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
         pe.put("userId", UserManager.getInstance().getUser().getUserId());
         pe.put("fType", 2);
         RecyclerView.LayoutManager mRcl = rebllion_list.getLayoutManager();
-        // The enlarge effect runs only when the row is on screen. lastHolder keeps that holder for
-        // use when the response arrives.
+        // The enlarge effect runs only when the row is on screen. lastHolder keeps that holder, and
+        // the response looks the row up again by position.
         View lastView = mRcl.findViewByPosition(position);
         if (lastView != null) {
             lastHolder = (ReportHolder) rebllion_list.getChildViewHolder(lastView);
@@ -481,30 +487,38 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
                 if (singleResult.isSuccess()) {
                     if(mAdapter.getItem(position) instanceof FRebellion) {
                         FRebellion fr = (FRebellion) mAdapter.getItem(position);
+                        RecyclerView.ViewHolder vh = rebllion_list.findViewHolderForAdapterPosition(position);
+                        ReportHolder holder = vh instanceof ReportHolder ? (ReportHolder) vh : null;
                         if (fr.getIsDigg()) {
                             fr.setIsDigg(false);
                             fr.setCountDigg(fr.getCountDigg() - 1);
                             Drawable drawable = getResources().getDrawable(R.mipmap.icon_compere_btn_normal);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                            lastHolder.tv_anchor_up.setDrawables(drawable, null, null, null);
-                            lastHolder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorOpinionSelectNo));
+                            if (holder != null) {
+                                holder.tv_anchor_up.setDrawables(drawable, null, null, null);
+                                holder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorOpinionSelectNo));
+                            }
                             showIcon = drawable;
                         } else {
                             fr.setIsDigg(true);
                             fr.setCountDigg(fr.getCountDigg() + 1);
                             Drawable drawable = getResources().getDrawable(R.mipmap.icon_compere_btn_press);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                            lastHolder.tv_anchor_up.setDrawables(drawable, null, null, null);
-                            lastHolder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
+                            if (holder != null) {
+                                holder.tv_anchor_up.setDrawables(drawable, null, null, null);
+                                holder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
+                            }
                             showIcon = drawable;
                             addInvitation(9);
                         }
 
                         int upCount = fr.getCountDigg();
-                        if (upCount > 0) {
-                            lastHolder.tv_anchor_up.setText(String.valueOf(upCount));
-                        } else {
-                            lastHolder.tv_anchor_up.setText("点赞");
+                        if (holder != null) {
+                            if (upCount > 0) {
+                                holder.tv_anchor_up.setText(String.valueOf(upCount));
+                            } else {
+                                holder.tv_anchor_up.setText("点赞");
+                            }
                         }
                     }
                 }
