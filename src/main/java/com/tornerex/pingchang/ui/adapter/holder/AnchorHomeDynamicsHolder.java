@@ -169,7 +169,10 @@ public class AnchorHomeDynamicsHolder extends BaseAnchorHolder<ADynamicsItem> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pairs.add(new Pair<>("位置", "主播动态"));
+                Pair<String, String> positionPair = new Pair<>("位置", "主播动态");
+                if (!pairs.contains(positionPair)) {
+                    pairs.add(positionPair);
+                }
 
                 GridsumWebDissector.getInstance().trackEvent(fragment, "", dyTemp.getTitle(), "", 200,
                     pairs);
@@ -527,7 +530,7 @@ public class AnchorHomeDynamicsHolder extends BaseAnchorHolder<ADynamicsItem> {
      * page opens only when the info URL ends in ".json". An empty or other URL shows an error
      * toast.
      */
-    @OnClick({R.id.item_anchor_dynamics_home_page_img, R.id.item_anchor_dynamics_home_name})
+    @OnClick({R.id.item_anchor_dynamics_home_page_img, R.id.item_anchor_dynamics_home_name, R.id.item_anchor_home_dynamics_img})
     public void homePageClick(View view) {
         if (!isInAnchorDetail) {
             Intent intent = new Intent(context, AnchorHomePageActivity.class);
@@ -642,7 +645,7 @@ public class AnchorHomeDynamicsHolder extends BaseAnchorHolder<ADynamicsItem> {
      * Previews only the first content image, and only for posts without a video. The GIF type is
      * chosen from a ".gif" or ".GIF" ending; other letter cases count as a plain image.
      */
-    @OnClick({R.id.item_anchor_home_dynamics_img, R.id.item_anchor_home_dynamics_coverImg, R.id.item_anchor_home_dynamics_video_coverImg})
+    @OnClick({R.id.item_anchor_home_dynamics_coverImg, R.id.item_anchor_home_dynamics_video_coverImg})
     public void onlyImgClick(View view) {
         if (dyTemp != null && TextUtils.isEmpty(dyTemp.getContentVideo())) {
             if (dyTemp.getContentImage() != null && dyTemp.getContentImage().size() != 0) {

@@ -55,7 +55,7 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img, "field 'img' and method 'onlyImgClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img, "field 'img' and method 'homePageClick'");
     target.img = Utils.castView(view, R.id.item_anchor_home_dynamics_img, "field 'img'", ImageView.class);
     view2131296725 = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has posted back, so a
@@ -63,7 +63,7 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onlyImgClick(p0);
+        target.homePageClick(p0);
       }
     });
     target.name = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_name, "field 'name'", CustomFontTextView.class);
@@ -71,8 +71,8 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
     target.intro = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_intro, "field 'intro'", TextViewExpandableAnimation.class);
     target.pic_list = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamic_home_pic, "field 'pic_list'", RecyclerView.class);
     target.divider = Utils.findRequiredView(source, R.id.item_anchor_home_dynamic_divider, "field 'divider'");
-    // img, oneImage and coverImage all route to onlyImgClick. The handler gets the tapped view and
-    // must use it to tell the three apart.
+    // oneImage and coverImage both route to onlyImgClick. The handler gets the tapped view and
+    // must use it to tell the two apart.
     view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_coverImg, "field 'oneImage' and method 'onlyImgClick'");
     target.oneImage = Utils.castView(view, R.id.item_anchor_home_dynamics_coverImg, "field 'oneImage'", CustomEXImageView.class);
     view2131296724 = view;
