@@ -621,6 +621,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                         adapter.clean();
                         selectList.clear();
                     }
+                    currentList = selectList;
                     break;
                 case BRANCH:
                     branchName = data.getStringExtra("branchName");
