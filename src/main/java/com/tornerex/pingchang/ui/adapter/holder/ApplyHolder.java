@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
@@ -172,7 +173,7 @@ public class ApplyHolder extends BaseRebllionHolder {
       }else {
         userName.setText(!TextUtils.isEmpty(fRebellion.getUserName()) ? fRebellion.getUserName() : "");
       }
-      content.setText(Html.fromHtml("<font color=\"#2892D9\">" + (TextUtils.isEmpty(fRebellion.getTopic()) ? "" :fRebellion.getTopic()) + "</font>"+"<strong><font color=\"#222222\">" +(TextUtils.isEmpty(fRebellion.getDiscloseTitle()) ? "" : fRebellion.getDiscloseTitle()+"</font></strong>")));
+      content.setText(Html.fromHtml("<font color=\"#2892D9\">" + (TextUtils.isEmpty(fRebellion.getTopic()) ? "" :TextUtils.htmlEncode(fRebellion.getTopic())) + "</font>"+"<strong><font color=\"#222222\">" +(TextUtils.isEmpty(fRebellion.getDiscloseTitle()) ? "" : TextUtils.htmlEncode(fRebellion.getDiscloseTitle())+"</font></strong>")));
       item_rebllion_content.setText(TextUtils.isEmpty(fRebellion.getDiscloseText()) ? "" : fRebellion.getDiscloseText());
       if(TextUtils.isEmpty(fRebellion.getDiscloseText())){
         item_rebllion_content.setVisibility(View.GONE);
@@ -189,10 +190,12 @@ public class ApplyHolder extends BaseRebllionHolder {
       }
       address.setText(TextUtils.isEmpty(fRebellion.getLocation())?"":fRebellion.getLocation());
       imgTarget.setTag(fRebellion.getDiscloseText());
-      // Every branch sets an image, so a recycled holder never keeps the previous user's avatar.
+      // Every branch sets an image, and a pending load is cleared, so a recycled holder never keeps
+      // the previous user's avatar.
       if(!TextUtils.isEmpty(fRebellion.getUserAvator())){
         GlideUtil.getGlid(context,fRebellion.getUserAvator()).error(R.mipmap.icon_circle_avatar).placeholder(R.mipmap.icon_circle_avatar).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(avatar);
       }else {
+        Glide.clear(avatar);
         avatar.setImageResource(R.mipmap.icon_circle_avatar);
       }
       // Statuses 3, 2 and 1 each show a colored label, with 2 prefixed by the branch name. Any
