@@ -113,6 +113,7 @@ public class CommonFrgHolder extends BaseRecylerHolder<NewsItem> implements View
             // image.
             img.setVisibility(View.GONE);
             news_type.setVisibility(View.GONE);
+            title.setMinLines(0);
             title.setMaxLines(2);
         }
     }
