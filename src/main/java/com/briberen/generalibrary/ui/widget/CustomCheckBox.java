@@ -10,7 +10,7 @@ import com.briberen.generalibrary.utils.FontProvider;
  * des: Custom CheckBox, you can use global custom font to replace it
  */
 public class CustomCheckBox extends AppCompatCheckBox {
-    private boolean isUseOuterFont;
+    private boolean isUseOuterFont = true;
     /**
      * Kept here as well so setChecked(checked, false) can detach and later restore the listener.
      */
