@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 
 import com.jiongbull.jlog.JLog;
@@ -231,8 +231,10 @@ public class FloatGSYVideoUtils {
             if (flParam == null) {
                 flParam = new AbsoluteLayout.LayoutParams(-2, -2, 0, 0);
             }
-            flParam.width = targetView.getWidth();
-            flParam.height = targetView.getHeight();
+            if (targetView != null) {
+                flParam.width = targetView.getWidth();
+                flParam.height = targetView.getHeight();
+            }
             if (!isTop) {
                 int[] location = new int[2];
                 targetView.getLocationInWindow(location);
@@ -245,9 +247,12 @@ public class FloatGSYVideoUtils {
                 flParam.y = 0;
             }
             // Adds the player the first time and only moves it afterwards; adding marks hasInited.
-            if (ViewCompat.isAttachedToWindow(playerView)) {
+            if (playerView.getParent() == videoLayout) {
                 videoLayout.updateViewLayout(playerView, flParam);
             } else {
+                if (playerView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) playerView.getParent()).removeView(playerView);
+                }
                 videoLayout.addView(playerView, flParam);
                 hasInited = true;
             }
@@ -670,6 +675,7 @@ public class FloatGSYVideoUtils {
         }
         stopVideoView(false);
         targetView = view;
+        parentWidth = parentHeight = 0;
         videoLayout.scrollTo(0, 0);
         init(videoUrl, videoTitle, now);
     }
@@ -713,7 +719,7 @@ public class FloatGSYVideoUtils {
             }
 
         }
-        if (videoLayout != null && videoLayout.getScrollX() != 0) {
+        if (videoLayout != null && (videoLayout.getScrollX() != 0 || videoLayout.getScrollY() != 0)) {
             videoLayout.scrollTo(0, 0);
         }
     }
@@ -729,6 +735,7 @@ public class FloatGSYVideoUtils {
         if (curPlayer != null) {
             curPlayer.release();
         }
+        handler.removeCallbacksAndMessages(null);
         context = null;
         activity = null;
         playerView = null;
