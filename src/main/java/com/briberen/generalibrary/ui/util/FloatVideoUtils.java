@@ -474,6 +474,7 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
         }
         stopVideoView();
         this.parentView = parentView;
+        parentWidth = parentHeight = 0;
         // The scroll is reset before init because the new y comes from the parent's current window
         // position. Any offset left on the layer would move the video away from its parent.
         videoLayout.scrollTo(0, 0);
@@ -494,6 +495,7 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
         }
         stopVideoView();
         this.parentView = parentView;
+        parentWidth = parentHeight = 0;
         videoLayout.scrollTo(0, 0);
         init(clarities, playPos, true);
     }
@@ -790,6 +792,7 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
         if (wakeLock.isHeld()) {
             wakeLock.release();
         }
+        handler.removeCallbacksAndMessages(null);
         context = null;
         activity = null;
         playerView = null;
@@ -847,7 +850,7 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
         if (wakeLock.isHeld()) {
             wakeLock.release();
         }
-        if (videoLayout != null && videoLayout.getScrollX() != 0) {
+        if (videoLayout != null && (videoLayout.getScrollX() != 0 || videoLayout.getScrollY() != 0)) {
             videoLayout.scrollTo(0, 0);
         }
     }
