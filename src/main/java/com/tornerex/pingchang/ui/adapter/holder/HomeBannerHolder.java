@@ -96,6 +96,7 @@ public class HomeBannerHolder extends BaseAbsHolder<HomeListItem> implements IAn
         // changes made inside that list are not redrawn and a running banner is not reset.
         if (item.getNewsItemList() != channelBeanList) {
             if (item.getNewsItemList().size() == 1){
+                banner.stopTurning();
                 banner.setVisibility(View.GONE);
                 ivPic.setVisibility(View.VISIBLE);
                 tvTitle.setVisibility(View.VISIBLE);
@@ -138,14 +139,16 @@ public class HomeBannerHolder extends BaseAbsHolder<HomeListItem> implements IAn
                 ivPic.setVisibility(View.GONE);
                 titleBg.setVisibility(View.GONE);
 
-                // Only a non-empty title updates the text view. Otherwise it keeps whatever the
-                // previous page set.
+                // Only a non-empty title updates the text view. Otherwise the title view is hidden
+                // for that page.
                 banner.setTitlePagerChangeListener(new TitlePagerChangeListener<NewsItem>() {
                     @Override
                     public void onTitlePagetChange(TextView title, int postiton, NewsItem data) {
                         if (data != null && !TextUtils.isEmpty(data.getDataTitle())) {
                             title.setVisibility(View.VISIBLE);
                             title.setText(data.getDataTitle());
+                        } else {
+                            title.setVisibility(View.GONE);
                         }
                     }
 
@@ -169,7 +172,10 @@ public class HomeBannerHolder extends BaseAbsHolder<HomeListItem> implements IAn
 
                         // The position label goes into pairs itself. The click marker is added
                         // only to the tracked copy, not to the map passed on.
-                        pairs.add(new Pair<String, String>("位置", "大图推荐"));
+                        Pair<String, String> positionPair = new Pair<String, String>("位置", "大图推荐");
+                        if (!pairs.contains(positionPair)) {
+                            pairs.add(positionPair);
+                        }
                         ArrayList<Pair<String, String>> tempPair = new ArrayList<>();
                         tempPair.addAll(pairs);
                         tempPair.add(new Pair<String, String>("行为类型", "点击"));
@@ -202,16 +208,25 @@ public class HomeBannerHolder extends BaseAbsHolder<HomeListItem> implements IAn
     }
     @Override
     public int onIResume() {
+        if (banner != null && banner.getVisibility() == View.VISIBLE && !banner.isTurning()) {
+            banner.startTurning(3000);
+        }
         return 0;
     }
 
     @Override
     public int onIPause() {
+        if (banner != null) {
+            banner.stopTurning();
+        }
         return 0;
     }
 
     @Override
     public int onIDestory() {
+        if (banner != null) {
+            banner.stopTurning();
+        }
         // Drops the context reference. The click handlers and image loads above read this field,
         // so the holder must not be bound again afterwards.
         context = null;
