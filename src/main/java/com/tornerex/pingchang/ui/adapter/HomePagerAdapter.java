@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import com.briberen.generalibrary.utils.ListUtils;
 import com.tornerex.pingchang.beans.FocusColumn;
@@ -184,6 +185,15 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
     public ColumnBaseFragment getFragmentByPos(int pos) {
         WeakReference<ColumnBaseFragment> wrf = fragmentWeaks.get(pos);
         return wrf != null ? wrf.get() : null;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        WeakReference<ColumnBaseFragment> wrf = fragmentWeaks.get(position);
+        if (wrf != null && (wrf.get() == null || wrf.get() == object)) {
+            fragmentWeaks.remove(position);
+        }
     }
 
     /**
