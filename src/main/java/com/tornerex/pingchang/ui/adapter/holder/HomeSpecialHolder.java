@@ -45,6 +45,7 @@ public class HomeSpecialHolder extends BaseAbsHolder<HomeListItem> {
     OnItemInternalClick onHotVideoClick = new OnItemInternalClick() {
         @Override
         public void onItemInternalClick(View itemView, View view, int position) {
+            if (position == RecyclerView.NO_POSITION) return;
             String title = hotVideoAdapter.getItem(position).getNewsTitle();
             ArrayList<Pair<String, String>> pairs = new ArrayList<>();
             pairs.add(new Pair<>("页面", "首页"));
