@@ -264,14 +264,16 @@ public class LiveHomeItemHolder extends BaseAbsHolder<LiveItem> implements View.
         intent.putExtra("ex_data", liveItem.getLiveImg());
         intent.putExtra("ex_id", liveItem.getLiveId());
         // The tracking location depends on whether the item is live or a replay.
+        Pair<String, String> positionPair;
         if (liveItem.isLiving()) {
-            pairs.add(new Pair("位置", "正在直播"));
+            positionPair = new Pair<String, String>("位置", "正在直播");
         } else {
-            pairs.add(new Pair("位置", "直播回顾"));
+            positionPair = new Pair<String, String>("位置", "直播回顾");
         }
 
         ArrayList<Pair<String,String>> pairArrayList = new ArrayList<>();
         pairArrayList.addAll(pairs);
+        pairArrayList.add(positionPair);
         pairArrayList.add(new Pair("行为类型","点击"));
         if(fragment!=null){
             GridsumWebDissector.getInstance().trackEvent(fragment,"",liveItem.getTitle(), "", 200, pairArrayList);
@@ -283,6 +285,7 @@ public class LiveHomeItemHolder extends BaseAbsHolder<LiveItem> implements View.
         for(Pair<String,String> p:pairs){
             map.put(p.first,p.second);
         }
+        map.put(positionPair.first, positionPair.second);
         intent.putExtra("TAG", map);
         context.startActivity(intent);
 
