@@ -208,6 +208,10 @@ public class ShortVideoFragment extends BaseFragment implements CanRefreshLayout
             @Override
             public void onError(Throwable ex, String errorMsg) {
                 super.onError(ex,errorMsg);
+                // A failed load-more page is requested again by the next load-more.
+                if (calledPage > 0 && currentPage == calledPage) {
+                    currentPage = calledPage - 1;
+                }
             }
 
             @Override
