@@ -208,9 +208,9 @@ public class SubTopicNewsListFragment extends ColumnBaseFragment implements SubT
                                 for (int i = 0; i < countList.size(); i++) {
                                     if (newsItems.get(i) instanceof NewsItem) {
                                         NewsItem item = (NewsItem) newsItems.get(i);
-                                        // Type 6 items are checked against newsId. All other types
-                                        // are checked against urlNewsId.
-                                        if (item.getNewsType() == 6) {
+                                        // Types 1, 2, 3 and 5 are checked against urlNewsId. All
+                                        // other types are checked against newsId.
+                                        if (item.getNewsType() != 1 && item.getNewsType() != 2 && item.getNewsType() != 3 && item.getNewsType() != 5) {
                                             if (countList.get(i).getId().equalsIgnoreCase(item.getNewsId())) {
                                                 ((NewsItem) newsItems.get(i)).setReadCount(countList.get(i).getViews());
                                             }
