@@ -258,7 +258,7 @@ public class WPBuildingDetailActivity extends BaseDetailActivity implements CanR
                                 // id equals the id that was sent for that item.
                                 if (newsList.get(i) instanceof NewsItem) {
                                     NewsItem item = (NewsItem) newsList.get(i);
-                                    if (item.getNewsType() == 6) {
+                                    if (item.getNewsType() != 1 && item.getNewsType() != 2 && item.getNewsType() != 3 && item.getNewsType() != 5) {
                                         if (countList.get(i).getId().equalsIgnoreCase(item.getNewsId())) {
                                             ((NewsItem) newsList.get(i)).setReadCount(countList.get(i).getViews());
                                         }
