@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.briberen.generalibrary.ui.adapter.BaseRecylerAdapter;
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.JsonObject;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -89,6 +91,36 @@ public class AnchorCircleTest extends AppTestBase {
         SearchJobTest.clicksEnabled();
         holderAt(posts, video).findViewById(R.id.item_anchor_home_dynamics_video_play).performClick();
         assertEquals(0, shadowOf(c).getNextStartedActivityForResult().intent.getIntExtra("ex_pos", -1));
+    }
+
+    @Test
+    public void circleHomeResumesAVideoWhereThePlayerStopped() {
+        JsonObject video = server.store().find("dynamics", "D2").deepCopy(); // a post with a video, newest
+        video.addProperty("dynamicId", server.store().newId("d"));
+        server.store().add("dynamics", video);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AnchorActivity.class)
+                .putExtra(AnchorActivity.CHANNEL_URL, "sctv/anchor/index.json");
+        ActivityController<AnchorActivity> home = Robolectric.buildActivity(AnchorActivity.class, open).setup();
+        AnchorActivity a = home.get();
+        RecyclerView list = a.findViewById(R.id.anchor_list);
+        CanRefreshLayout refresh = a.findViewById(R.id.fragment_anchor_refresh);
+        waitFor("anchors", () -> !refresh.isRefreshing() && list.getAdapter() != null && data(list).size() > 3);
+        int post = data(list).indexOf(data(list).stream()
+                .filter(o -> o instanceof ADynamicsItem).findFirst().get());
+        holderAt(list, post).findViewById(R.id.item_anchor_home_dynamics_video_play).performClick();
+        ShadowActivity.IntentForResult play = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(VideoPlayActivity.class.getName(), play.intent.getComponent().getClassName());
+
+        // the player is left at 5 s and the circle home comes back: the next play starts there
+        home.pause().stop();
+        shadowOf(a).receiveResult(play.intent, Activity.RESULT_CANCELED,
+                new Intent().putExtra("ex_pos_item", post).putExtra("ex_pos", 5000));
+        home.restart().start().resume();
+        long settled = System.currentTimeMillis() + 1000; // a refresh, if one starts, has the time to end
+        waitFor("the list", () -> System.currentTimeMillis() > settled && !refresh.isRefreshing() && data(list).size() > 3);
+        SearchJobTest.clicksEnabled();
+        holderAt(list, post).findViewById(R.id.item_anchor_home_dynamics_video_play).performClick();
+        assertEquals(5000, shadowOf(a).getNextStartedActivityForResult().intent.getIntExtra("ex_pos", -1));
     }
 
     @Test

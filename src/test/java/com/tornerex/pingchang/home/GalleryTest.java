@@ -1,13 +1,16 @@
 package com.tornerex.pingchang.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,5 +68,31 @@ public class GalleryTest extends AppTestBase {
         ((ViewPager) gallery.findViewById(R.id.gallery_pager)).setCurrentItem(2);
         assertEquals("3/3", index.getText().toString());
         assertEquals("驷马河畔的春天（3）", desc.getText().toString());
+    }
+
+    @Test
+    public void draggingAZoomedFirstPictureKeepsTheGalleryOpen() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra("url", "sctv/gallery/3001.json");
+        Activity gallery = Robolectric.buildActivity(GalleryActivity.class, open).setup().get();
+        TextView index = (TextView) gallery.findViewById(R.id.gallery_index);
+        waitFor("first picture", () -> "1/3".contentEquals(index.getText()));
+        View view = gallery.findViewById(R.id.gallery_view);
+        int w = view.getWidth(), y = view.getHeight() / 4;
+        long t = SystemClock.uptimeMillis();
+        // a double tap zooms the first picture, then a drag to the right pans it
+        touch(view, t, MotionEvent.ACTION_DOWN, w / 2, y);
+        touch(view, t + 10, MotionEvent.ACTION_UP, w / 2, y);
+        touch(view, t + 100, MotionEvent.ACTION_DOWN, w / 2, y);
+        touch(view, t + 110, MotionEvent.ACTION_UP, w / 2, y);
+        touch(view, t + 600, MotionEvent.ACTION_DOWN, w / 4, y);
+        touch(view, t + 650, MotionEvent.ACTION_MOVE, w / 2, y);
+        touch(view, t + 700, MotionEvent.ACTION_UP, w * 3 / 4, y);
+        assertFalse(gallery.isFinishing());
+    }
+
+    private static void touch(View v, long time, int action, float x, float y) {
+        MotionEvent ev = MotionEvent.obtain(time, time, action, x, y, 0);
+        v.dispatchTouchEvent(ev);
+        ev.recycle();
     }
 }

@@ -76,6 +76,28 @@ public class InstitutionsTest extends AppTestBase {
     }
 
     @Test
+    public void twoQuickSubscribesBothStay() {
+        AppTestBase.login("13800000004");
+        MyMainActivity main = Home.openAllColumns(server);
+        ColumnBaseFragment gov = Home.column(main, "市州");
+        RecyclerView.Adapter<?> list = Home.list(gov.getView(), R.id.city_news_list);
+        waitFor("institutions", () -> names(list).size() == 2);
+        // the second tap comes before the first answer
+        View first = Home.row(listView(gov), 0).findViewById(R.id.item_city_state_channel_status);
+        View second = Home.row(listView(gov), 1).findViewById(R.id.item_city_state_channel_status);
+        first.performClick();
+        second.performClick();
+        waitFor("both subscribed", () -> {
+            for (Object o : ((BaseRecylerAdapter<?, ?>) list).getData()) {
+                if (!((GovItemBean) o).isSubscibe()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    @Test
     public void countyColumnAsksLoginToSubscribe() {
         MyMainActivity main = Home.openAllColumns(server);
         ColumnBaseFragment county = Home.column(main, "区县");

@@ -80,6 +80,20 @@ public class NewsColumnsTest extends AppTestBase {
     }
 
     @Test
+    public void commonColumnCountsATopicItemByItsNewsId() {
+        server.store().find("news", "1020").addProperty("views", 999);
+        CommonFragment f = (CommonFragment) Home.column(Home.openAllColumns(server), "本地");
+        BaseRecylerAdapter<?, ?> list = (BaseRecylerAdapter<?, ?>) Home.list(f.getView());
+        NewsItem topic = null;
+        for (Object o : list.getData()) {
+            if (o instanceof NewsItem && "1020".equals(((NewsItem) o).getNewsId())) {
+                topic = (NewsItem) o;
+            }
+        }
+        assertEquals(999, topic.getReadCount());
+    }
+
+    @Test
     public void topicGridOpensTopicWithItsSubTopicNews() {
         server.store().find("news", "1022").addProperty("views", 888);
         MyMainActivity main = Home.openAllColumns(server);

@@ -120,6 +120,27 @@ public class PlatformServiceTest extends AppTestBase {
     }
 
     @Test
+    public void servicesChangedOnTheServerShowWhenTheTabIsShownAgain() {
+        final FragmentActivity main = serviceTab();
+        waitFor("services listed", () -> screen(main).contains("公交查询"));
+        com.google.gson.JsonObject added = new com.google.gson.JsonObject();
+        added.addProperty("commName", "办事大厅");
+        added.addProperty("commNote", "网上办事");
+        added.addProperty("commIcon", "media/img/s-bus.png");
+        added.addProperty("commH5Url", "http://files.example/service/bus.html");
+        com.google.gson.JsonArray data = server.store().find("services", "便民服务").getAsJsonArray("serviceData");
+        data.add(added);
+        try {
+            android.support.v4.app.Fragment tab = main.getSupportFragmentManager().findFragmentByTag("ServiceFragment");
+            main.getSupportFragmentManager().beginTransaction().hide(tab).commitNow();
+            main.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
+            waitFor("the new service", () -> screen(main).contains("办事大厅"));
+        } finally {
+            data.remove(added);
+        }
+    }
+
+    @Test
     public void noFixFallsBackToPingchangAndAnUnknownCityHasNoWeather() throws Exception {
         File settings = File.createTempFile("amap", ".properties");
         try (Writer w = new OutputStreamWriter(new FileOutputStream(settings), StandardCharsets.UTF_8)) {

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -18,10 +20,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.briberen.generalibrary.ui.adapter.BaseRecylerAdapter;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureConfig;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.base.BaseDetailActivity;
@@ -35,8 +40,13 @@ import backend.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** J46: the 新闻报料 page lists tips; one is submitted, shown in its detail, commented on and reported; the 举报有奖 page's own branch. */
@@ -176,5 +186,65 @@ public class PlatformShareTest extends AppTestBase {
         commit.findViewById(R.id.title_top_edit_topic).performClick();
         waitFor("posted", commit::isFinishing);
         assertEquals("3", Store.str(server.store().select("rebellions", null).get(0), "_topicType"));
+    }
+
+    @Test
+    public void aPictureRemovedInThePreviewIsNotPosted() throws Exception {
+        AppTestBase.login("13800000001");
+        ShareCommitActivity commit = Robolectric.buildActivity(ShareCommitActivity.class).setup().get();
+        ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("报料：两张图删掉一张");
+        RecyclerView pics = commit.findViewById(R.id.rebllion_commit_pic_list);
+        PlatformAppealTest.layout(pics);
+        pics.getChildAt(pics.getChildCount() - 1).performClick();
+        idle();
+        ((DialogFragment) commit.getSupportFragmentManager().findFragmentByTag(ShareCommitActivity.PIC_TAG)).getDialog()
+                .findViewById(R.id.dia_pic_choice_pic).performClick();
+        idle();
+        Intent pick = shadowOf(commit).getNextStartedActivity();
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : new String[]{"bridge1.png", "bridge2.png"}) {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(f.getAbsolutePath());
+        }
+        pick.putStringArrayListExtra(PictureConfig.EXTRA_MEDIA_PATHS, paths);
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        clickText(picker.getWindow().getDecorView(), "完成");
+        shadowOf(commit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        // the first picture's preview, and 删除 there
+        PlatformAppealTest.layout(pics);
+        pics.getChildAt(0).performClick();
+        idle();
+        Intent preview = shadowOf(commit).getNextStartedActivity();
+        ActivityController<PictureExternalPreviewActivity> shown = Robolectric.buildActivity(PictureExternalPreviewActivity.class, preview);
+        shadowOf(shown.get()).setCallingActivity(commit.getComponentName());
+        shown.setup();
+        clickText(shown.get().getWindow().getDecorView(), "删除");
+        clickText(shown.get().getWindow().getDecorView(), "返回");
+        shadowOf(commit).receiveResult(preview, shadowOf(shown.get()).getResultCode(), shadowOf(shown.get()).getResultIntent());
+
+        commit.findViewById(R.id.title_top_edit_topic).performClick();
+        waitFor("posted", commit::isFinishing);
+        JsonObject posted = server.store().select("rebellions", null).get(0);
+        assertEquals("报料：两张图删掉一张", Store.str(posted, "discloseText"));
+        assertEquals(1, posted.getAsJsonArray("discloseImage").size());
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
+            v.performClick();
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

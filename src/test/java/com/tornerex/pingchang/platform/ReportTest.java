@@ -1,6 +1,7 @@
 package com.tornerex.pingchang.platform;
 
 import static com.tornerex.pingchang.platform.PlatformAppealTest.idle;
+import static com.tornerex.pingchang.search.SearchJobTest.holderAt;
 import static com.tornerex.pingchang.platform.PlatformAppealTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,12 +17,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureConfig;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.base.BaseDetailActivity;
+import com.tornerex.pingchang.beans.TopicContent;
 import com.tornerex.pingchang.ui.activities.MyMainActivity;
 import com.tornerex.pingchang.ui.activities.ReportCommitActivity;
 import com.tornerex.pingchang.ui.activities.ReportDetailActivity;
@@ -29,19 +35,47 @@ import com.tornerex.pingchang.ui.fragment.ReportFragment;
 
 import backend.Store;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** J47: the 平台 tab's 投稿 page lists contributions; one is posted with title, phone and anonymity, listed and shown in its detail. */
 public class ReportTest extends AppTestBase {
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
 
     static View row(RecyclerView rows, String text) {
         PlatformAppealTest.layout(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(text)) {
                 return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static TextView textStartingWith(View v, String prefix) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = textStartingWith(((ViewGroup) v).getChildAt(i), prefix);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
@@ -96,5 +130,49 @@ public class ReportTest extends AppTestBase {
         ((EditText) write.getDialog().findViewById(R.id.dia_comment_fragment_write_comment)).setText("步道修得真好");
         write.getDialog().findViewById(R.id.dia_comment_fragment_write_send).performClick();
         waitFor("comment shown", () -> texts(detail.findViewById(R.id.item_anchor_dynamics_home_page_comment)).contains("步道修得真好"));
+    }
+
+    @Test
+    public void pictureDeletedInThePreviewIsNotPosted() throws Exception {
+        login("13800000001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ReportCommitActivity.class)
+                .putExtra(ReportCommitActivity.VALS, new ArrayList<TopicContent>());
+        ReportCommitActivity commit = Robolectric.buildActivity(ReportCommitActivity.class, open).setup().get();
+        RecyclerView grid = commit.findViewById(R.id.rebllion_commit_pic_list);
+        holderAt(grid, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> dialogs = commit.getSupportFragmentManager().getFragments();
+        ((DialogFragment) dialogs.get(dialogs.size() - 1)).getDialog().findViewById(R.id.dia_pic_choice_pic).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(commit).getNextStartedActivityForResult();
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            File f = dir.newFile(name);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+            }
+            paths.add(f.getAbsolutePath());
+        }
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class,
+                new Intent(pick.intent).putStringArrayListExtra(PictureConfig.EXTRA_MEDIA_PATHS, paths)).setup().get();
+        textStartingWith(picker.getWindow().getDecorView(), "完成").performClick();
+        shadowOf(commit).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        // The first picture is opened in the preview and deleted there.
+        holderAt(grid, 0).performClick();
+        ShadowActivity.IntentForResult preview = shadowOf(commit).getNextStartedActivityForResult();
+        ActivityController<PictureExternalPreviewActivity> shown = Robolectric.buildActivity(PictureExternalPreviewActivity.class, preview.intent);
+        shadowOf(shown.get()).setCallingActivity(commit.getComponentName());
+        PictureExternalPreviewActivity p = shown.setup().get();
+        textStartingWith(p.getWindow().getDecorView(), "删除").performClick();
+        textStartingWith(p.getWindow().getDecorView(), "返回").performClick();
+        shadowOf(commit).receiveResult(preview.intent, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+        assertEquals(2, grid.getAdapter().getItemCount()); // one picture and the add tile
+
+        ((EditText) commit.findViewById(R.id.rebllion_commit_title)).setText("南门广场添了座椅");
+        ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("南门广场新添了一排座椅。");
+        ((EditText) commit.findViewById(R.id.rebllion_commit_contact)).setText("13800000001");
+        commit.findViewById(R.id.title_top_edit_topic).performClick();
+        waitFor("posted", commit::isFinishing);
+        assertEquals(1, server.store().select("rebellions", null).get(0).getAsJsonArray("discloseImage").size());
     }
 }

@@ -178,4 +178,15 @@ public class PointsStoreTest extends AppTestBase {
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Store.str(added, "addrId"), Store.str(server.store().select("orders", null).get(0), "_addrId"));
     }
+
+    @Test
+    public void goodsPageOpensForAUserNotLoggedIn() throws Exception {
+        AppTestBase.signOut();
+        Activity store = Robolectric.buildActivity(IntegralStoreActivity.class).setup().get();
+        callBridge((WebView) store.findViewById(R.id.store_web),
+                "{\"Method\":\"detailJson\",\"Data\":{\"url\":\"/goods/G3.html\",\"json\":\"/goods/G3.json\",\"ptype\":\"0\"}}");
+        Intent goods = shadowOf(store).getNextStartedActivity();
+        final CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, goods).setup().get();
+        waitFor("goods", () -> ReflectionHelpers.getField(detail, "goodsBean") != null);
+    }
 }

@@ -117,6 +117,25 @@ public class SearchVoiceTest extends AppTestBase {
         assertTrue(((BaseRecylerAdapter<?, ?>) results.getAdapter()).getItem(13) instanceof NewsItem);
     }
 
+    @Test
+    public void voiceAssistantSaysNothingFoundWhenOnlyAnchorsMatch() {
+        SearchActivity s = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        s.findViewById(R.id.search_speak_iv).performLongClick();
+        SearchNewsActivity a = Robolectric.buildActivity(SearchNewsActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        SpeechRecognizer.setStandInSpeech("李晓"); // the name of an anchor, in no news, topic or live
+        View talk = a.findViewById(R.id.voice_search);
+        talk.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+        ShadowLooper.idleMainLooper(150, java.util.concurrent.TimeUnit.MILLISECONDS);
+        RecyclerView answers = a.findViewById(R.id.news_list);
+        waitFor("answer", () -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            List<String> rows = rows(answers);
+            return rows.contains("观观为您搜索到以下内容：") || rows.contains("抱歉，没有找到相关新闻");
+        });
+        talk.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+        assertEquals("抱歉，没有找到相关新闻", rows(answers).get(1));
+    }
+
     /** Holds the speak button while the stand-in microphone hears text, and hands the result back to the caller. */
     static void dictate(Activity caller, String text) {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
+import com.google.gson.JsonObject;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
@@ -23,11 +24,15 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -107,5 +112,38 @@ public class LookBackTest extends AppTestBase {
         ac.selectTime(String.valueOf(day.get(Calendar.YEAR)), String.valueOf(day.get(Calendar.MONTH) + 1),
                 String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
         waitFor("the picked day only", () -> list.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void aDayOfMoreThanOnePageLoadsItsNextPageOnLoadMore() {
+        // a day of 26 programmes: page 0 holds 20, page 1 the other 6
+        JsonObject model = server.store().collection("programmes").get(0).getAsJsonObject();
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            JsonObject p = model.deepCopy();
+            p.addProperty("programmeId", "PX" + i);
+            server.store().add("programmes", p);
+            added.add(p);
+        }
+        try {
+            Cache.getInstance().setCheckNet(true);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookBackNewsDetailActivity.class)
+                    .putExtra(LookBackNewsDetailActivity.COLUMN_URL, "sctv/lookback/dates.json");
+            LookBackNewsDetailActivity ac = Robolectric.buildActivity(LookBackNewsDetailActivity.class, intent).setup().get();
+            final RecyclerView list = ac.findViewById(R.id.can_content_view);
+            waitFor("the day's first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+            ac.onLoadMore();
+            waitFor("the rest of the day", () -> list.getAdapter().getItemCount() > 20);
+            List<FProgram> shown = ReflectionHelpers.getField(list.getAdapter(), "dataList");
+            HashSet<String> day = new HashSet<>();
+            for (FProgram p : shown.subList(0, 26)) {
+                day.add(p.getProgrammeId());
+            }
+            assertEquals(26, day.size());
+        } finally {
+            for (JsonObject p : added) {
+                server.store().remove("programmes", p);
+            }
+        }
     }
 }

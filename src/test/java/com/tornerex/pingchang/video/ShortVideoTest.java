@@ -70,4 +70,19 @@ public class ShortVideoTest extends AppTestBase {
         waitFor("like counted", () -> stored.get("countDigg").getAsInt() == before + 1);
         waitFor("like shown", () -> String.valueOf(before + 1).equals(holder.doUp.getText().toString()));
     }
+
+    @Test
+    public void leavingThePlayerAtOnceDoesNotCrash() {
+        MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
+        tap(main.findViewById(R.id.short_btn));
+        ShadowLooper.idleMainLooper();
+        final RecyclerView grid = main.getSupportFragmentManager().findFragmentByTag("ShortVideoFragment").getView()
+                .findViewById(R.id.can_content_view);
+        waitFor("first page of short videos", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 10);
+        tap(((ShortVideoHolder) grid.findViewHolderForAdapterPosition(1)).videoLayout);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        // Back at once: the player goes before its delayed start (500 ms) runs.
+        Robolectric.buildActivity(VideoPlayViewActivity.class, intent).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+    }
 }

@@ -74,4 +74,23 @@ public class ReadingSpeechTest extends AppTestBase {
         assertEquals("45", ReflectionHelpers.getField(reader, "speed"));
         assertEquals("xiaorong", ReflectionHelpers.getField(reader, "template"));
     }
+
+    @Test
+    public void aVoiceChosenFromTheListStaysWhenTheSettingsOpenAgain() {
+        NewesDetailActivity a = ReadingNewsDetailTest.open("1002");
+        ReadingSupport.click(a.findViewById(R.id.newes_detail_font_size));
+        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(NewesDetailActivity.FONT_TAG);
+        // the list's first voice, 小燕
+        ReadingSupport.click(ReadingSupport.row((RecyclerView) d.getDialog().findViewById(R.id.template_content_view), 0).findViewById(R.id.item_view));
+        ReadingSupport.click(d.getDialog().findViewById(R.id.confirm));
+        assertEquals("xiaoyan", SharedPreferencesUtil.getParam(a, "voice_template_key", ""));
+
+        // opened again, only the speed changes: the voice stays
+        ReadingSupport.click(a.findViewById(R.id.newes_detail_font_size));
+        DialogFragment again = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(NewesDetailActivity.FONT_TAG);
+        again.getDialog().findViewById(R.id.dia_voice_speed_small_rb).performClick();
+        ReadingSupport.click(again.getDialog().findViewById(R.id.confirm));
+        assertEquals("45", SharedPreferencesUtil.getParam(a, "voice_speed_key", ""));
+        assertEquals("xiaoyan", SharedPreferencesUtil.getParam(a, "voice_template_key", ""));
+    }
 }

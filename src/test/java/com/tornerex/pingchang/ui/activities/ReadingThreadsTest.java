@@ -79,6 +79,20 @@ public class ReadingThreadsTest extends AppTestBase {
     }
 
     @Test
+    public void anchorPostAvatarOpensTheAnchorsPage() {
+        ADynamicsItem item = new Gson().fromJson(Store.out(server.store().find("dynamics", "D2")), ADynamicsItem.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class);
+        intent.putExtra("ex_data", item);
+        intent.putExtra("ex_comment_type", 3);
+        CommentDetailActivity a = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        waitFor("the post", () -> a.comment_list.getAdapter() != null && a.comment_list.getAdapter().getItemCount() > 0);
+        tap(ReadingSupport.row(a.comment_list, 0).findViewById(R.id.item_anchor_home_dynamics_img));
+        Intent page = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(AnchorHomePageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("sctv/anchor/A2.json", page.getStringExtra("ex_url"));
+    }
+
+    @Test
     public void tipThreadShowsRepliesAndLikes() throws Exception {
         AppTestBase.login("13800000003");
         FRebellion tip = new Gson().fromJson(Store.out(server.store().find("rebellions", "r1")), FRebellion.class);
