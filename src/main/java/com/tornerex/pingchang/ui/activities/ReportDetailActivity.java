@@ -412,7 +412,7 @@ public class ReportDetailActivity extends BaseDetailActivity implements CanRefre
 
                             TextViewExpandableAnimation name_answer = root_answer.findViewById(R.id.answer_item_topic_detail_comment_username_answer_to);// 用户名
 
-                            name_answer.setTextHtml("<font color=\"#F75C43\">" + (TextUtils.isEmpty(ff_ans.getNickName()) ? "" : (TextUtils.isEmpty(ff_ans.getNickName()) ? "" : ff_ans.getNickName())) + "</font>回复<font color=\"#F75C43\">" + (TextUtils.isEmpty(ff_ans.getAnswerTo()) ? "" : ff_ans.getAnswerTo() + "</font>"), true);
+                            name_answer.setTextHtml("<font color=\"#F75C43\">" + (TextUtils.isEmpty(ff_ans.getNickName()) ? "" : (TextUtils.isEmpty(ff_ans.getNickName()) ? "" : TextUtils.htmlEncode(ff_ans.getNickName()))) + "</font>回复<font color=\"#F75C43\">" + (TextUtils.isEmpty(ff_ans.getAnswerTo()) ? "" : TextUtils.htmlEncode(ff_ans.getAnswerTo()) + "</font>"), true);
 
                             TextViewExpandableAnimation content_answer = root_answer.findViewById(R.id.answer_item_topic_detail_comment_comment_answer_to);// 回复内容
                             content_answer.setText(ff_ans.getComment());
