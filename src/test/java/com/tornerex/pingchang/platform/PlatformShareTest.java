@@ -20,7 +20,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.briberen.generalibrary.ui.adapter.BaseRecylerAdapter;
 import com.google.gson.JsonObject;
@@ -35,6 +34,7 @@ import com.tornerex.pingchang.beans.ImageInfo;
 import com.tornerex.pingchang.ui.activities.ShareCommitActivity;
 import com.tornerex.pingchang.ui.activities.ShareDetailActivity;
 import com.tornerex.pingchang.ui.fragment.ShareFragment;
+import com.tornerex.pingchang.user.AccountTest;
 
 import backend.Store;
 
@@ -211,7 +211,7 @@ public class PlatformShareTest extends AppTestBase {
         }
         pick.putStringArrayListExtra(PictureConfig.EXTRA_MEDIA_PATHS, paths);
         Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
-        clickText(picker.getWindow().getDecorView(), "完成");
+        AccountTest.textStartingWith(picker.getWindow().getDecorView(), "完成").performClick();
         shadowOf(commit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         // the first picture's preview, and 删除 there
@@ -222,8 +222,8 @@ public class PlatformShareTest extends AppTestBase {
         ActivityController<PictureExternalPreviewActivity> shown = Robolectric.buildActivity(PictureExternalPreviewActivity.class, preview);
         shadowOf(shown.get()).setCallingActivity(commit.getComponentName());
         shown.setup();
-        clickText(shown.get().getWindow().getDecorView(), "删除");
-        clickText(shown.get().getWindow().getDecorView(), "返回");
+        AccountTest.textStartingWith(shown.get().getWindow().getDecorView(), "删除").performClick();
+        AccountTest.textStartingWith(shown.get().getWindow().getDecorView(), "返回").performClick();
         shadowOf(commit).receiveResult(preview, shadowOf(shown.get()).getResultCode(), shadowOf(shown.get()).getResultIntent());
 
         commit.findViewById(R.id.title_top_edit_topic).performClick();
@@ -231,20 +231,5 @@ public class PlatformShareTest extends AppTestBase {
         JsonObject posted = server.store().select("rebellions", null).get(0);
         assertEquals("报料：两张图删掉一张", Store.str(posted, "discloseText"));
         assertEquals(1, posted.getAsJsonArray("discloseImage").size());
-    }
-
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
-            v.performClick();
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

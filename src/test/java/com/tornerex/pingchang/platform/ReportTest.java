@@ -17,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.JsonObject;
@@ -32,6 +31,7 @@ import com.tornerex.pingchang.ui.activities.MyMainActivity;
 import com.tornerex.pingchang.ui.activities.ReportCommitActivity;
 import com.tornerex.pingchang.ui.activities.ReportDetailActivity;
 import com.tornerex.pingchang.ui.fragment.ReportFragment;
+import com.tornerex.pingchang.user.AccountTest;
 
 import backend.Store;
 
@@ -61,21 +61,6 @@ public class ReportTest extends AppTestBase {
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(text)) {
                 return rows.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static TextView textStartingWith(View v, String prefix) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = textStartingWith(((ViewGroup) v).getChildAt(i), prefix);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;
@@ -154,7 +139,7 @@ public class ReportTest extends AppTestBase {
         }
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class,
                 new Intent(pick.intent).putStringArrayListExtra(PictureConfig.EXTRA_MEDIA_PATHS, paths)).setup().get();
-        textStartingWith(picker.getWindow().getDecorView(), "完成").performClick();
+        AccountTest.textStartingWith(picker.getWindow().getDecorView(), "完成").performClick();
         shadowOf(commit).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         // The first picture is opened in the preview and deleted there.
@@ -163,8 +148,8 @@ public class ReportTest extends AppTestBase {
         ActivityController<PictureExternalPreviewActivity> shown = Robolectric.buildActivity(PictureExternalPreviewActivity.class, preview.intent);
         shadowOf(shown.get()).setCallingActivity(commit.getComponentName());
         PictureExternalPreviewActivity p = shown.setup().get();
-        textStartingWith(p.getWindow().getDecorView(), "删除").performClick();
-        textStartingWith(p.getWindow().getDecorView(), "返回").performClick();
+        AccountTest.textStartingWith(p.getWindow().getDecorView(), "删除").performClick();
+        AccountTest.textStartingWith(p.getWindow().getDecorView(), "返回").performClick();
         shadowOf(commit).receiveResult(preview.intent, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         assertEquals(2, grid.getAdapter().getItemCount()); // one picture and the add tile
 

@@ -69,7 +69,7 @@ public class AccountTest extends AppTestBase {
         return dialog.getDialog().findViewById(id);
     }
 
-    private static TextView textStartingWith(View v, String prefix) {
+    public static TextView textStartingWith(View v, String prefix) {
         if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix)) {
             return (TextView) v;
         }

@@ -34,11 +34,7 @@ public class ShortVideoTest extends AppTestBase {
         Cache.getInstance().setCheckNet(false);
         AppTestBase.login("13800000003");
         MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
-        tap(main.findViewById(R.id.short_btn));
-        ShadowLooper.idleMainLooper();
-        final RecyclerView grid = main.getSupportFragmentManager().findFragmentByTag("ShortVideoFragment").getView()
-                .findViewById(R.id.can_content_view);
-        waitFor("first page of short videos", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 10);
+        final RecyclerView grid = firstPage(main);
         // Scrolling towards the end asks for the next page.
         grid.scrollBy(0, 10000);
         waitFor("second page", () -> grid.getAdapter().getItemCount() == 12);
@@ -74,15 +70,21 @@ public class ShortVideoTest extends AppTestBase {
     @Test
     public void leavingThePlayerAtOnceDoesNotCrash() {
         MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
-        tap(main.findViewById(R.id.short_btn));
-        ShadowLooper.idleMainLooper();
-        final RecyclerView grid = main.getSupportFragmentManager().findFragmentByTag("ShortVideoFragment").getView()
-                .findViewById(R.id.can_content_view);
-        waitFor("first page of short videos", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 10);
+        final RecyclerView grid = firstPage(main);
         tap(((ShortVideoHolder) grid.findViewHolderForAdapterPosition(1)).videoLayout);
         Intent intent = shadowOf(main).getNextStartedActivity();
         // Back at once: the player goes before its delayed start (500 ms) runs.
         Robolectric.buildActivity(VideoPlayViewActivity.class, intent).setup().pause().stop().destroy();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+    }
+
+    /** The 短视频 tab opened from the main screen, with its first page of videos. */
+    private static RecyclerView firstPage(MyMainActivity main) {
+        tap(main.findViewById(R.id.short_btn));
+        ShadowLooper.idleMainLooper();
+        final RecyclerView grid = main.getSupportFragmentManager().findFragmentByTag("ShortVideoFragment").getView()
+                .findViewById(R.id.can_content_view);
+        waitFor("first page of short videos", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 10);
+        return grid;
     }
 }
