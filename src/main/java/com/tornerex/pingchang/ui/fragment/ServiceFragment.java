@@ -421,6 +421,7 @@ public class ServiceFragment extends BaseFragment implements OnTabSelectListener
 
     @Override
     public void onDestroyView() {
+        GaoDeLocationUtil.getInstance().unregisterOnLocatedListener(this);
         GaoDeLocationUtil.getInstance().stopLocate();
         super.onDestroyView();
     }
