@@ -206,6 +206,7 @@ public class ShareFragment extends ColumnBaseFragment
 
     @Override
     public void onLoadMore() {
+        mIsLoading = true;
         getData();
     }
 
@@ -215,7 +216,9 @@ public class ShareFragment extends ColumnBaseFragment
         // request ends.
         if (!mIsLoading) {
             mPageNo = 0;
+            mPageAll = 0;
             tag_mPageNo = 0;
+            tag_mPageAll = 0;
             mIsLoading = true;
             // Both lists are rebuilt from scratch. The "#全部#" entry with id -1 is always first in
             // the tag list, and getData turns it into an empty topicId.
@@ -248,7 +251,7 @@ public class ShareFragment extends ColumnBaseFragment
             @Override
             public void onSuc(TopicVo fRebellions) {
                 // The page total is taken only from the first response while it is still zero, and
-                // onRefresh does not reset it, so later refreshes keep that first total.
+                // onRefresh resets it, so each refresh takes a fresh total.
                 if (tag_mPageAll == 0) {
                     tag_mPageAll = fRebellions.getPageAll();
                 }
@@ -268,6 +271,7 @@ public class ShareFragment extends ColumnBaseFragment
             @Override
             public void onError(Throwable ex, String errorMsg) {
                 toast(R.string.loading_no_data);
+                tag_mPageAll = tag_mPageNo;
             }
 
             @Override
@@ -352,8 +356,8 @@ public class ShareFragment extends ColumnBaseFragment
                 if (fRebellions == null || fRebellions.size() == 0) {
                     initData(null);
                 } else {
-                    // Like the tag total, mPageAll is set only while it is still zero and is not
-                    // reset on refresh.
+                    // Like the tag total, mPageAll is set only while it is still zero, and refresh
+                    // or topic selection resets it.
                     if (mPageAll == 0) {
                         mPageAll = getPageResponse().getData().getPageAll();
                     }
@@ -557,7 +561,7 @@ public class ShareFragment extends ColumnBaseFragment
                         FRebellion fr = (FRebellion) mAdapter.getItem(position);
                         if (lastView != null) {
                             lastHolder = (ShareHolder) rebllion_list.getChildViewHolder(lastView);
-                            // The post is updated and redrawn only while its row is on screen.
+                            // The row is redrawn only while it is on screen.
                             if (fr.getIsDigg()) {
                                 fr.setIsDigg(false);
                                 fr.setCountDigg(fr.getCountDigg() - 1);
@@ -578,6 +582,11 @@ public class ShareFragment extends ColumnBaseFragment
                                 // removed.
                                 addInvitation(9);
                             }
+                        } else {
+                            fr.setIsDigg(!fr.getIsDigg());
+                            fr.setCountDigg(fr.getCountDigg() + (fr.getIsDigg() ? 1 : -1));
+                            if (fr.getIsDigg())
+                                addInvitation(9);
                         }
                         int upCount = fr.getCountDigg();
                         if (lastHolder != null) {
@@ -601,9 +610,9 @@ public class ShareFragment extends ColumnBaseFragment
         this.tp = tp;
         // Resetting to page 0 makes initData replace the adapter data, not append to it.
         mPageNo = 0;
-        ImageInfo tem = new ImageInfo();
-        // Keeps the prize image row when present. Otherwise a new ImageInfo is put in its place
-        // ahead of the tag row.
+        mPageAll = 0;
+        ImageInfo tem = null;
+        // Keeps the prize image row when present. Otherwise the list starts with the tag row.
         if(dataList.get(0) instanceof ImageInfo){
             tem = (ImageInfo) dataList.get(0);
         }
@@ -611,7 +620,7 @@ public class ShareFragment extends ColumnBaseFragment
         TopicListItem item = new TopicListItem();
         item.setTopicList(mVals);
         item.setViewType(1);
-        dataList.add(tem);
+        if (tem != null) dataList.add(tem);
         dataList.add(item);
         getData();
     }
