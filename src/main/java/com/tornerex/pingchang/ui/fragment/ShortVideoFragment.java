@@ -138,11 +138,11 @@ public class ShortVideoFragment extends BaseFragment implements CanRefreshLayout
      */
     private void loadMore(int type) {
         if (!isLoading) {
-            // currentPage advances before the bound check. Pages are 0-based, so with pageAll 3
-            // only pages 1 and 2 are requested after page 0.
-            currentPage ++;
-            if (currentPage < pageAll) {
-                getHotVideoList(currentPage);
+            // The page after currentPage is requested; currentPage is set from the response.
+            // Pages are 0-based, so with pageAll 3 only pages 1 and 2 are requested after page 0.
+            int nextPage = currentPage + 1;
+            if (nextPage < pageAll) {
+                getHotVideoList(nextPage);
             }else {
                 onNetFinish();
                 // The scroll listener passes 0, so scrolling past the last page ends loading
@@ -208,10 +208,6 @@ public class ShortVideoFragment extends BaseFragment implements CanRefreshLayout
             @Override
             public void onError(Throwable ex, String errorMsg) {
                 super.onError(ex,errorMsg);
-                // A failed load-more page is requested again by the next load-more.
-                if (calledPage > 0 && currentPage == calledPage) {
-                    currentPage = calledPage - 1;
-                }
             }
 
             @Override
