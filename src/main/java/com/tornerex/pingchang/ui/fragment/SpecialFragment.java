@@ -84,6 +84,7 @@ public class SpecialFragment extends ColumnBaseFragment implements CanRefreshLay
     public void onLoadMore() {
         // mPageNo already points at the next page, because initData advances it after each
         // non-empty page.
+        mIsLoading = true;
         getData();
     }
 
