@@ -264,6 +264,7 @@ public class TvFragment extends ColumnBaseFragment {
                 // When the float helper exists, playback resumes only if it was running when
                 // paused.
                 if(isPlayingWhenPause) {
+                    isPlayingWhenPause = false;
                     floatVideoUtilss.onResume();
                 }
             } else {
@@ -274,7 +275,7 @@ public class TvFragment extends ColumnBaseFragment {
         }
         // Re-applies the remembered channel on every show, so the player points at it again after
         // a return.
-        if (livingChannel != null) {
+        if (livingChannel instanceof FChannel) {
             setPlayMedia(livingChannel, isRadio);
         }
 
