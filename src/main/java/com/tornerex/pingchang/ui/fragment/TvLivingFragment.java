@@ -181,6 +181,7 @@ public class TvLivingFragment extends ColumnBaseFragment implements CanRefreshLa
 
                 @Override
                 public void onError(Throwable ex, String errorMsg) {
+                    TvLivingFragment.this.toast(R.string.data_wrong);
                 }
 
                 @Override
