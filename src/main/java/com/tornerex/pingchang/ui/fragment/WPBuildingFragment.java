@@ -80,8 +80,11 @@ public class WPBuildingFragment extends ColumnBaseFragment implements CanRefresh
 
     @Override
     public void onLoadMore() {
-        // Load-more does not check mIsLoading. It requests page mPageNo as it stands.
-        getData();
+        // Ignored while a request is in flight. It requests page mPageNo as it stands.
+        if (!mIsLoading) {
+            mIsLoading = true;
+            getData();
+        }
     }
 
     @Override
