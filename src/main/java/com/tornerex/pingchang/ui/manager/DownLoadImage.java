@@ -93,8 +93,11 @@ public class DownLoadImage implements Runnable {
             filePath += "/" + filename;
             // An existing file with the same name is overwritten.
             FileOutputStream output = new FileOutputStream(filePath);
-            output.write(bytes);
-            output.close();
+            try {
+                output.write(bytes);
+            } finally {
+                output.close();
+            }
             JLog.e("DownLoadImage","---savaFileToSD success     ");
         }
         else
