@@ -151,8 +151,10 @@ public class MineFragment extends BaseFragment {
         }
     }
 
+    private MessageManager messageManager;
+
     private void intMessageService() {
-        MessageManager messageManager = new MessageManager(getContext());
+        messageManager = new MessageManager(getContext());
         // This Handler is built without a Looper, so it binds to the thread running onViewCreated,
         // the main thread. requestMessageData therefore runs where it may touch views.
         Handler handler = new Handler() {
@@ -172,6 +174,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        messageManager.stopMessageService();
         // Removes the time observers registered under this fragment's owner name. The same name
         // tags the network requests below.
         TimeObserve.removeObserS(getOwnerName());

@@ -43,6 +43,7 @@ public class MessageManager {
 
             // Daemon timer, so it does not keep the process alive. The task only posts to the
             // Handler, so handling runs on the Handler's looper.
+            stopMessageService();
             readyTimer = new Timer(true);
             Date d1 = new Date();
             readyTimer.schedule(new TimerTask()
@@ -60,6 +61,17 @@ public class MessageManager {
         catch(Exception e)
         {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * 停止定时发送消息服务
+     */
+    public void stopMessageService()
+    {
+        if (readyTimer != null)
+        {
+            readyTimer.cancel();
         }
     }
 
