@@ -82,7 +82,7 @@ public class CollectionUtils {
         List<FCollect> list = enableCache ? mList : getCollectionListFromDB();
         int i = findCollectionById(list, id);
         if (i != -1) {
-            list.remove(i);
+            FCollect removed = list.remove(i);
             // Removing the last entry just empties the table; there is nothing to write back.
             if (list.size() == 0) {
                 clearCollectionList();
@@ -91,10 +91,14 @@ public class CollectionUtils {
                 List<FCollect> remaining = new ArrayList<>(list);
                 // Clearing the table is what drops the removed row. The remaining entries are then
                 // written back as a whole list.
-                clearCollectionList();//清空表
+                try {
+                    DBUtils.getInstance().deleteAll(FCollect.class);//清空表
+                } catch (Exception e) {
+                    list.add(i, removed);
+                    return;
+                }
                 if (enableCache) {
-                    // clearCollectionList emptied the cached list, so the cache is pointed at the
-                    // copy instead.
+                    // The cache is pointed at the copy, which is the list written back.
                     mList = remaining;
                 }
                 DBUtils.getInstance().replaceListAxync(remaining);
