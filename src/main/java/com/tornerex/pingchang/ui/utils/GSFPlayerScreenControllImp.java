@@ -275,7 +275,7 @@ public class GSFPlayerScreenControllImp extends AbsSreenControll implements View
         // For these two codes, extra is shown as a formatted size in the loading box.
         if (what == 703 || what == 503) {
             JLog.e("dou361  ====extra=======" + extra);
-            if (speed != null) {
+            if (speed != null && isShowSpeed) {
                 speed.setText(PlayerUtils.getFormatSize(extra));
             }
         }
