@@ -66,7 +66,7 @@ public class GlideUtil {
      * network unless the memory cache still holds the image.
      */
     public static DrawableRequestBuilder<String> getDynamicGlid(@NonNull Context context, @NonNull String url, boolean isSkipCache){
-        return Glide.with(context).load(UrlUtils.linkUrls(imgdomain,url)).skipMemoryCache(isSkipCache).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.icon_circle_avatar);
+        return Glide.with(context).load(UrlUtils.linkUrls(dynamicImgdomain,url)).skipMemoryCache(isSkipCache).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.icon_circle_avatar);
     }
 
     /**
@@ -102,7 +102,7 @@ public class GlideUtil {
     }
 
     public static DrawableRequestBuilder<?> getGlideWithLarge169DefCenterCrop(@NonNull Context context, @NonNull String url) {
-        return getGlid(context, url).fitCenter().placeholder(R.mipmap.icon_def_16_9_l).error(R.mipmap.icon_def_16_9_l);
+        return getGlid(context, url).centerCrop().placeholder(R.mipmap.icon_def_16_9_l).error(R.mipmap.icon_def_16_9_l);
     }
 
     /**
