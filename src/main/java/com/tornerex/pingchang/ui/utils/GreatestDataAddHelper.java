@@ -118,7 +118,7 @@ public class GreatestDataAddHelper {
         if (mData!=null){
             synchronized (syncObj) {
                 expressPos = addOrRefresh(context, 1, expressPos, mData);
-                freshOtherPos(2, expressPos, 1);
+                freshOtherPos(1, expressPos, 1);
             }
         }
     }
@@ -327,6 +327,17 @@ public class GreatestDataAddHelper {
                 return;
             } else {
                 adapter.removeFrom(0);
+                bannerPos = -1;
+                expressPos = -1;
+                livePos = -1;
+                posularPos = -1;
+                spcialPos = -1;
+                news_1 = -1;
+                news_2 = -1;
+                news_3 = -1;
+                anchorPos = -1;
+                entryPos = -1;
+                upPos = -1;
             }
 
         }
@@ -422,12 +433,12 @@ public class GreatestDataAddHelper {
     }
 
     /**
-     * Modes follow setUpDatas. A mode outside 0..13 returns at once, and positions shift only when
+     * Modes follow setUpDatas. A mode outside 0..14 returns at once, and positions shift only when
      * removeByPostion reports success.
      */
     public void removeUpItem(int mode) {
         synchronized (syncObj) {
-            if (adapter == null || mode < 0 || mode > 13) {
+            if (adapter == null || mode < 0 || mode > 14) {
                 return;
             } else {
                 int pos = -1;
@@ -465,7 +476,11 @@ public class GreatestDataAddHelper {
                 }
                 boolean isAdapter = adapter.removeByPostion(pos);
                 if (isAdapter){
-                    freshOtherPos(mode, pos, -1);
+                    if (mode == 2 || mode == 9 || mode == 12) {
+                        dropUnchainedPos(mode, pos);
+                    } else {
+                        freshOtherPos(mode, pos, -1);
+                    }
                 }
 
             }
@@ -569,13 +584,38 @@ public class GreatestDataAddHelper {
                 if (isAdd){
                     upPos++;
                 }else {
-                    anchorPos = -1;
+                    if (mode == 13) {
+                        anchorPos = -1;
+                    }
                     upPos--;
                 }
                 break;
 
         }
         JLog.e("poss af banner= " + bannerPos + "  express=" + expressPos + "  live=" + livePos + "  popular=" + posularPos + "\n up=" + upPos+"  mode="+mode);
+    }
+
+    private void dropUnchainedPos(int mode, int pos) {
+        if (mode == 2) {
+            expressPos = -1;
+        } else if (mode == 9) {
+            news_1 = -1;
+        } else {
+            spcialPos = -1;
+        }
+        bannerPos = bannerPos > pos ? bannerPos - 1 : bannerPos;
+        expressPos = expressPos > pos ? expressPos - 1 : expressPos;
+        livePos = livePos > pos ? livePos - 1 : livePos;
+        posularPos = posularPos > pos ? posularPos - 1 : posularPos;
+        spcialPos = spcialPos > pos ? spcialPos - 1 : spcialPos;
+        news_1 = news_1 > pos ? news_1 - 1 : news_1;
+        news_2 = news_2 > pos ? news_2 - 1 : news_2;
+        news_3 = news_3 > pos ? news_3 - 1 : news_3;
+        anchorPos = anchorPos > pos ? anchorPos - 1 : anchorPos;
+        entryPos = entryPos > pos ? entryPos - 1 : entryPos;
+        if (upPos >= pos) {
+            upPos--;
+        }
     }
 
     public void onDestory() {
