@@ -66,6 +66,7 @@ public class Hour24GetHelper {
                 getToday24(size,null,callback);
             }else if(isTodayGetedAll()){
                 re = 0;
+                isGeting = false;
             }else{
                 getYesterday24(size,null,callback);
                 re = 2;
@@ -208,7 +209,7 @@ public class Hour24GetHelper {
                     yesterdayPage = this.calledIndex;
                     yesterDayTotal =  getPageResponse().getData().getPageAll();
                     int to = ListUtils.getTotalSize(lis,list,calledIndex == 0 ? -2 : -1);
-                    if(size > 0 && size > to){
+                    if(size > 0 && size > to && !isYesterDayGetedAll()){
                         isContinue = true;
                         if(list != null){
                             list.addAll(lis);
