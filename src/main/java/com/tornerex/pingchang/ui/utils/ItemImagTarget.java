@@ -60,6 +60,7 @@ public class ItemImagTarget extends GlideDrawableImageViewTarget {
             }else {
 
             }
+            super.onResourceReady(resource, animation);
         }else{
             int vw = view.getWidth();
             float vh = view.getHeight();
@@ -85,7 +86,7 @@ public class ItemImagTarget extends GlideDrawableImageViewTarget {
                             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         else
                             lp = null;
-                    }else
+                    }else if(vh - rih <= 10)
                         lp = null;
                 }else{
                     // Example with maxHeight 600: a 100x800 drawable (ratio 8 >= 5) is
