@@ -80,10 +80,10 @@ public class LiveHomeDataAddHelper {
        return adapter;
     }
     public IListShowData getAdvanceData(){
-        if(advancePos != 0)
+        if(advancePos < 0)
             return null;
         else {
-            return adapter.getItem(1);
+            return adapter.getItem(advancePos);
         }
     }
     public IListShowData getAdvanceBannerData(){
@@ -123,7 +123,9 @@ public class LiveHomeDataAddHelper {
             if (adapter == null || adapter.getItemCount() == 0)
                 return;
             else if (advancePos >= 0) {
-                adapter.removeByPostion(0);
+                adapter.removeByPostion(advancePos);
+                upPos = advancePos;
+                advancePos = -1;
             }
         }
     }
@@ -131,12 +133,12 @@ public class LiveHomeDataAddHelper {
         synchronized (syncObj) {
             if (adapter == null)
                 return;
-            // With no advance row the whole list is cleared. Otherwise rows from index 1 on are
-            // removed and row 0 is kept.
-            if (this.advancePos == -1) {
+            // With no header rows the whole list is cleared. Otherwise rows from upPos on are
+            // removed and the header rows are kept.
+            if (this.upPos <= 0) {
                 adapter.clean();
             } else {
-                adapter.removeFrom(1);
+                adapter.removeFrom(upPos);
             }
         }
     }
@@ -239,7 +241,9 @@ public class LiveHomeDataAddHelper {
             if(adapter == null)
                 return;
             if (advancePos != -1) {
-                adapter.removeByPostion(0);
+                adapter.removeByPostion(advancePos);
+                upPos = advancePos;
+                advancePos = -1;
             }
         }
     }
