@@ -58,8 +58,9 @@ public class LiveListGetHelper {
 
     /**
      * Returns -1 if a load is already running, 1 if living was requested, 2 if retrospect was
-     * requested (no living column), and 0 if living is fully loaded and nothing was requested. A
-     * refresh resets paging first, so page 0 is fetched again.
+     * requested (no living column, or living fully loaded), and 0 if living and retrospect are
+     * fully loaded and nothing was requested. A refresh resets paging first, so page 0 is fetched
+     * again.
      */
     public int getLiveList(int size, boolean isRefersh, AbsListNetCallback<IListShowData> callback) {
         int re = -1;
@@ -78,7 +79,8 @@ public class LiveListGetHelper {
                 re = 1;
                 JLog.e("will getliving" );
                 getLiving(size, null, callback);
-            } else if (isLivingGetedAll()) {
+            } else if (isLivingGetedAll() && hasGetAll()) {
+                isGeting = false;
                 re = 0;
             } else {
                 getRetrospect(size, null, callback);
