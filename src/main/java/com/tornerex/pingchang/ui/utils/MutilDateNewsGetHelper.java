@@ -147,25 +147,11 @@ public class MutilDateNewsGetHelper {
 
             @Override
             public void onError(Throwable ex, String errorMsg, int netCode) {
-                // A failed page adds nothing but may still chain. Whatever has been gathered is
+                // A failed page adds nothing and ends the chain. Whatever has been gathered is
                 // delivered first and the error after it, so callback can get onSuc followed by
                 // onError.
-                final int to = ListUtils.getTotalSize(lis, list, calledIndex == 0 ? -2 : -1);
-                if (size > 0 && size > to) {
-                    isContinue = !currentDate.hasGettedAll() || nextDate();
-                    if (isContinue) {
-                        if (list != null) {
-                            getDateNews(size, list, callback);
-                        } else
-                            getDateNews(size, lis, callback);
-                    } else {
-                        if (list != null)
-                            callback.onSuc(list);
-                    }
-                } else {
-                    if (list != null)
-                        callback.onSuc(list);
-                }
+                if (list != null)
+                    callback.onSuc(list);
                 callback.onError(ex, errorMsg, netCode);
             }
 
