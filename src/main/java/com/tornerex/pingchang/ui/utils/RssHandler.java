@@ -36,6 +36,7 @@ public class RssHandler extends DefaultHandler {
     private final int RSS_I_URL = 15;
     private int currentFlag = 0;
     private int currentType = 0;
+    private final StringBuilder textBuffer = new StringBuilder();
 
     @Override
     public void startDocument() throws SAXException {
@@ -52,32 +53,30 @@ public class RssHandler extends DefaultHandler {
         super.characters(ch, start, length);
         String temString = new String(ch, start, length);
         JLog.i("i", "要获取的内容：" + temString);
+        if (currentFlag != 0) {
+            textBuffer.append(ch, start, length);
+            temString = textBuffer.toString();
+        }
         switch (currentFlag) {
             case RSS_TITLE:
                 rssItem.setTitle(temString);
-                // Each flagged field takes one characters() call. Resetting to 0 stops the
-                // whitespace between tags from overwriting the value just stored.
-                currentFlag = 0;
+                // Each flagged field gathers every characters() call until its end tag, where
+                // the flag is reset to 0 so whitespace between tags does not overwrite the value.
                 break;
             case RSS_LINK:
                 rssItem.setLink(temString);
-                currentFlag = 0;
                 break;
             case RSS_AUTHOR:
                 rssItem.setAuthor(temString);
-                currentFlag = 0;
                 break;
             case RSS_PUBDATE:
                 rssItem.setPubDate(temString);
-                currentFlag = 0;
                 break;
             case RSS_DESCRIPTION:
                 rssItem.setDescription(temString);
-                currentFlag = 0;
                 break;
             case RSS_C_TITLE:
                 rssFeed.setTitle(temString);
-                currentFlag = 0;
                 break;
             case RSS_C_IMAGE:
                 image = new Image();
@@ -85,27 +84,21 @@ public class RssHandler extends DefaultHandler {
                 break;
             case RSS_C_DESCRIPTION:
                 rssFeed.setDescription(temString);
-                currentFlag = 0;
                 break;
             case RSS_C_LINK:
                 rssFeed.setLink(temString);
-                currentFlag = 0;
                 break;
             case RSS_C_PUBDATE:
                 rssFeed.setPubDate(temString);
-                currentFlag = 0;
                 break;
             case RSS_I_TITLE:
                 image.setTitle(temString);
-                currentFlag = 0;
                 break;
             case RSS_I_LINK:
                 image.setLink(temString);
-                currentFlag = 0;
                 break;
             case RSS_I_URL:
                 image.setUrl(temString);
-                currentFlag = 0;
                 break;
         }
 
@@ -115,7 +108,7 @@ public class RssHandler extends DefaultHandler {
     public void startElement(String uri, String localName, String qName,
                              Attributes attributes) throws SAXException {
         super.startElement(uri, localName, qName, attributes);
-        if (("chanel").equals(localName)) {
+        if (("channel").equals(localName)) {
             currentType = 0;
             currentFlag = 0;
         } else if (("image").equals(localName)) {
@@ -185,6 +178,8 @@ public class RssHandler extends DefaultHandler {
     public void endElement(String uri, String localName, String qName)
             throws SAXException {
         super.endElement(uri, localName, qName);
+        currentFlag = 0;
+        textBuffer.setLength(0);
         if (("item").equals(localName)) {
             // Back to channel context after an item or image, so later title and link tags fill
             // the channel fields again.
