@@ -165,9 +165,8 @@ public class UIUtils {
         } else if (number == 1000000) {
             str = "100万阅读";
         } else if (number > 10000) {
-            double f = number / 10000.0;
             // ROUND_DOWN truncates to one decimal, so 15678 gives "1.5万阅读".
-            BigDecimal b = new BigDecimal(f);
+            BigDecimal b = BigDecimal.valueOf(number, 4);
             str = b.setScale(1, BigDecimal.ROUND_DOWN).toString() + "万阅读";
 
         } else if (number > 0) {
@@ -199,6 +198,9 @@ public class UIUtils {
                         end = k;
                     }
                 }
+            }
+            if (a == 2) {
+                end = url.length();
             }
             str = url.substring(0, end);
         }
@@ -254,8 +256,12 @@ public class UIUtils {
             if (bitmap == null) {
                 //系统无法截取时改用FFmpeg
                 FFmpegMediaMetadataRetriever fmmr = new FFmpegMediaMetadataRetriever();
-                fmmr.setDataSource(path);
-                bitmap = fmmr.getFrameAtTime(100, FFmpegMediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                try {
+                    fmmr.setDataSource(path);
+                    bitmap = fmmr.getFrameAtTime(100, FFmpegMediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                } finally {
+                    fmmr.release();
+                }
                 if (bitmap == null) {
                     return imgPath;
                 }
@@ -277,9 +283,12 @@ public class UIUtils {
                 file.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             imgPath = file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
