@@ -313,40 +313,61 @@ public class DownloadManager {
         JLog.d("fileUrl:" + fileUrl);
         URL url = new URL(fileUrl);
 
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.connect();
-        int length = conn.getContentLength();
-        allSize = length;
-        InputStream is = conn.getInputStream();
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
+        try {
+            conn = (HttpURLConnection) url.openConnection();
+            conn.connect();
+            int length = conn.getContentLength();
+            allSize = length;
+            is = conn.getInputStream();
 
-        File file = new File(mSavePath);
-        if (!file.exists()) {
-            file.mkdir();
-        }
-        File apkFile = new File(mSavePath, fileName);
-
-        FileOutputStream fos = new FileOutputStream(apkFile);
-        int count = 0;
-        byte buf[] = new byte[1024];
-        int numread;
-        do {
-            numread = is.read(buf);
-            count += numread;
-            curSize = count;
-            progress = (int) (((float) count / length) * 100);
-            JLog.d("progress:" + progress);
-            mHandler.sendEmptyMessage(DOWNLOAD);
-            if (numread <= 0) {
-                mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
-                if (listener != null) {
-                    listener.onDownloadFinish(fileUrl, fileName, mSavePath);
-                }
-                break;
+            File file = new File(mSavePath);
+            if (!file.exists()) {
+                file.mkdir();
             }
-            fos.write(buf, 0, numread);
-        } while (count > 0 && !cancelUpdate);
-        fos.close();
-        is.close();
+            File apkFile = new File(mSavePath, fileName);
+
+            fos = new FileOutputStream(apkFile);
+            int count = 0;
+            byte buf[] = new byte[1024];
+            int numread;
+            do {
+                numread = is.read(buf);
+                count += numread > 0 ? numread : 0;
+                curSize = count;
+                progress = (int) (((float) count / length) * 100);
+                JLog.d("progress:" + progress);
+                mHandler.sendEmptyMessage(DOWNLOAD);
+                if (numread <= 0) {
+                    mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
+                    if (listener != null) {
+                        listener.onDownloadFinish(fileUrl, fileName, mSavePath);
+                    }
+                    break;
+                }
+                fos.write(buf, 0, numread);
+            } while (count > 0 && !cancelUpdate);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
     }
 
     private void installApk() {
