@@ -257,8 +257,6 @@ public class BasePlayerView extends StandardGSYVideoPlayer {
         setViewShowState(fullBtn, TextUtils.isEmpty(mOriginUrl) ? GONE : VISIBLE);
         if (isRadio) {
             setViewShowState(fullBtn, View.GONE);
-        } else {
-            setViewShowState(fullBtn, View.VISIBLE);
         }
 
         // Live streams have no seekable range, so the progress row is removed.
