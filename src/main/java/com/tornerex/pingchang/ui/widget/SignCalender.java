@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.util.SparseIntArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,6 +82,7 @@ public class SignCalender extends FrameLayout {
 
         dayTxColor = ta.getColorStateList(1);
         dayTxSize = ta.getDimensionPixelSize(2, -1);
+        ta.recycle();
 
         initViews(context);
     }
@@ -249,7 +251,7 @@ public class SignCalender extends FrameLayout {
         if (view == null) {
             tSize = -1;
         } else if (tSize > 0) {
-            view.setTextSize(tSize);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, tSize);
         } else {
             tSize = (int) view.getTextSize();
         }
