@@ -101,6 +101,7 @@ public class VoiceLongPressView extends ImageView {
             // onClickUp only fires once the long-press check has already brought mCounter to zero.
             // A release before minTime leaves the decision to the pending check.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isReleased = true;
                 if (mCounter <= 0) {
                     if (longClickListener != null) {
