@@ -120,7 +120,7 @@ public class GaoDeLocationUtil implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (locationChangeListener != null) {
-            for (LocationChangeListener listener : locationChangeListener) {
+            for (LocationChangeListener listener : new HashSet<LocationChangeListener>(locationChangeListener)) {
                 if (listener != null) {
                     listener.onLocationChange(aMapLocation);
                 }
