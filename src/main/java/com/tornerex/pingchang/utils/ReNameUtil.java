@@ -84,7 +84,7 @@ public class ReNameUtil {
         boolean isRe = false;
         File newName = new File(news);
         File oldName = new File(old);
-        if (oldName.exists()) {
+        if (oldName.exists() && (old.equals(news) || !newName.exists())) {
             boolean isSuccess = oldName.renameTo(new File(news));
             if (isSuccess){
                 JLog.e("","");
