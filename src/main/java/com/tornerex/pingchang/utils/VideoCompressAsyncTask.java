@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.iceteck.silicompressorr.SiliCompressor;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URISyntaxException;
 
 import org.xutils.common.util.LogUtil;
@@ -61,6 +62,7 @@ public class VideoCompressAsyncTask extends AsyncTask<String, String, String>{
                 String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 String bit = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
                 String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                retriever.release();
 
                 final int sHeight = Integer.parseInt(height);
                 final int sWidth = Integer.parseInt(width);
@@ -109,9 +111,17 @@ public class VideoCompressAsyncTask extends AsyncTask<String, String, String>{
             message.what = COMPRESS_ERROR;
             message.obj = paths[0];
             handler.sendMessage(message);
+        } catch (NumberFormatException | IOException e) {
+            e.printStackTrace();
+            LogUtil.e("Silicompressor " + e);
+            Message message = new Message();
+            message.what = COMPRESS_ERROR;
+            message.obj = paths[0];
+            handler.sendMessage(message);
+            return null;
         }
         LogUtil.e("Silicompressor filePath: "+filePath);
-        // Sent whenever doInBackground returns, so obj is null when no compression ran or it
+        // Sent unless the source could not be read, so obj is null when no compression ran or it
         // failed.
         Message message = new Message();
         message.what = COMPRESS_SUCCESS;
@@ -146,6 +156,11 @@ public class VideoCompressAsyncTask extends AsyncTask<String, String, String>{
         String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String bit = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
         String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         LogUtil.e("Silicompressor onPostExecute height: "+height + "  width" + width+" rotation:"+rotation + " bit "+bit);
         if(!isCompressComplete){
             Message message = new Message();
