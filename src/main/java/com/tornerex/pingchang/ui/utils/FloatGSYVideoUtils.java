@@ -583,6 +583,9 @@ public class FloatGSYVideoUtils {
             if (parentHeight <= 0) {
                 parentHeight = targetView.getHeight();
             }
+            if (flParam == null) {
+                flParam = new AbsoluteLayout.LayoutParams(-2, -2, 0, 0);
+            }
             flParam.width = parentWidth;
             flParam.height = parentHeight;
             flParam.x = location[0];
