@@ -121,11 +121,10 @@ public class ShortVideoActivity extends BaseActivity implements CanRefreshLayout
 
     private void loadMore(int type) {
         if (!isLoading) {
-            // The counter advances before the check. Once it reaches pageAll it stays there, and
-            // onNetFinish disables load-more.
-            currentPage++;
-            if (currentPage < pageAll) {
-                getHotVideoList(currentPage);
+            // The page after currentPage is requested; currentPage is set from the response.
+            int nextPage = currentPage + 1;
+            if (nextPage < pageAll) {
+                getHotVideoList(nextPage);
             } else {
                 onNetFinish();
                 if (type == 1) {
@@ -179,10 +178,6 @@ public class ShortVideoActivity extends BaseActivity implements CanRefreshLayout
             @Override
             public void onError(Throwable ex, String errorMsg) {
                 super.onError(ex, errorMsg);
-                // A failed load-more page is requested again by the next load-more.
-                if (calledPage > 0 && currentPage == calledPage) {
-                    currentPage = calledPage - 1;
-                }
             }
 
             @Override
