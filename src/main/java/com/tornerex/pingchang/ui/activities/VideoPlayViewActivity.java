@@ -561,12 +561,12 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
         // isLoading is set by getHotVideoList and cleared in onNetFinish. Calls made during a
         // request are dropped without moving currentPage.
         if (!isLoading) {
-            // Pages are zero-based, and currentPage is raised before the check. With pageAll 3,
-            // page 2 is the last one fetched; the next call reaches 3, fetches nothing and only
-            // ends the indicators.
-            currentPage++;
-            if (currentPage < pageAll) {
-                getHotVideoList(currentPage);
+            // Pages are zero-based, and the page after currentPage is requested; currentPage is set
+            // from the response. With pageAll 3, page 2 is the last one fetched; a later call
+            // fetches nothing and only ends the indicators.
+            int nextPage = currentPage + 1;
+            if (nextPage < pageAll) {
+                getHotVideoList(nextPage);
             } else {
                 onNetFinish();
                 // Only type 1 shows the end-of-list toast. The callers here pass 0, so the end is
