@@ -803,11 +803,14 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
             FileOutputStream out = new FileOutputStream(file);
 
             // Written as JPEG at quality 90; the size is read from the bitmap, not from the file.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             image = new CoverImage();
             image.setImageUrl(file.getAbsolutePath());
             image.setHeight(height);
