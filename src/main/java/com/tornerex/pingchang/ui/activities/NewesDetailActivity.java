@@ -740,10 +740,13 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
         StringBuilder sb = new StringBuilder();
         byte[] buff = new byte[1024];
         int len = 0;
-        while ((len = in.read(buff)) != -1) {
-            sb.append(new String(buff, 0, len, "UTF-8"));
+        try {
+            while ((len = in.read(buff)) != -1) {
+                sb.append(new String(buff, 0, len, "UTF-8"));
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return String.valueOf(sb);
     }
 
