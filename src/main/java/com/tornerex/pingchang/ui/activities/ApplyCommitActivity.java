@@ -1051,6 +1051,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
     @Override
     protected void onDestroy() {
         // Stops locating and clears the global upload flag so it cannot outlive this page.
+        GaoDeLocationUtil.getInstance().unregisterOnLocatedListener(this);
         GaoDeLocationUtil.getInstance().stopLocate();
         isInCurrentPage = false;
         Cache.getInstance().setUploadReb(false);
