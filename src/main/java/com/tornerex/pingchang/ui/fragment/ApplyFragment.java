@@ -313,7 +313,7 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
 
     @Override
     public void onLoadMore() {
-
+        mIsLoading = true;
         getData();
     }
 
