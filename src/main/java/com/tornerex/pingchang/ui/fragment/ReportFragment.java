@@ -275,6 +275,7 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
     }
     @Override
     public void onLoadMore() {
+        mIsLoading = true;
         getData();
     }
 
