@@ -128,8 +128,7 @@ public class WPBuildingDetailActivity extends BaseDetailActivity implements CanR
 
     @Override
     public void onLoadMore() {
-        // Advanced before the request, so a failed load still leaves pageNo on the page that was
-        // asked for.
+        // Advanced before the request; onError takes it back, so a failed page is asked for again.
         pageNo++;
         getNewsList();
     }
@@ -167,6 +166,7 @@ public class WPBuildingDetailActivity extends BaseDetailActivity implements CanR
             @Override
             public void onError(Throwable ex, String errorMsg) {
                 JLog.e("");
+                if (pageNo > 0) pageNo--;
             }
 
             @Override
