@@ -478,6 +478,7 @@ public class SearchActivity extends BaseActivity implements CanRefreshLayout.OnR
         param.put("index", index);
         param.put("option", type);
         param.put("count", count);
+        final int page = index;
         NetUtils.getNetAdapter().keywordOptionSearchFulltext(this.getOwnerName(), param, new AbsNetCallBack<SearchResult>(SearchResult.class) {
             @Override
             public void onSuc(SearchResult fSearch) {
@@ -497,6 +498,10 @@ public class SearchActivity extends BaseActivity implements CanRefreshLayout.OnR
             @Override
             public void onError(Throwable ex, String errorMsg) {
                 super.onError(ex, errorMsg);
+                // A failed page is requested again by the next load-more.
+                if (page > 0 && index == page) {
+                    index = page - 1;
+                }
             }
 
             @Override
