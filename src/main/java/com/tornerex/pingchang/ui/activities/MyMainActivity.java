@@ -421,6 +421,7 @@ public class MyMainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        adPicManager.stopAdService();
         SharedPreferencesUtil.setParam(this, "FLOAT_AD", true);
     }
 

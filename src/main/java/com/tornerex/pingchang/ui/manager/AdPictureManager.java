@@ -63,6 +63,7 @@ public class AdPictureManager {
         {
             this.msgKey = msgKey;
 
+            stopAdService();
             readyTimer = new Timer(true);
             Date d1 = new Date();
             // The first run is scheduled for now, so a message goes out at once and then every
@@ -84,6 +85,17 @@ public class AdPictureManager {
         catch(Exception e)
         {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * 停止广告列表请求服务
+     */
+    public void stopAdService()
+    {
+        if (readyTimer != null)
+        {
+            readyTimer.cancel();
         }
     }
 
