@@ -131,6 +131,28 @@ public class AnchorPostTest extends AppTestBase {
         assertTrue(Store.str(stored.getAsJsonObject("videoImage"), "imageUrl").startsWith("media/upload/"));
     }
 
+    @Test
+    public void aVideoWhoseRateAndRotationCannotBeReadIsPostedUncompressed() throws Exception {
+        AppTestBase.login(AnchorSession.ANCHOR_PHONE);
+        ShareAnchorActivity a = open();
+        ((EditText) a.findViewById(R.id.share_anchor_content)).setText("老城墙的旧录像");
+        File video = dir.newFile("old.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        // The metadata reader tells the clip's size, length and middle frame, but no bitrate or rotation.
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "180");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1500000, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+        pick(a, video);
+        a.findViewById(R.id.title_top_edit).performClick();
+        // It cannot be compressed, so the clip itself is uploaded.
+        waitFor("posted", a::isFinishing);
+        assertTrue(ShadowToast.showedToast("压缩失败"));
+        assertTrue(Store.str(server.store().select("dynamics", null).get(0), "contentVideo").startsWith("media/upload/"));
+    }
+
     /** What the platform's metadata reader tells of a 320x180 clip of 3 s, and its middle frame. */
     private static void clip(String path) {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");

@@ -57,4 +57,41 @@ public class GreatestDataAddHelperTest {
         helper.addOrSet24Datass(RuntimeEnvironment.getApplication(), Arrays.asList(news("d")), true);
         assertEquals(Arrays.asList("block1", "block14", "block3", "d"), order(adapter));
     }
+
+    @Test
+    public void expressBlockOutlivesA24HourRefreshAndRemovalAndCleaningKeepOtherBlocksInPlace() {
+        GreatestDataAddHelper helper = new GreatestDataAddHelper();
+        GreatestAdapter adapter = helper.getAdapter(RuntimeEnvironment.getApplication(), null, null);
+        helper.setUpDatas(RuntimeEnvironment.getApplication(), block(2), 2);
+        helper.setUpDatas(RuntimeEnvironment.getApplication(), block(3), 3);
+        helper.addOrSet24Datass(RuntimeEnvironment.getApplication(), Arrays.asList(news("a"), news("b")), true);
+        assertEquals(Arrays.asList("block2", "block3", "a", "b"), order(adapter));
+
+        // the express row goes; a fresh live row then replaces the old one, not a 24-hour item
+        helper.removeUpItem(2);
+        helper.setUpDatas(RuntimeEnvironment.getApplication(), block(3), 3);
+        assertEquals(Arrays.asList("block3", "a", "b"), order(adapter));
+
+        // after everything is cleared, a live row comes back
+        helper.cleanGreatestdata();
+        helper.setUpDatas(RuntimeEnvironment.getApplication(), block(3), 3);
+        assertEquals(Arrays.asList("block3"), order(adapter));
+    }
+
+    @Test
+    public void removingLiveKeepsTheAnchorBlockAndEntryTilesGoByTheirOwnMode() {
+        GreatestDataAddHelper helper = new GreatestDataAddHelper();
+        GreatestAdapter adapter = helper.getAdapter(RuntimeEnvironment.getApplication(), null, null);
+        helper.setUpDatas(RuntimeEnvironment.getApplication(), block(14), 14);
+        helper.setUpDatas(RuntimeEnvironment.getApplication(), block(3), 3);
+        helper.setUpDatas(RuntimeEnvironment.getApplication(), block(13), 13);
+        assertEquals(Arrays.asList("block14", "block3", "block13"), order(adapter));
+
+        helper.removeUpItem(3);
+        helper.setUpDatas(RuntimeEnvironment.getApplication(), block(13), 13);
+        assertEquals(Arrays.asList("block14", "block13"), order(adapter));
+
+        helper.removeUpItem(14);
+        assertEquals(Arrays.asList("block13"), order(adapter));
+    }
 }

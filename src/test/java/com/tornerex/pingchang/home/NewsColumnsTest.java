@@ -96,6 +96,7 @@ public class NewsColumnsTest extends AppTestBase {
     @Test
     public void topicGridOpensTopicWithItsSubTopicNews() {
         server.store().find("news", "1022").addProperty("views", 888);
+        server.store().find("news", "1023").addProperty("views", 17000);
         MyMainActivity main = Home.openAllColumns(server);
         SpecialFragment f = (SpecialFragment) Home.column(main, "专题");
         RecyclerView.Adapter<?> list = Home.list(f.getView());
@@ -110,6 +111,7 @@ public class NewsColumnsTest extends AppTestBase {
                 && subTopicList(topic).getAdapter().getItemCount() == 2);
         View first = Home.row(subTopicList(topic), 0);
         assertTrue(((TextView) first.findViewById(R.id.newes_detail_click_count)).getText().toString().contains("888"));
+        assertEquals("1.7万阅读", ((TextView) Home.row(subTopicList(topic), 1).findViewById(R.id.newes_detail_click_count)).getText().toString());
         tap(first.findViewById(R.id.news_item_layout));
         Intent item = shadowOf(topic).getNextStartedActivity();
         assertEquals(NewesDetailActivity.class.getName(), item.getComponent().getClassName());

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.google.gson.JsonObject;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.home.Home;
@@ -107,6 +109,31 @@ public class LiveRoomTest extends AppTestBase {
         waitFor("comment in chat", () -> chat.getAdapter().getItemCount() == 3);
         VideoHome.layout(chat);
         assertTrue(hasText(chat, "发布会很精彩"));
+    }
+
+    @Test
+    public void refreshWithoutTheAdvanceColumnDropsTheAdvanceRowAndKeepsTheTvStrip() {
+        server.store().find("subscribes", "5").addProperty("liveTime",
+                new SimpleDateFormat("yyyy-MM-dd 20:00:00", Locale.CHINA).format(new Date(System.currentTimeMillis() + 86400000L)));
+        MyMainActivity main = Home.open();
+        ColumnBaseFragment column = Home.column(main, "直播");
+        final RecyclerView rows = column.getView().findViewById(R.id.can_content_view);
+        waitFor("the TV strip, the advance row, lives and replays", () -> rows.getAdapter() != null && kinds(rows).equals(Arrays.asList(
+                TvLiveHolder.class, LiveHomeAdvanceHolder.class, OnlyTitleHolder.class, LiveHomeItemHolder.class,
+                LiveHomeItemHolder.class, OnlyTitleHolder.class, LiveHomeItemHolder.class, LiveHomeItemHolder.class)));
+        // The live column list no longer has the advance column; the user pulls to refresh.
+        JsonObject advance = server.store().find("channels", "202");
+        advance.addProperty("_group", "none");
+        try {
+            CanRefreshLayout refresh = column.getView().findViewById(R.id.fm_live_refresh);
+            refresh.autoRefresh();
+            long settled = System.currentTimeMillis() + 1000; // the TV strip and both list pages have the time to come
+            waitFor("the TV strip, lives and replays, no advance row", () -> System.currentTimeMillis() > settled && !refresh.isRefreshing()
+                    && kinds(rows).equals(Arrays.asList(TvLiveHolder.class, OnlyTitleHolder.class, LiveHomeItemHolder.class,
+                    LiveHomeItemHolder.class, OnlyTitleHolder.class, LiveHomeItemHolder.class, LiveHomeItemHolder.class)));
+        } finally {
+            advance.addProperty("_group", "live");
+        }
     }
 
     private static LiveHomeItemHolder liveRow(RecyclerView rows) {

@@ -26,7 +26,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import backend.BackendServer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -145,5 +148,29 @@ public class LookBackTest extends AppTestBase {
                 server.store().remove("programmes", p);
             }
         }
+    }
+
+    @Test
+    public void aDayPickedWhileTheNetworkIsDownGivesUpOnceAndLoadsWhenItIsBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookBackNewsDetailActivity.class)
+                .putExtra(LookBackNewsDetailActivity.COLUMN_URL, "sctv/lookback/dates.json");
+        LookBackNewsDetailActivity ac = Robolectric.buildActivity(LookBackNewsDetailActivity.class, intent).setup().get();
+        final RecyclerView list = ac.findViewById(R.id.can_content_view);
+        waitFor("programmes of two days", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -2);
+        String y = String.valueOf(day.get(Calendar.YEAR));
+        String m = String.valueOf(day.get(Calendar.MONTH) + 1);
+        String d = String.valueOf(day.get(Calendar.DAY_OF_MONTH));
+        server.stop();
+        try {
+            // the day's page can't be had: the pick ends with a notice instead of asking for the page again and again
+            ac.selectTime(y, m, d);
+            waitFor("the pick given up", () -> ShadowToast.showedToast("未请求的相关数据"));
+        } finally {
+            server = BackendServer.start();
+        }
+        ac.selectTime(y, m, d);
+        waitFor("the picked day", () -> list.getAdapter().getItemCount() == 6);
     }
 }

@@ -18,6 +18,7 @@ import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.home.Home;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.beans.FProgram;
 import com.tornerex.pingchang.ui.activities.MyMainActivity;
 import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
 import com.tornerex.pingchang.ui.fragment.ProgramBackFragment;
@@ -101,6 +102,15 @@ public class TvTest extends AppTestBase {
                 && replay.getExpandableListAdapter().getGroupCount() == 2
                 && replay.getExpandableListAdapter().getChildrenCount(0) == 3
                 && replay.getExpandableListAdapter().getChildrenCount(1) == 2);
+        // A programme tapped there plays; away to another bottom tab and back, it is still the one set up.
+        VideoHome.layout(replay);
+        FProgram chosen = (FProgram) replay.getExpandableListAdapter().getChild(0, 1);
+        replay.performItemClick(replay.getChildAt(2), 2, replay.getItemIdAtPosition(2));
+        ShadowLooper.idleMainLooper();
+        assertEquals(chosen.getProgrammeUrl(), player.getOriUrl());
+        tap(main.findViewById(R.id.tab_2));
+        tap(main.findViewById(R.id.tab_1));
+        assertEquals(chosen.getProgrammeUrl(), player.getOriUrl());
         ReflectionHelpers.setStaticField(ServerTime.class, "instance", null);
     }
 
