@@ -51,17 +51,10 @@ public class LiveRoomTest extends AppTestBase {
     @Test
     public void liveColumnOpensRoomWithPostsChatBarrageAndSentComment() {
         Cache.getInstance().setCheckNet(false);
-        // A live announced for tomorrow, so the advance row has one to show at any hour.
-        server.store().find("subscribes", "5").addProperty("liveTime",
-                new SimpleDateFormat("yyyy-MM-dd 20:00:00", Locale.CHINA).format(new Date(System.currentTimeMillis() + 86400000L)));
         AppTestBase.login("13800000003");
-        MyMainActivity main = Home.open();
-        ColumnBaseFragment column = Home.column(main, "直播");
+        ColumnBaseFragment column = liveColumn();
+        MyMainActivity main = (MyMainActivity) column.getActivity();
         final RecyclerView rows = column.getView().findViewById(R.id.can_content_view);
-        // In whatever order the three answers come: the TV and radio strip, the advance row, the lives and the replays.
-        waitFor("the TV strip, the advance row, lives and replays", () -> rows.getAdapter() != null && kinds(rows).equals(Arrays.asList(
-                TvLiveHolder.class, LiveHomeAdvanceHolder.class, OnlyTitleHolder.class, LiveHomeItemHolder.class,
-                LiveHomeItemHolder.class, OnlyTitleHolder.class, LiveHomeItemHolder.class, LiveHomeItemHolder.class)));
         LiveHomeItemHolder first = liveRow(rows);
         first.itemView.findViewById(R.id.bottom_layout).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -113,14 +106,8 @@ public class LiveRoomTest extends AppTestBase {
 
     @Test
     public void refreshWithoutTheAdvanceColumnDropsTheAdvanceRowAndKeepsTheTvStrip() {
-        server.store().find("subscribes", "5").addProperty("liveTime",
-                new SimpleDateFormat("yyyy-MM-dd 20:00:00", Locale.CHINA).format(new Date(System.currentTimeMillis() + 86400000L)));
-        MyMainActivity main = Home.open();
-        ColumnBaseFragment column = Home.column(main, "直播");
+        ColumnBaseFragment column = liveColumn();
         final RecyclerView rows = column.getView().findViewById(R.id.can_content_view);
-        waitFor("the TV strip, the advance row, lives and replays", () -> rows.getAdapter() != null && kinds(rows).equals(Arrays.asList(
-                TvLiveHolder.class, LiveHomeAdvanceHolder.class, OnlyTitleHolder.class, LiveHomeItemHolder.class,
-                LiveHomeItemHolder.class, OnlyTitleHolder.class, LiveHomeItemHolder.class, LiveHomeItemHolder.class)));
         // The live column list no longer has the advance column; the user pulls to refresh.
         JsonObject advance = server.store().find("channels", "202");
         advance.addProperty("_group", "none");
@@ -134,6 +121,20 @@ public class LiveRoomTest extends AppTestBase {
         } finally {
             advance.addProperty("_group", "live");
         }
+    }
+
+    /** The 直播 column of the home screen once all its rows are in. */
+    private static ColumnBaseFragment liveColumn() {
+        // A live announced for tomorrow, so the advance row has one to show at any hour.
+        server.store().find("subscribes", "5").addProperty("liveTime",
+                new SimpleDateFormat("yyyy-MM-dd 20:00:00", Locale.CHINA).format(new Date(System.currentTimeMillis() + 86400000L)));
+        ColumnBaseFragment column = Home.column(Home.open(), "直播");
+        final RecyclerView rows = column.getView().findViewById(R.id.can_content_view);
+        // In whatever order the three answers come: the TV and radio strip, the advance row, the lives and the replays.
+        waitFor("the TV strip, the advance row, lives and replays", () -> rows.getAdapter() != null && kinds(rows).equals(Arrays.asList(
+                TvLiveHolder.class, LiveHomeAdvanceHolder.class, OnlyTitleHolder.class, LiveHomeItemHolder.class,
+                LiveHomeItemHolder.class, OnlyTitleHolder.class, LiveHomeItemHolder.class, LiveHomeItemHolder.class)));
+        return column;
     }
 
     private static LiveHomeItemHolder liveRow(RecyclerView rows) {
