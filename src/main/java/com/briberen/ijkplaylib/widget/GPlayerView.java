@@ -232,7 +232,7 @@ public  class GPlayerView {
             // The system setting is read as 0..255 and scaled to the 0..1 window value, e.g. 128
             // gives about 0.5. If the setting is missing, the window keeps its default.
             float brightValue = android.provider.Settings.System.getInt(mActivity.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS);
-            brightValue = (float) brightValue / 255;
+            brightValue = brightValue / 255;
             WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
             lp.screenBrightness = brightValue;//设置当前activity的亮度
 

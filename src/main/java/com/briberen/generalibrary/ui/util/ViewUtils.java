@@ -119,10 +119,10 @@ public class ViewUtils {
     public static void setViewPaddingRes(View view, @DimenRes int leftRes, int topRes, int rightRes, int bottomRes){
         // Each id must be a dimension resource. Pixel offsets are whole numbers.
         if(view!=null){
-            int left = (int) view.getResources().getDimensionPixelOffset(leftRes);
-            int top = (int) view.getResources().getDimensionPixelOffset(topRes);
-            int right = (int) view.getResources().getDimensionPixelOffset(rightRes);
-            int bottom = (int) view.getResources().getDimensionPixelOffset(bottomRes);
+            int left = view.getResources().getDimensionPixelOffset(leftRes);
+            int top = view.getResources().getDimensionPixelOffset(topRes);
+            int right = view.getResources().getDimensionPixelOffset(rightRes);
+            int bottom = view.getResources().getDimensionPixelOffset(bottomRes);
             view.setPadding(left,top,right,bottom);
         }
     }

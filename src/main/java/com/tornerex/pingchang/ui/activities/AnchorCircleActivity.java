@@ -244,10 +244,10 @@ public class AnchorCircleActivity extends BaseCanPlayActivity implements CanRefr
             // While the floating player is showing, the previously played row (tempPos) is reset
             // to position 0 before the new row starts.
             if (floatVideoUtils != null && floatVideoUtils.isShowing()) {
-                dynamicsTemp = (ADynamicsItem) adapter.getItem(tempPos);
+                dynamicsTemp = adapter.getItem(tempPos);
                 dynamicsTemp.setCurrentPos(0);
             }
-            ADynamicsItem dynamics = (ADynamicsItem) adapter.getItem(position);
+            ADynamicsItem dynamics = adapter.getItem(position);
             contentVideoUrl = UrlUtils.linkUrls("http://media-files.example/", dynamics.getContentVideo());
             playView = view;
 

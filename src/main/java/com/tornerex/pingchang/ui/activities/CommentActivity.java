@@ -286,7 +286,7 @@ public class CommentActivity extends BaseDetailActivity implements CanRefreshLay
         @Override
         public void onItemInternalClick(View itemView, View view, int position) {
             //点击评论回复评论
-            FComment comment = (FComment) adapter.getItem(position);
+            FComment comment = adapter.getItem(position);
             // Replying needs the tapped comment's id. Without it, only a toast is shown.
             if (!TextUtils.isEmpty(comment.getCommentId())) {
                 if (TextUtils.isEmpty(baseConstUrl)) {

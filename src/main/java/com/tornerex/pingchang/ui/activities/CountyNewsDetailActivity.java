@@ -1635,7 +1635,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
         public void onItemInternalClick(View itemView, View view, int position) {
             // Opens the comment dialog as a reply to the tapped comment. A comment without an id
             // cannot be replied to.
-            FComment comment = (FComment) commentAdapter.getItem(position);
+            FComment comment = commentAdapter.getItem(position);
             if (!TextUtils.isEmpty(comment.getCommentId())) {
                 showCommentDialog(getNewsId(), comment.getCommentId(), types);
             } else {
@@ -1871,7 +1871,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
                 public void onItemInternalClick(View itemView, View view, int position) {
                     // Related items are opened with the same entry parameters, so their tracking
                     // keeps this screen's context.
-                    SkipUtil.skipWithNewsItem(CountyNewsDetailActivity.this, (NewsItem) relateAdapter.getItem(position), param);
+                    SkipUtil.skipWithNewsItem(CountyNewsDetailActivity.this, relateAdapter.getItem(position), param);
                 }
             });
             newes_list.setAdapter(relateAdapter);

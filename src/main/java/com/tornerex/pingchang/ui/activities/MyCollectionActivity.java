@@ -114,7 +114,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     OnItemInternalClick itemClick = new OnItemInternalClick() {
         @Override
         public void onItemInternalClick(View itemView, View view, int position) {
-            SkipUtil.skipWithNewsItem(MyCollectionActivity.this, CollectionUtils.recoveryData((FCollect) mAdapter.getItem(position)), new HashMap<String, String>());
+            SkipUtil.skipWithNewsItem(MyCollectionActivity.this, CollectionUtils.recoveryData(mAdapter.getItem(position)), new HashMap<String, String>());
         }
     };
 

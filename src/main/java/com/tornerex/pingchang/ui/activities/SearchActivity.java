@@ -321,7 +321,7 @@ public class SearchActivity extends BaseActivity implements CanRefreshLayout.OnR
     OnItemInternalClick hotItemClick = new OnItemInternalClick() {
         @Override
         public void onItemInternalClick(View itemView, View view, int position) {
-            SearchKeyWords hotSearch = (SearchKeyWords) hotAdapter.getItem(position);
+            SearchKeyWords hotSearch = hotAdapter.getItem(position);
             if (!TextUtils.isEmpty(hotSearch.getKeywords())) {
                 // The hot keyword is stored in history before searching. It is not stored only
                 // when its text is empty.

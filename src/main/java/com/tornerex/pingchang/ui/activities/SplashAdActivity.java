@@ -170,7 +170,7 @@ public class SplashAdActivity  extends BaseActivity {
 	 */
 	private void initUser(){
 		UserManager.init(this);
-		int version = (int) (DeviceHelper.getInstance(this).getAppVersion() );
+		int version = DeviceHelper.getInstance(this).getAppVersion();
 		int temp = SharedPreferencesUtil.getSharedPreferenceInstance(this).getInt("versionTemp",0);
 		if(version > temp){
 			if(UserManager.isLoginS()){

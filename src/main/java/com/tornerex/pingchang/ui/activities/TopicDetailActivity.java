@@ -571,7 +571,7 @@ public class TopicDetailActivity extends BaseCanPlayActivity
                                     // id: urlNewsId for types 1, 2, 3 and 5, newsId otherwise.
                                     if (newsItems.get(j) instanceof NewsItem) {
                                         //setReadCount
-                                        NewsItem item = (NewsItem) newsItems.get(j);
+                                        NewsItem item = newsItems.get(j);
                                         if (item.getNewsType() == 6){//判断是否为直播
                                             if(newsClickCountBeans.get(j).getId().equalsIgnoreCase(item.getNewsId())){
                                                 newsItems.get(j).setReadCount(newsClickCountBeans.get(j).getViews());

@@ -210,7 +210,7 @@ public class WPBuildingDetailActivity extends BaseDetailActivity implements CanR
             for (int i = 0; i < newsList.size(); i++) {
                 String type = "10";
                 if (newsList.get(i) instanceof NewsItem) {
-                    NewsItem item = (NewsItem) newsList.get(i);
+                    NewsItem item = newsList.get(i);
                     NewsIdBean newsBean = new NewsIdBean();
                     newsBean.setId(item.getUrlNewsId());
                     switch (item.getNewsType()) {
@@ -257,14 +257,14 @@ public class WPBuildingDetailActivity extends BaseDetailActivity implements CanR
                                 // Counts are paired by index, and a count is applied only when its
                                 // id equals the id that was sent for that item.
                                 if (newsList.get(i) instanceof NewsItem) {
-                                    NewsItem item = (NewsItem) newsList.get(i);
+                                    NewsItem item = newsList.get(i);
                                     if (item.getNewsType() != 1 && item.getNewsType() != 2 && item.getNewsType() != 3 && item.getNewsType() != 5) {
                                         if (countList.get(i).getId().equalsIgnoreCase(item.getNewsId())) {
-                                            ((NewsItem) newsList.get(i)).setReadCount(countList.get(i).getViews());
+                                            newsList.get(i).setReadCount(countList.get(i).getViews());
                                         }
                                     } else {
                                         if (countList.get(i).getId().equalsIgnoreCase(item.getUrlNewsId())) {
-                                            ((NewsItem) newsList.get(i)).setReadCount(countList.get(i).getViews());
+                                            newsList.get(i).setReadCount(countList.get(i).getViews());
                                         }
                                     }
                                 }

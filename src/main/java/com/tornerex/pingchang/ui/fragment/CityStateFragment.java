@@ -378,7 +378,7 @@ public class CityStateFragment extends ColumnBaseFragment implements CanRefreshL
         public void onItemInternalClick(View itemView, View childView, int pos) {
             // The request goes out before tracking. Its reply is asynchronous, so the tracked
             // action reflects the state before the change.
-            FCityState item = (FCityState) channelAdapter.getItem(pos);
+            FCityState item = channelAdapter.getItem(pos);
             getSubscribeStateChange(item);
 
             ArrayList<Pair<String, String>> pairs = new ArrayList<>();

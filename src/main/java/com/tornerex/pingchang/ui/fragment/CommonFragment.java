@@ -219,7 +219,7 @@ public class CommonFragment extends ColumnBaseFragment
                             // its count.
                             for (int i = 0; i < countList.size(); i++) {
                                 if (newsItems.get(i) instanceof NewsItem) {
-                                    NewsItem item = (NewsItem) newsItems.get(i);
+                                    NewsItem item = newsItems.get(i);
                                     int newsType = item.getNewsType();
                                     if(newsType != 1 && newsType != 2 && newsType != 3 && newsType != 5){
                                         if(countList.get(i).getId().equalsIgnoreCase(item.getNewsId())){

@@ -300,7 +300,7 @@ public class CultureTravelFragment extends ColumnBaseFragment implements CanRefr
         for (int i = 0; i < newslist.size(); i++) {
             String type = "10";
             if (newslist.get(i) instanceof NewsItem) {
-                NewsItem item = (NewsItem) newslist.get(i);
+                NewsItem item = newslist.get(i);
                 NewsIdBean newsBean = new NewsIdBean();
                 newsBean.setId(item.getUrlNewsId());
                 // Maps the news type to the type code the count service expects. Types 1, 2, 3 and
@@ -358,7 +358,7 @@ public class CultureTravelFragment extends ColumnBaseFragment implements CanRefr
                 // the same index matches the id that was sent for that item.
                 for (int i = 0; i < countList.size(); i++) {
                     if (newsItems.get(i) instanceof NewsItem) {
-                        NewsItem item = (NewsItem) newsItems.get(i);
+                        NewsItem item = newsItems.get(i);
                         if (item.getNewsType() != 1 && item.getNewsType() != 2 && item.getNewsType() != 3 && item.getNewsType() != 5) {
                             if (countList.get(i).getId().equalsIgnoreCase(item.getNewsId())) {
                                 newsItems.get(i).setReadCount(countList.get(i).getViews());

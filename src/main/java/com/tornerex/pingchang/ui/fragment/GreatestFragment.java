@@ -1452,10 +1452,10 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                 for (Pair<String, String> p : pairs) {
                     map.put(p.first, p.second);
                 }
-                SkipUtil.skipWithNewsItem(getContext(), ((NewsItem) homeListItem.getNewsItemList().get(position)), map);
+                SkipUtil.skipWithNewsItem(getContext(), homeListItem.getNewsItemList().get(position), map);
             }
 
-            GridsumWebDissector.getInstance().trackEvent(GreatestFragment.this, "", ((NewsItem) homeListItem.getNewsItemList().get(position)).getNewsTitle(), "", 200, pairs);
+            GridsumWebDissector.getInstance().trackEvent(GreatestFragment.this, "", homeListItem.getNewsItemList().get(position).getNewsTitle(), "", 200, pairs);
 
         }
     };

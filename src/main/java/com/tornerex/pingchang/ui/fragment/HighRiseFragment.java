@@ -154,7 +154,7 @@ public class HighRiseFragment extends ColumnBaseFragment implements CanRefreshLa
         if(data.getUserList()!=null && !data.getUserList().isEmpty()){
             userSize=data.getUserList().size();
         for (int i = 0; i < data.getUserList().size(); i++) {
-            HighRiseUser user = (HighRiseUser) data.getUserList().get(i);
+            HighRiseUser user = data.getUserList().get(i);
             HighRiseCharacterBean cBean = new HighRiseCharacterBean();
             // View type 2 is a user entry. Its special list is filled in later by getSpecialList
             // at the same list index.

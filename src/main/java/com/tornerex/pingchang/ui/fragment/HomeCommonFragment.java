@@ -172,7 +172,7 @@ public class HomeCommonFragment extends ColumnBaseFragment implements CanRefresh
                 String type = "10";
                 if (list.get(i) instanceof NewsItem) {
 
-                    NewsItem item = (NewsItem) list.get(i);
+                    NewsItem item = list.get(i);
                     NewsIdBean newsBean = new NewsIdBean();
                     newsBean.setId(item.getUrlNewsId());
 
@@ -229,7 +229,7 @@ public class HomeCommonFragment extends ColumnBaseFragment implements CanRefresh
                                 // was.
                                 for (int i = 0; i < countList.size(); i++) {
                                     if (newsItems.get(i) instanceof NewsItem) {
-                                        NewsItem item = (NewsItem) newsItems.get(i);
+                                        NewsItem item = newsItems.get(i);
 
 
                                         if (item.getNewsType() == 6) {

@@ -575,10 +575,10 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener {
             // If nothing ended up chosen, or nothing was saved, the default selection from
             // noSaveColumn is used.
             if(!ListUtils.isListValued(saveList)){
-                saveList = (ArrayList<FocusColumn>)noSaveColumn(netList);
+                saveList = noSaveColumn(netList);
             }
         }else {
-            saveList = (ArrayList<FocusColumn>)noSaveColumn(netList);
+            saveList = noSaveColumn(netList);
         }
         return saveList;
     }

@@ -216,7 +216,7 @@ public class MyPlatFormFragment extends BaseFragment{
     public ColumnBaseFragment getCurrentFragment() {
         ColumnBaseFragment result = null;
         if (home_content_vp != null && homePagerAdapter != null&&homePagerAdapter.getCount()!=0) {
-            result = (ColumnBaseFragment) homePagerAdapter.getFragmentByPos(home_content_vp.getCurrentItem());
+            result = homePagerAdapter.getFragmentByPos(home_content_vp.getCurrentItem());
             JLog.e("ffsf "+result);
         }
         return result;

@@ -143,7 +143,7 @@ public class RadioFragment extends ColumnBaseFragment implements CanRefreshLayou
     private OnItemInternalClick livingOnItemClick = new OnItemInternalClick() {
         @Override
         public void onItemInternalClick(View itemView, View view, int position) {
-            FChannel fProgram = (FChannel) livingAdapter.getItem(position);
+            FChannel fProgram = livingAdapter.getItem(position);
             currentChannel=fProgram;
             if(parentFragment!=null){
                 parentFragment.setPlayMedia(fProgram,true);

@@ -207,16 +207,16 @@ public class SubTopicNewsListFragment extends ColumnBaseFragment implements SubT
                                 // only when the returned id equals the item's id.
                                 for (int i = 0; i < countList.size(); i++) {
                                     if (newsItems.get(i) instanceof NewsItem) {
-                                        NewsItem item = (NewsItem) newsItems.get(i);
+                                        NewsItem item = newsItems.get(i);
                                         // Types 1, 2, 3 and 5 are checked against urlNewsId. All
                                         // other types are checked against newsId.
                                         if (item.getNewsType() != 1 && item.getNewsType() != 2 && item.getNewsType() != 3 && item.getNewsType() != 5) {
                                             if (countList.get(i).getId().equalsIgnoreCase(item.getNewsId())) {
-                                                ((NewsItem) newsItems.get(i)).setReadCount(countList.get(i).getViews());
+                                                newsItems.get(i).setReadCount(countList.get(i).getViews());
                                             }
                                         } else {
                                             if (countList.get(i).getId().equalsIgnoreCase(item.getUrlNewsId())) {
-                                                ((NewsItem) newsItems.get(i)).setReadCount(countList.get(i).getViews());
+                                                newsItems.get(i).setReadCount(countList.get(i).getViews());
                                             }
                                         }
                                     }

@@ -260,7 +260,7 @@ public class TvPageFragment extends ColumnBaseFragment {
         long currentLong = DateUtils.getHourLong(ServerTime.getInstance(0).getServerRealTimeMilByEla());
         if (ListUtils.isListValued(list)) {
             for (int i = list.size() - 1; i >= 0; i--) {
-                FProgram fp = (FProgram) list.get(i);
+                FProgram fp = list.get(i);
                 if (fp == null) {
                     list.remove(i);// 剔除非法
                     continue;

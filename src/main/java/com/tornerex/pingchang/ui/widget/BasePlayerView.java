@@ -115,7 +115,7 @@ public class BasePlayerView extends StandardGSYVideoPlayer {
         thumbImge           = (ImageView) findViewById(R.id.player_thumb_view);
         // The base class thumb field points at this layout's thumb view, so the base thumbnail
         // handling acts on it.
-        mThumbImageView     = (ImageView) thumbImge;
+        mThumbImageView     = thumbImge;
         liveMode            = (CustomFontTextView) findViewById(R.id.player_top_live_mode);
         toastView           = (CustomFontTextView) findViewById(R.id.player_toast_text);
         fullBtn             = (CustomFontTextView) findViewById(R.id.player_bottom_full);

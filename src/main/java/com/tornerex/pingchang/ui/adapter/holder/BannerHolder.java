@@ -27,7 +27,7 @@ public class BannerHolder implements Holder<NewsItem> {
         int width = wm.getDefaultDisplay().getWidth();
         // A 16:9 box over the screen width; integer math truncates, e.g. 1080 wide gives 9720 / 16
         // = 607 high.
-        int height = (int) ((width * 9) / 16);
+        int height = (width * 9) / 16;
 
         imageView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

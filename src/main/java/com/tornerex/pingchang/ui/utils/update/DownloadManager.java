@@ -165,7 +165,7 @@ public class DownloadManager {
     public boolean showNoticeDialog(FragmentManager fm) {
         if (noticeDialog == null) {
             // 构造对话框
-            noticeDialog = (UpdateDialogFragment) new UpdateDialogFragment().setForce(isForce);
+            noticeDialog = new UpdateDialogFragment().setForce(isForce);
             noticeDialog.setCancelOut(false);
             noticeDialog.setMsgStr(updateContent);
             noticeDialog.setOnViewClick(new AlertDialogFragment.OnViewClick() {
