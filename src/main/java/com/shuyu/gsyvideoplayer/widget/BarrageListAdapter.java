@@ -41,8 +41,7 @@ public class BarrageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.barrage_list_view, parent, false);
-        RecyclerView.ViewHolder holder = new BarrageViewHolder(view);
-        return holder;
+        return new BarrageViewHolder(view);
     }
 
     @Override

@@ -308,8 +308,7 @@ public class FProgram implements Serializable, IDataDate, IDataMultiDate, IAdvan
         // stringreplace, which returns null for an empty title; the query then carries an empty
         // value. Values are appended as they are.
         String title = stringreplace(programmeTitle);
-        String shareUrl = UrlUtils.linkUrls("http://file.example/",sharedUrl)+"?programmeUrl="+UrlUtils.linkUrls("http://file.example/",programmeUrl)+"&programmeTitle="+(title == null ? "" : title)+"&programmeImage="+UrlUtils.linkUrls("http://file.example/",programmeImage);
-        return shareUrl;
+        return UrlUtils.linkUrls("http://file.example/",sharedUrl)+"?programmeUrl="+UrlUtils.linkUrls("http://file.example/",programmeUrl)+"&programmeTitle="+(title == null ? "" : title)+"&programmeImage="+UrlUtils.linkUrls("http://file.example/",programmeImage);
     }
 
     public boolean isSelect() {

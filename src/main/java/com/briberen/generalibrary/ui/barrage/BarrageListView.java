@@ -273,7 +273,6 @@ public class BarrageListView extends RelativeLayout {
         }else{
             awitdh=sreenWidth*3/4;
         }
-        float row=(float)bounds.width()/awitdh;
-        return row;
+        return (float)bounds.width()/awitdh;
     }
 }

@@ -753,8 +753,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
     private String getStringFromTo(String resource, String start, String end) {
         int st = resource.indexOf(start);
         int en = resource.indexOf(end);
-        String str = resource.substring(st, en);
-        return str;
+        return resource.substring(st, en);
     }
 
     private String contentUrl = "";

@@ -21,7 +21,6 @@ public class AnchorRecomAdapter extends BaseHolderAbsAdapter<FProgramme, AnchorR
     public AnchorReDataHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_anchor_recommen_data, parent, false);
 
-        AnchorReDataHolder holder = new AnchorReDataHolder(context, view);
-        return holder;
+        return new AnchorReDataHolder(context, view);
     }
 }

@@ -49,8 +49,7 @@ public class ChatRoomAdapter extends BaseHolderAbsAdapter<ChatItem, ChatHolder> 
     @Override
     public ChatHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_chat, parent, false);
-        ChatHolder holder = new ChatHolder(context, itemView);
-        return holder;
+        return new ChatHolder(context, itemView);
     }
 
     /**

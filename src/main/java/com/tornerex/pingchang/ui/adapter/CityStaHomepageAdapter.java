@@ -26,7 +26,6 @@ public class CityStaHomepageAdapter extends BaseHolderAbsAdapter<NewsItem,CitySt
         // Passing the parent with attach false applies its layout params; RecyclerView does the
         // attaching.
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_city_sta_homepage, parent, false);
-        CityStaHomepageHolder holder=new CityStaHomepageHolder(context,itemView);
-        return holder;
+        return new CityStaHomepageHolder(context,itemView);
     }
 }

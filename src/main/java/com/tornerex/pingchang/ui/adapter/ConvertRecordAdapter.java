@@ -21,8 +21,7 @@ public class ConvertRecordAdapter extends BaseHolderAbsAdapter<ConvertRecordBean
     @Override
     public ConvertRecordHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(context).inflate(R.layout.item_convert_record,parent,false);
-        ConvertRecordHolder crh=new ConvertRecordHolder(context,v);
-        return crh;
+        return new ConvertRecordHolder(context,v);
     }
 
     @Override

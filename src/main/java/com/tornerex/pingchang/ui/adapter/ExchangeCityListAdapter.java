@@ -60,8 +60,7 @@ public class ExchangeCityListAdapter  extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.exchange_city_list_item,parent,false);
-        CityViewHolder holder = new CityViewHolder(view);
-        return holder;
+        return new CityViewHolder(view);
     }
 
     @Override

@@ -69,8 +69,7 @@ public class HighRiseNewsListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.high_rise_news_list_item, parent, false);
-        RecyclerView.ViewHolder holder = new HighRiseNewsListItemHolder(view);
-        return holder;
+        return new HighRiseNewsListItemHolder(view);
     }
 
     @Override

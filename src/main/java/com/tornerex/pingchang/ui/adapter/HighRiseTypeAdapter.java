@@ -51,8 +51,7 @@ public class HighRiseTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.item_high_rise_news_type, parent, false);
-        RecyclerView.ViewHolder holder = new TypeItemHolder(view);
-        return holder;
+        return new TypeItemHolder(view);
     }
 
     @Override

@@ -25,8 +25,7 @@ public class HomePicAdapter extends BaseHolderAbsAdapter<ImageUr, HomePicHolder>
     @Override
     public HomePicHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_anchor_pic_item,parent,false);
-        HomePicHolder holder = new HomePicHolder(context,view);
-        return holder;
+        return new HomePicHolder(context,view);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class LookBackNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.news_lookback_item, parent, false);
-        RecyclerView.ViewHolder viewHolder = new LookBackNewsHolder(v);
-        return viewHolder;
+        return new LookBackNewsHolder(v);
     }
 
     /**

@@ -82,8 +82,7 @@ public class LookBackNewsDetailAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_look_back_detail, parent, false);
-        RecyclerView.ViewHolder viewHolder = new LookBackNewsDetailHolder(v);
-        return viewHolder;
+        return new LookBackNewsDetailHolder(v);
     }
 
     /**

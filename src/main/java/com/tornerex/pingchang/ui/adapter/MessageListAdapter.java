@@ -63,8 +63,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_list_item, parent, false);
-        RecyclerView.ViewHolder msgViewHolder = new MessageViewHolder(view);
-        return msgViewHolder;
+        return new MessageViewHolder(view);
     }
 
 

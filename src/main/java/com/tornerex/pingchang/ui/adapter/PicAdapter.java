@@ -25,8 +25,7 @@ public class PicAdapter extends BaseHolderAbsAdapter<ImageUr, PicHolder>{
     @Override
     public PicHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_pic, parent, false);
-        PicHolder picHolder = new PicHolder(context, view);
-        return picHolder;
+        return new PicHolder(context, view);
     }
 
     @Override

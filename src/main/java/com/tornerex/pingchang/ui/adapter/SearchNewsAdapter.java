@@ -53,8 +53,7 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(ctx).inflate(R.layout.search_news_item, viewGroup, false);
-        RecyclerView.ViewHolder holder = new SearchViewHolder(v);
-        return holder;
+        return new SearchViewHolder(v);
     }
 
     @Override

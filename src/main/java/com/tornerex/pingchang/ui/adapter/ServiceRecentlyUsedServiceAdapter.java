@@ -30,8 +30,7 @@ public class ServiceRecentlyUsedServiceAdapter extends RecyclerView.Adapter<Recy
         // RecyclerView always creates a holder before binding it, so ctx is set by bind time.
         ctx = viewGroup.getContext();
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.service_list_item, viewGroup, false);
-        RecyclerView.ViewHolder holder = new RecentlyServiceViewHolder(v);
-        return holder;
+        return new RecentlyServiceViewHolder(v);
     }
 
     public void setData(List<ServiceDataBean> list){

@@ -43,8 +43,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public ShortVideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_short_video,parent,false);
-        ShortVideoHolder holder = new ShortVideoHolder(view);
-        return holder;
+        return new ShortVideoHolder(view);
     }
 
     /**

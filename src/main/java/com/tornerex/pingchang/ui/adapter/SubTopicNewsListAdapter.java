@@ -51,8 +51,7 @@ public class SubTopicNewsListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(ctx).inflate(R.layout.topic_news_item,parent,false);
-        TopicNewsViewHolder holder = new TopicNewsViewHolder(view);
-        return holder;
+        return new TopicNewsViewHolder(view);
     }
 
     @Override

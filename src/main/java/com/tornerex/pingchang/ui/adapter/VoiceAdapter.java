@@ -48,8 +48,7 @@ public class VoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
         view = LayoutInflater.from(ctx).inflate(R.layout.voice_list_item, parent, false);
-        RecyclerView.ViewHolder holder = new VoiceViewHolder(view);
-        return holder;
+        return new VoiceViewHolder(view);
     }
 
     @Override

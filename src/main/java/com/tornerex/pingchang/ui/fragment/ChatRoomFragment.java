@@ -136,15 +136,13 @@ public class ChatRoomFragment extends LivingChildFragment<ChatItem> implements C
     public boolean canScrollUp(MotionEvent e) {
         JLog.e("sdad  in up");
         // -1 asks whether the list can still scroll toward its top, 1 toward its bottom.
-        boolean b = ViewCompat.canScrollVertically(mRecyclerView, -1);
-        return b;
+        return ViewCompat.canScrollVertically(mRecyclerView, -1);
     }
 
     @Override
     public boolean canScrollDown(MotionEvent e) {
         JLog.e("sdad  in down");
-        boolean b = ViewCompat.canScrollVertically(mRecyclerView, 1);
-        return b;
+        return ViewCompat.canScrollVertically(mRecyclerView, 1);
     }
 
     public void getData() {

@@ -497,8 +497,7 @@ public class TvLiveHolder extends BaseAbsHolder<LiveTvBean> implements IAndroidL
         @Override
         public TvHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_tv, parent, false);
-            TvHolder holder = new TvHolder(v);
-            return holder;
+            return new TvHolder(v);
         }
 
         @Override
