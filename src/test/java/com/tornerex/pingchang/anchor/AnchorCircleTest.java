@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** J30: the anchor circle home (AnchorActivity, opened by the featured column's anchor tile), the circle, its posts and, past thirty, the anchor post list. */
+/** The anchor circle home (AnchorActivity, opened by the featured column's anchor tile), the circle, its posts and, past thirty, the anchor post list. */
 public class AnchorCircleTest extends AppTestBase {
 
     @Before

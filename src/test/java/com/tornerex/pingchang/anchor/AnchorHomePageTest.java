@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J30: an anchor's home page, opened from a search result: the anchor, programmes, related news with "more", and the posts. */
+/** An anchor's home page, opened from a search result: the anchor, programmes, related news with "more", and the posts. */
 public class AnchorHomePageTest extends AppTestBase {
 
     @Before

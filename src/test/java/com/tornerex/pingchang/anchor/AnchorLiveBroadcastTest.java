@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: the live broadcast setup from the Mine tab: channel from the backend, bit rate and resolution, to the camera screen with the licence key. */
+/** The live broadcast setup from the Mine tab: channel from the backend, bit rate and resolution, to the camera screen with the licence key. */
 public class AnchorLiveBroadcastTest extends AppTestBase {
 
     @Before

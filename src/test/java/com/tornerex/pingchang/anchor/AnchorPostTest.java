@@ -51,7 +51,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** J31: an anchor posts text with pictures or a video to the anchor circle, sees it in "my posts" and deletes it; the rules around it. */
+/** An anchor posts text with pictures or a video to the anchor circle, sees it in "my posts" and deletes it; the rules around it. */
 public class AnchorPostTest extends AppTestBase {
 
     @Rule

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: an ad picture in 精选 opens the picture viewer; sharing it completes, awards the points and is logged with its platform. */
+/** An ad picture in 精选 opens the picture viewer; sharing it completes, awards the points and is logged with its platform. */
 public class AdvertShareTest extends AppTestBase {
 
     @After

@@ -22,7 +22,7 @@ import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J9: the buildings, leaders and culture-travel columns show their items and open them. */
+/** The buildings, leaders and culture-travel columns show their items and open them. */
 public class BuildingsLeadersCultureTest extends AppTestBase {
 
     static RecyclerView rv(android.view.View page) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J10: the gallery column lists picture sets; GalleryActivity pages through the pictures with their texts. */
+/** The gallery column lists picture sets; GalleryActivity pages through the pictures with their texts. */
 public class GalleryTest extends AppTestBase {
 
     @Test

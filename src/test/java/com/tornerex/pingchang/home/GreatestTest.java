@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** J6: the 精选 column - banner, timely news, entry tiles, live row, 24-hour news by date with read counts, ads, paging. */
+/** The 精选 column - banner, timely news, entry tiles, live row, 24-hour news by date with read counts, ads, paging. */
 public class GreatestTest extends AppTestBase {
 
     static List<Integer> types(GreatestAdapter a) {
@@ -141,7 +141,7 @@ public class GreatestTest extends AppTestBase {
         return v;
     }
 
-    /** J30: the anchor/radio/goods tiles open the anchor circle home, the points store and the TV column's radio page. */
+    /** The anchor/radio/goods tiles open the anchor circle home, the points store and the TV column's radio page. */
     @Test
     public void anchorRadioGoodsTilesOpenTheirScreens() {
         login("13800000001");

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-/** J5: the Home tabs come from the channel list by type; added columns become tabs and stay after a restart. */
+/** The Home tabs come from the channel list by type; added columns become tabs and stay after a restart. */
 public class HomeColumnsTest extends AppTestBase {
 
     @Test

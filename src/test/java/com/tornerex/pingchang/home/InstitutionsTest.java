@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8: institution columns list subscribed institutions first; subscribing reorders and survives a reload; detail shows its news. */
+/** Institution columns list subscribed institutions first; subscribing reorders and survives a reload; detail shows its news. */
 public class InstitutionsTest extends AppTestBase {
 
     @After

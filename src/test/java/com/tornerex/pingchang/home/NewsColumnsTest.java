@@ -32,7 +32,7 @@ import com.tornerex.pingchang.ui.fragment.SubTopicNewsListFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J7: the news list columns list their items with paging and read counts, and a tap opens the item. */
+/** The news list columns list their items with paging and read counts, and a tap opens the item. */
 public class NewsColumnsTest extends AppTestBase {
 
     static int newsCount(BaseRecylerAdapter<?, ?> a) {

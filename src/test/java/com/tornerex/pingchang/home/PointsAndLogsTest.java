@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: a like in a picture set is logged as a usage operation and awards points with the toast; logged out, no award is asked. */
+/** A like in a picture set is logged as a usage operation and awards points with the toast; logged out, no award is asked. */
 public class PointsAndLogsTest extends AppTestBase {
 
     @After

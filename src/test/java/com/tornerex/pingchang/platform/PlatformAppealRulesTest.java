@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J45's rules: the appeal form's checks (title 6–20, phone, department), and pictures uploaded before the post, or no post. */
+/** The appeal rules: the form's checks (title 6–20, phone, department), and pictures uploaded before the post, or no post. */
 public class PlatformAppealRulesTest extends AppTestBase {
 
     private static int posts() {

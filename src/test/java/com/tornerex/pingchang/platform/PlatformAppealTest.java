@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J45: the 微平台 appeals page lists appeals, one is submitted to a department, shows in the list, in 我的诉求 and in its detail, where a comment posted is listed. */
+/** The 微平台 appeals page lists appeals, one is submitted to a department, shows in the list, in 我的诉求 and in its detail, where a comment posted is listed. */
 public class PlatformAppealTest extends AppTestBase {
 
     static void layout(View v) {

@@ -22,7 +22,7 @@ import com.tornerex.pingchang.ui.activities.CityStaHomepageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J49: the home title's location mark opens the city choice; a county opens its station page with the hot mark ChooseCityActivity gives; an H5 city opens its page. */
+/** The home title's location mark opens the city choice; a county opens its station page with the hot mark ChooseCityActivity gives; an H5 city opens its page. */
 public class PlatformCityTest extends AppTestBase {
 
     private static View row(RecyclerView list, String name) {

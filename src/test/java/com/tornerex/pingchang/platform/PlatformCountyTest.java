@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J49: the county page reads the RSS feed at the address it is given and lists its items. */
+/** The county page reads the RSS feed at the address it is given and lists its items. */
 public class PlatformCountyTest extends AppTestBase {
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48: the Service tab shows location and weather, the service columns and the recently used services; a service opens its page. */
+/** The Service tab shows location and weather, the service columns and the recently used services; a service opens its page. */
 public class PlatformServiceTest extends AppTestBase {
 
     /** The 服务 tab as MyMainActivity shows it, in a plain host. */

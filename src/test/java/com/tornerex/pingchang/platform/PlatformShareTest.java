@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J46: the 新闻报料 page lists tips; one is submitted, shown in its detail, commented on and reported; the 举报有奖 page's own branch. */
+/** The 新闻报料 page lists tips; one is submitted, shown in its detail, commented on and reported; the 举报有奖 page's own branch. */
 public class PlatformShareTest extends AppTestBase {
 
     /** The 微平台 tab turned to page index (2 = 新闻报料); returns that page's fragment. */

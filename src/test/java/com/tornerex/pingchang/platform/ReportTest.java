@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J47: the 平台 tab's 投稿 page lists contributions; one is posted with title, phone and anonymity, listed and shown in its detail. */
+/** The 平台 tab's 投稿 page lists contributions; one is posted with title, phone and anonymity, listed and shown in its detail. */
 public class ReportTest extends AppTestBase {
 
     @Rule

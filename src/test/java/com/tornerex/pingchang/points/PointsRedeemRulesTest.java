@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44's rules: quantity times the goods' points is spent, never more than the user has; an address is required. */
+/** The redeem rules: quantity times the goods' points is spent, never more than the user has; an address is required. */
 public class PointsRedeemRulesTest extends AppTestBase {
 
     /** A click, then the main looper runs (ButterKnife lets the next click through only after that). */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43's rule: the app signs in once a day by the date it stores, even when the server would take another. */
+/** The sign-in rule: the app signs in once a day by the date it stores, even when the server would take another. */
 public class PointsSignInOnceTest extends AppTestBase {
 
     private static Activity visit() {

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J43: earn points shows the points and rules; its sign-in rule signs in, adds the points and marks the day. */
+/** Earn points shows the points and rules; its sign-in rule signs in, adds the points and marks the day. */
 public class PointsSignInTest extends AppTestBase {
 
     static int serverPoints() {

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J44: the points store page, a goods item, redeeming with an address, the records. */
+/** The points store page, a goods item, redeeming with an address, the records. */
 public class PointsStoreTest extends AppTestBase {
 
     static int points(String userId) {

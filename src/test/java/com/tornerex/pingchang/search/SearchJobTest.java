@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: search from the Home tab's search icon: hot words, mixed results paged by 10, "more" by kind, history. */
+/** Search from the Home tab's search icon: hot words, mixed results paged by 10, "more" by kind, history. */
 public class SearchJobTest extends AppTestBase {
 
     @Test
@@ -90,7 +90,7 @@ public class SearchJobTest extends AppTestBase {
         assertEquals("平昌", ((TextView) holderAt(history, 0).findViewById(R.id.item_search_history)).getText().toString());
     }
 
-    /** J22: the kind menu, labelled with its first kind, searches again within the kind picked. */
+    /** The kind menu, labelled with its first kind, searches again within the kind picked. */
     @Test
     public void kindMenuSearchesWithinThePickedKind() {
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23: voice dictation into the search box and the comment dialog; the voice assistant with its answers and "more" row. */
+/** Voice dictation into the search box and the comment dialog; the voice assistant with its answers and "more" row. */
 public class SearchVoiceTest extends AppTestBase {
 
     @Before

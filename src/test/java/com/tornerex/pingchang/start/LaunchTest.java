@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J1: the first start asks for the agreement, shows the guide pages and leaves from the last one to the main screen. */
+/** The first start asks for the agreement, shows the guide pages and leaves from the last one to the main screen. */
 public class LaunchTest extends StartTestBase {
 
     private static UserAgreementDiaFragment agreement(Activity splash) {

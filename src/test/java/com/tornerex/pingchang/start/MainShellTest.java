@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: the main screen's five tabs, each showing its fragment, and back twice to leave the app. */
+/** The main screen's five tabs, each showing its fragment, and back twice to leave the app. */
 public class MainShellTest extends StartTestBase {
 
     private static final String[] TAGS = {"HomeFragment", "PlatFormFragment", "ShortVideoFragment", "ServiceFragment", "MineFragment"};

@@ -22,7 +22,7 @@ import com.tornerex.pingchang.ui.activities.NewesDetailActivity;
 
 import org.junit.Test;
 
-/** J2: a later start shows the backend's start-screen ads with their countdown and skip, then the main screen. */
+/** A later start shows the backend's start-screen ads with their countdown and skip, then the main screen. */
 public class StartAdsTest extends StartTestBase {
 
     private static ConvenientBanner<?> adsShown(Activity splash) {

@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J3: a newer version on the backend brings the update dialog; accepting downloads the APK and installs it, or goes on when the download fails. */
+/** A newer version on the backend brings the update dialog; accepting downloads the APK and installs it, or goes on when the download fails. */
 public class UpdateTest extends StartTestBase {
 
     private JsonObject version;

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: the account screen (nickname, avatar, platform binding, unregister) and logout from the settings. */
+/** The account screen (nickname, avatar, platform binding, unregister) and logout from the settings. */
 public class AccountTest extends AppTestBase {
 
     /** Leaves no user behind for the next test class (the user is kept in memory across a run). */

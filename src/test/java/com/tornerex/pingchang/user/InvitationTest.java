@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42: an invitation code sent to the backend, which checks it, and the points arrive for both users. */
+/** An invitation code sent to the backend, which checks it, and the points arrive for both users. */
 public class InvitationTest extends AppTestBase {
 
     /** Leaves no user behind for the next test class (the user is kept in memory across a run). */

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35 login by phone and SMS code, J36 third-party login with phone binding, and the rules they rest on. */
+/** Login by phone and SMS code, third-party login with phone binding, and the rules they rest on. */
 public class LoginTest extends AppTestBase {
 
     /** Leaves no user behind for the next test class (the user is kept in memory across a run). */

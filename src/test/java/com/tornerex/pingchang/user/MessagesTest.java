@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J39: the message centre lists the user's messages by page, opening one marks it read, the settings read and clear all. */
+/** The message centre lists the user's messages by page, opening one marks it read, the settings read and clear all. */
 public class MessagesTest extends AppTestBase {
 
     /** Leaves no user behind for the next test class (the user is kept in memory across a run). */

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J34: the Mine tab's header, unread bell, rows (gated ones ask for login), customer phone, help centre and anchor rows. */
+/** The Mine tab's header, unread bell, rows (gated ones ask for login), customer phone, help centre and anchor rows. */
 public class MineTabTest extends AppTestBase {
 
     /** Leaves no user behind for the next test class (the user is kept in memory across a run). */

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J41: a pushed notification, opened, opens the news it carries. */
+/** A pushed notification, opened, opens the news it carries. */
 public class PushTest extends AppTestBase {
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** J40: subscribing to a coming live sets an alarm ten minutes before it, the alarm shows the reminder, unsubscribing cancels it. */
+/** Subscribing to a coming live sets an alarm ten minutes before it, the alarm shows the reminder, unsubscribing cancels it. */
 public class RemindersTest extends AppTestBase {
 
     private TimeZone zone;

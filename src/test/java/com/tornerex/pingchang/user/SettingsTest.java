@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38: the settings screen (font size, cache, push, new version) and the about / agreement screens. */
+/** The settings screen (font size, cache, push, new version) and the about / agreement screens. */
 public class SettingsTest extends AppTestBase {
 
     private Application app;

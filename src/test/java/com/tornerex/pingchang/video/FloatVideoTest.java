@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J33: the floating in-list player follows its list as it scrolls and goes full screen and back. */
+/** The floating in-list player follows its list as it scrolls and goes full screen and back. */
 public class FloatVideoTest extends AppTestBase {
 
     @Test

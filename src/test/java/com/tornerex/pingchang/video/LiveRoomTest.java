@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** J26: the live column, the live room with its posts and chat, a chat comment sent, and the barrage. */
+/** The live column, the live room with its posts and chat, a chat comment sent, and the barrage. */
 public class LiveRoomTest extends AppTestBase {
 
     @Test

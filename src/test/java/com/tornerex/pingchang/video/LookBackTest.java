@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-/** J28: the Home look-back button (day groups, date picker) and the look-back column with its detail. */
+/** The Home look-back button (day groups, date picker) and the look-back column with its detail. */
 public class LookBackTest extends AppTestBase {
 
     @Test

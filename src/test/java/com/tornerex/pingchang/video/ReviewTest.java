@@ -18,7 +18,7 @@ import com.tornerex.pingchang.ui.adapter.holder.AnchorColumnHolder;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J29: a programme's review list (header and paged episodes), opened from the anchor's home page. */
+/** A programme's review list (header and paged episodes), opened from the anchor's home page. */
 public class ReviewTest extends AppTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J24: the short-video tab, its vertical auto-player, the mobile-data question and the like. */
+/** The short-video tab, its vertical auto-player, the mobile-data question and the like. */
 public class ShortVideoTest extends AppTestBase {
 
     @Test

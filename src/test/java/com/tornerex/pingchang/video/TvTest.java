@@ -37,7 +37,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J27: the TV column with its TV channels, radio and programme replay pages. */
+/** The TV column with its TV channels, radio and programme replay pages. */
 public class TvTest extends AppTestBase {
 
     @Test

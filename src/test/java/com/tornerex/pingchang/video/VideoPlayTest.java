@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J25: the single-video player plays from the given position and hands back where it stopped. */
+/** The single-video player plays from the given position and hands back where it stopped. */
 public class VideoPlayTest extends AppTestBase {
 
     private static final String URL = "http://media-files.example/media/video/1003.mp4";

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18: collecting items, the collection list (newest first, clear all), the reading history; all kept in the DB. */
+/** Collecting items, the collection list (newest first, clear all), the reading history; all kept in the DB. */
 public class ReadingCollectTest extends AppTestBase {
 
     static int rows(Class<?> type) throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J16: an item's comment list, posting a comment and a reply, and the checks before a post. */
+/** An item's comment list, posting a comment and a reply, and the checks before a post. */
 public class ReadingCommentsTest extends AppTestBase {
 
     static JsonObject where(String key, String value) {

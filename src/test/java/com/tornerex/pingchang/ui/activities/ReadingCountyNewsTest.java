@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J14: county / city-station news, opened from a list, from a push, and as a city-station item. */
+/** County / city-station news, opened from a list, from a push, and as a city-station item. */
 public class ReadingCountyNewsTest extends AppTestBase {
 
     @After

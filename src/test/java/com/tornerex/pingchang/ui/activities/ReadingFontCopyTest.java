@@ -12,7 +12,7 @@ import com.tornerex.pingchang.R;
 
 import org.junit.Test;
 
-/** J20: the body text size (chosen, applied, kept) and copying the title. */
+/** The body text size (chosen, applied, kept) and copying the title. */
 public class ReadingFontCopyTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J13: a news item opened from a list: detail, body, related news, vote, like, view count, history. */
+/** A news item opened from a list: detail, body, related news, vote, like, view count, history. */
 public class ReadingNewsDetailTest extends AppTestBase {
 
     @After

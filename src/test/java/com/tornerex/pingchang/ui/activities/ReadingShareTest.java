@@ -25,7 +25,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J19: sharing a news item, the app (invitation code) and an ad image through the share stand-in. */
+/** Sharing a news item, the app (invitation code) and an ad image through the share stand-in. */
 public class ReadingShareTest extends AppTestBase {
 
     @After

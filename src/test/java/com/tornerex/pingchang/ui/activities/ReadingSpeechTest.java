@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 
-/** J21: listening to an item (speech stand-in): chunks, pause, resume, the end; the voice settings reach the reader. */
+/** Listening to an item (speech stand-in): chunks, pause, resume, the end; the voice settings reach the reader. */
 public class ReadingSpeechTest extends AppTestBase {
 
     static String state(NewesDetailActivity a) {

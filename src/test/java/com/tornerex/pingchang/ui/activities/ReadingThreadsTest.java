@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Store;
 
-/** J17: the comment threads of an anchor post and of a tip: shown, replied to, liked. */
+/** The comment threads of an anchor post and of a tip: shown, replied to, liked. */
 public class ReadingThreadsTest extends AppTestBase {
 
     @After

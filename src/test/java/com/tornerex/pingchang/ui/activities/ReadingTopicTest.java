@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import backend.Store;
 
-/** J15: a topic opened from a list, with and without sub-topic tabs. */
+/** A topic opened from a list, with and without sub-topic tabs. */
 public class ReadingTopicTest extends AppTestBase {
 
     static TopicDetailActivity open(String newsId) {
