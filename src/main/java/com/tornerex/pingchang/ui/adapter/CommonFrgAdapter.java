@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.briberen.generalibrary.ui.adapter.BaseHolderAbsAdapter;
 import com.briberen.generalibrary.ui.util.OnItemInternalClick;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.ui.adapter.holder.CommonFrgHolder;
 import com.tornerex.pingchang.ui.util.IListShowData;
@@ -65,7 +66,7 @@ public class CommonFrgAdapter<T extends IListShowData> extends BaseHolderAbsAdap
      */
     @Override
     public int getItemViewType(int position) {
-        if (position == 0 || mTemplate != 1) {
+        if (position == 0 || mTemplate != Constances.COMMON_FRG_VIEW_TYPE_FIRST_LARGE) {
             return VIEW_TYPE_LARGE;
         } else {
             return VIEW_TYPE_SMALL;

@@ -96,7 +96,7 @@ public class CultureTravelAdapter extends BaseHolderAbsAdapter<IListShowData,Bas
         super.onBindViewHolder(holder, position);
 
         // the last item gets its own item mode
-        holder.setItemMode(position == getItemCount() - 1 ? -11 : 0);
+        holder.setItemMode(position == getItemCount() - 1 ? BaseAbsHolder.ITEMMODE_LAST : BaseAbsHolder.ITEMMODE_NORMAL);
 
     }
 

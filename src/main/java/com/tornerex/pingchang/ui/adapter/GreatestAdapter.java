@@ -196,9 +196,8 @@ public class GreatestAdapter extends BaseHolderAbsAdapter<IListShowData,BaseAbsH
     @Override
     public void onBindViewHolder(BaseAbsHolder<IListShowData> holder, int position) {
         super.onBindViewHolder(holder, position);
-        // The last row gets mode -11 and every other row gets 0. This is set after the base bind,
-        // so it takes precedence over anything that bind set.
-        holder.setItemMode(position==getItemCount()-1?-11:0);
+        // This is set after the base bind, so it takes precedence over anything that bind set.
+        holder.setItemMode(position==getItemCount()-1?BaseAbsHolder.ITEMMODE_LAST:BaseAbsHolder.ITEMMODE_NORMAL);
     }
 
     private LittleLifeManager littleLifeManager;

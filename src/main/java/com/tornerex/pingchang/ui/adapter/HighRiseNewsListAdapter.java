@@ -13,6 +13,7 @@ import com.briberen.generalibrary.ui.widget.CustomEXImageView;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.utils.DateUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.HighRiseNewsInfo;
 import com.tornerex.pingchang.beans.LiveItem;
 import com.tornerex.pingchang.beans.NewsItem;
@@ -94,10 +95,10 @@ public class HighRiseNewsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         GlideUtil.getGlideWithMid169Def(ctx, item.getNewsImage()).into(h.new_img);
                         // Type 3 shows the play badge and type 2 shows the voice badge. Any other
                         // type leaves the badge hidden.
-                        if (item.getNewsType() == 3) {
+                        if (item.getNewsType() == Constances.NEWS_TYPE_VIDEO) {
                             h.video_play.setVisibility(View.VISIBLE);
                             h.video_play.setImageResource(R.mipmap.icon_home_play);
-                        } else if (item.getNewsType() == 2) {
+                        } else if (item.getNewsType() == Constances.NEWS_TYPE_AUDIO) {
                             h.video_play.setVisibility(View.VISIBLE);
                             h.video_play.setImageResource(R.mipmap.icon_home_voice);
                         }

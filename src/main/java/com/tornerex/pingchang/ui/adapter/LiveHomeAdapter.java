@@ -126,9 +126,8 @@ public class LiveHomeAdapter extends BaseHolderAbsAdapter<IListShowData, BaseAbs
     @Override
     public void onBindViewHolder(BaseAbsHolder<IListShowData> holder, int position) {
         super.onBindViewHolder(holder, position);
-        // Recycled holders carry the mode from their last bind, so it is set on every bind: -11
-        // for the last row, 0 for all others.
-        holder.setItemMode(position == getItemCount() - 1 ? -11 : 0);
+        // Recycled holders carry the mode from their last bind, so it is set on every bind.
+        holder.setItemMode(position == getItemCount() - 1 ? BaseAbsHolder.ITEMMODE_LAST : BaseAbsHolder.ITEMMODE_NORMAL);
     }
 
     /**

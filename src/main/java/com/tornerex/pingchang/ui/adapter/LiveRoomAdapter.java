@@ -63,27 +63,27 @@ public class LiveRoomAdapter extends BaseHolderAbsAdapter<ILiveDy, BaseAbsHolder
     @Override
     public void onBindViewHolder(BaseAbsHolder<ILiveDy> holder, int position) {
         super.onBindViewHolder(holder, position);
-        int mode = 0;
-        // Reversed order: the last position gets -10, the first gets -11, and a single-item list
-        // gets -12. Otherwise the row right after the header gets -10, or -12 if it is also last.
-        // For example, with comperePos 0 that is position 1, and with -1 it is position 0. Any
-        // other last row gets -11.
+        int mode = BaseAbsHolder.ITEMMODE_NORMAL;
+        // Reversed order: the last position is FIRST, the first is LAST, and a single-item list
+        // is SINGLE. Otherwise the row right after the header is FIRST, or SINGLE if it is also
+        // last. For example, with comperePos 0 that is position 1, and with -1 it is position 0.
+        // Any other last row is LAST.
         if (isReverse) {
             if (position == getItemCount() - 1) {
-                mode = -10;
+                mode = BaseAbsHolder.ITEMMODE_FIRST;
                 if (position == 0) {
-                    mode = -12;
+                    mode = BaseAbsHolder.ITEMMODE_SINGLE;
                 }
             } else if (position == 0) {
-                mode = -11;
+                mode = BaseAbsHolder.ITEMMODE_LAST;
             }
         }
         else if (position - comperePos == 1) {
-            mode = -10;
+            mode = BaseAbsHolder.ITEMMODE_FIRST;
             if (position == getItemCount() - 1)
-                mode = -12;
+                mode = BaseAbsHolder.ITEMMODE_SINGLE;
         } else if (position == getItemCount() - 1) {
-            mode = -11;
+            mode = BaseAbsHolder.ITEMMODE_LAST;
         }
         holder.setItemMode(mode);
     }
@@ -101,7 +101,7 @@ public class LiveRoomAdapter extends BaseHolderAbsAdapter<ILiveDy, BaseAbsHolder
     public LiveRoomAdapter setCompere(String text) {
         LiveDyTitle liveDynamic = new LiveDyTitle();
         liveDynamic.setTitle(text);
-        liveDynamic.setType(1);
+        liveDynamic.setType(VIEWTYPE_COMPERE);
         // Replaces an existing header instead of stacking a second one above it.
         if (comperePos == 0) {
             this.data.remove(0);

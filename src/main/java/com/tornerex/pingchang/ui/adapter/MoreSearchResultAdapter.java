@@ -125,6 +125,6 @@ public class MoreSearchResultAdapter extends BaseHolderAbsAdapter<IListShowData,
     public void onBindViewHolder(BaseSearchReultHolder<IListShowData> holder, int position) {
         super.onBindViewHolder(holder, position);
         // the last item gets a different item mode than the others
-        holder.setItemMode(position==getItemCount()-1?-11:0);
+        holder.setItemMode(position==getItemCount()-1?BaseSearchReultHolder.ITEMMODE_LAST:BaseSearchReultHolder.ITEMMODE_NORMAL);
     }
 }

@@ -91,9 +91,8 @@ public class NewsListAdapter extends BaseHolderAbsAdapter<IListShowData, BaseAbs
     @Override
     public void onBindViewHolder(BaseAbsHolder<IListShowData> holder, int position) {
         super.onBindViewHolder(holder, position);
-        // The mode is set on every bind, so a recycled holder that was last before is reset to 0.
-        // Only the final row gets -11.
-        holder.setItemMode(position == getItemCount() - 1 ? -11 : 0);
+        // The mode is set on every bind, so a recycled holder that was last before is reset.
+        holder.setItemMode(position == getItemCount() - 1 ? BaseAbsHolder.ITEMMODE_LAST : BaseAbsHolder.ITEMMODE_NORMAL);
     }
 
 }

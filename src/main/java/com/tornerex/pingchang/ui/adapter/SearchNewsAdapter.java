@@ -3,6 +3,7 @@ package com.tornerex.pingchang.ui.adapter;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import com.briberen.generalibrary.ui.widget.CustomEXImageView;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.LiveItem;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.beans.SearchDataBean;
@@ -88,10 +90,10 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         GlideUtil.getGlideWithMid169Def(ctx, item.getNewsImage()).into(holder.new_img);
                         // Only newsType 3 (play icon) and 2 (voice icon) show an icon; other news
                         // types keep it hidden.
-                        if(item.getNewsType() == 3){ //视频
+                        if(item.getNewsType() == Constances.NEWS_TYPE_VIDEO){
                             holder.video_play.setVisibility(View.VISIBLE);
                             holder.video_play.setImageResource(R.mipmap.icon_home_play);
-                        }else if(item.getNewsType() == 2){ //语音
+                        }else if(item.getNewsType() == Constances.NEWS_TYPE_AUDIO){
                             holder.video_play.setVisibility(View.VISIBLE);
                             holder.video_play.setImageResource(R.mipmap.icon_home_voice);
                         }
@@ -172,7 +174,7 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Colours each ASCII digit with colorLightRed. 0x21 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+     * Colours each ASCII digit with colorLightRed.
      * Example: "第12期" gets spans on indexes 1 and 2. A null string throws.
      */
     public SpannableStringBuilder setNumColor(String str){
@@ -180,7 +182,7 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         for(int i = 0; i < str.length(); i++){
             char a = str.charAt(i);
             if(a >= '0' && a <= '9'){
-                style.setSpan(new ForegroundColorSpan(ctx.getResources().getColor(R.color.colorLightRed)), i, i+1, 0x21);
+                style.setSpan(new ForegroundColorSpan(ctx.getResources().getColor(R.color.colorLightRed)), i, i+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return style;

@@ -104,9 +104,8 @@ public class SearchResultAdapter extends BaseHolderAbsAdapter<IListShowData, Bas
     @Override
     public void onBindViewHolder(BaseSearchReultHolder<IListShowData> holder, int position) {
         super.onBindViewHolder(holder, position);
-        // Mode -11 marks the last row and 0 all others. It is set on every bind because holders
-        // are recycled.
-        holder.setItemMode(position==getItemCount()-1? -11:0);
+        // It is set on every bind because holders are recycled.
+        holder.setItemMode(position==getItemCount()-1? BaseSearchReultHolder.ITEMMODE_LAST:BaseSearchReultHolder.ITEMMODE_NORMAL);
     }
 
 }

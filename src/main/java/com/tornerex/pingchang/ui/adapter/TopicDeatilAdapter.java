@@ -86,7 +86,7 @@ public class TopicDeatilAdapter extends
     // have been the last row before.
     super.onBindViewHolder(holder, position);
     //最后一项使用单独的mode
-    holder.setItemMode(position == getItemCount() - 1 ? -11 : 0);
+    holder.setItemMode(position == getItemCount() - 1 ? BaseAbsHolder.ITEMMODE_LAST : BaseAbsHolder.ITEMMODE_NORMAL);
   }
 
   @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.briberen.generalibrary.ui.adapter.BaseHolderAbsAdapter;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.VoteOption;
 import com.tornerex.pingchang.ui.adapter.holder.VoteHolder;
 
@@ -16,8 +17,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Vote options. Mode 0 keeps one choice by position and id; mode 1 keeps several in a SparseArray
- * keyed by position. Other modes use the base selection and report no selection.
+ * Vote options. VOTE_TYPE_RADIO keeps one choice by position and id; VOTE_TYPE_MULTI keeps
+ * several in a SparseArray keyed by position. Other modes use the base selection and report no
+ * selection.
  */
 public class VoteAdapter extends BaseHolderAbsAdapter<VoteOption, VoteHolder> {
     private int mode;
@@ -55,10 +57,10 @@ public class VoteAdapter extends BaseHolderAbsAdapter<VoteOption, VoteHolder> {
 
     @Override
     protected boolean isSelected(VoteOption voteOption, int position) {
-        // Mode 1 needs setState to have run first so that seleArray exists.
-        if (mode==0) {
+        // VOTE_TYPE_MULTI needs setState to have run first so that seleArray exists.
+        if (mode==Constances.VOTE_TYPE_RADIO) {
             return selePos==position;
-        } else if (mode==1) {
+        } else if (mode==Constances.VOTE_TYPE_MULTI) {
             return seleArray.indexOfKey(position)>=0;
         } else {
             return super.isSelected(voteOption, position);
@@ -68,7 +70,7 @@ public class VoteAdapter extends BaseHolderAbsAdapter<VoteOption, VoteHolder> {
     @Override
     public void onItemInternalCheckedChanged(View itemView, View checkable, int postion, boolean checked) {
         VoteOption vo = getItem(postion);
-        if (mode==0) {
+        if (mode==Constances.VOTE_TYPE_RADIO) {
             if (checked){
                 seleId = vo.getVoteOptionId();
                 // The previously selected row is refreshed so its check clears. The newly checked
@@ -83,7 +85,7 @@ public class VoteAdapter extends BaseHolderAbsAdapter<VoteOption, VoteHolder> {
                 seleId=null;
                 this.selePos=-1;
             }
-        } else if (mode==1){
+        } else if (mode==Constances.VOTE_TYPE_MULTI){
             if (checked){
                 seleArray.put(postion,vo.getVoteOptionId());
             } else {
@@ -94,9 +96,9 @@ public class VoteAdapter extends BaseHolderAbsAdapter<VoteOption, VoteHolder> {
     }
 
     public boolean hasSelector(){
-        if (mode == 0){
+        if (mode == Constances.VOTE_TYPE_RADIO){
             return !TextUtils.isEmpty(seleId);
-        } else if (mode == 1){
+        } else if (mode == Constances.VOTE_TYPE_MULTI){
             return seleArray!=null&& seleArray.size()>0;
         }else {
             return false;
@@ -104,14 +106,14 @@ public class VoteAdapter extends BaseHolderAbsAdapter<VoteOption, VoteHolder> {
     }
 
     /**
-     * Call before binding. Setting mode 0 drops any multiple selection; entering mode 1 starts
-     * with an empty one. seleId and selePos are kept either way.
+     * Call before binding. Setting VOTE_TYPE_RADIO drops any multiple selection; entering
+     * VOTE_TYPE_MULTI starts with an empty one. seleId and selePos are kept either way.
      */
     public void setState(int total, int mode, boolean hasVoted) {
         this.total = total;
         this.mode = mode;
         this.hasVoted = hasVoted;
-        if (mode==0){
+        if (mode==Constances.VOTE_TYPE_RADIO){
             this.seleArray=null;
         } else {
             this.seleArray=new SparseArray<>();
@@ -123,13 +125,13 @@ public class VoteAdapter extends BaseHolderAbsAdapter<VoteOption, VoteHolder> {
     }
 
     /**
-     * Mode 0 returns the single id or null. Mode 1 returns the ids in ascending position order via
-     * Arrays.toString, e.g. "[a, b]", or null when nothing is chosen.
+     * VOTE_TYPE_RADIO returns the single id or null. VOTE_TYPE_MULTI returns the ids in ascending
+     * position order via Arrays.toString, e.g. "[a, b]", or null when nothing is chosen.
      */
     public String getSelectIdsStr(){
-        if (mode==0){
+        if (mode==Constances.VOTE_TYPE_RADIO){
            return seleId;
-        } else if(mode==1){
+        } else if(mode==Constances.VOTE_TYPE_MULTI){
             String[] strs = getSelectIdArray();
             if (strs!=null){
                return Arrays.toString(strs);
@@ -140,7 +142,7 @@ public class VoteAdapter extends BaseHolderAbsAdapter<VoteOption, VoteHolder> {
 
     /**
      * Ids are in ascending position order. Returns null, not an empty array, when nothing is
-     * selected or when seleArray is null, as in mode 0.
+     * selected or when seleArray is null, as in VOTE_TYPE_RADIO.
      */
     public String[] getSelectIdArray(){
         String[] strs=null;

@@ -52,9 +52,8 @@ public class WPBuildingDetailAdapter extends BaseHolderAbsAdapter<IListShowData,
     @Override
     public void onBindViewHolder(BaseAbsHolder<IListShowData> holder, int position) {
         super.onBindViewHolder(holder,position);
-        // Set after the base bind and on every bind, since holders are recycled. Only the last row
-        // gets -11; with 5 items only position 4 does, and all others get 0.
-        holder.setItemMode(position== getItemCount()-1?-11:0);
+        // Set after the base bind and on every bind, since holders are recycled.
+        holder.setItemMode(position== getItemCount()-1?BaseAbsHolder.ITEMMODE_LAST:BaseAbsHolder.ITEMMODE_NORMAL);
     }
 
     @Override

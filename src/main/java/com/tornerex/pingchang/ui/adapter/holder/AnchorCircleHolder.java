@@ -397,7 +397,7 @@ public class AnchorCircleHolder extends BaseRecylerHolder<ADynamicsItem> {
         }
     }
 
-    @OnClick({2131296730, 2131296727})
+    @OnClick({R.id.item_anchor_home_single, R.id.item_anchor_home_dynamics_video_coverImg})
     public void onlyImgClick(View view) {
 
         // Only image items whose first image has a non-empty url can open the preview; items with

@@ -38,6 +38,7 @@ import com.tornerex.pingchang.beans.ADynamicsItem;
 import com.tornerex.pingchang.beans.ContentImage;
 import com.tornerex.pingchang.beans.ImageUr;
 import com.tornerex.pingchang.ui.activities.AnchorHomePageActivity;
+import com.tornerex.pingchang.ui.adapter.AnchorHomePageAdapter;
 import com.tornerex.pingchang.ui.adapter.PicAdapter;
 import com.tornerex.pingchang.ui.util.IListShowData;
 import com.tornerex.pingchang.ui.utils.GlideCircleTransform;
@@ -175,9 +176,9 @@ public class AnchorCommentDynamicsHolder extends BaseAnchorHolder<ADynamicsItem>
         anchorId = aDynamicsItem.getAnchorId();
         // The tag is set on every bind, so a recycled view never keeps the previous item's value.
         if(aDynamicsItem.isSticky()){
-            itemView.setTag(1);
+            itemView.setTag(AnchorHomePageAdapter.FIRST_STICKY_VIEW);
         }else{
-            itemView.setTag(3);
+            itemView.setTag(AnchorHomePageAdapter.NONE_STICKY_VIEW);
         }
         itemView.setContentDescription("主播动态");
         // The like state picks both the left icon and the text color. The bounds must be set, or
@@ -306,8 +307,7 @@ public class AnchorCommentDynamicsHolder extends BaseAnchorHolder<ADynamicsItem>
     @Override
     public void setItemMode(int itemMode) {
         super.setItemMode(itemMode);
-        // The divider is shown only in item mode 0.
-        if(itemMode==0) {
+        if(itemMode==ITEMMODE_NORMAL) {
             divider.setVisibility(View.VISIBLE);
         }else{
             divider.setVisibility(View.GONE);

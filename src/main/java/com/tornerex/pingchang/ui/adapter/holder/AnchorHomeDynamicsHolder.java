@@ -43,6 +43,7 @@ import com.tornerex.pingchang.beans.FComment;
 import com.tornerex.pingchang.beans.ImageUr;
 import com.tornerex.pingchang.ui.activities.AnchorHomePageActivity;
 import com.tornerex.pingchang.ui.activities.CommentDetailActivity;
+import com.tornerex.pingchang.ui.adapter.AnchorHomePageAdapter;
 import com.tornerex.pingchang.ui.adapter.PicAdapter;
 import com.tornerex.pingchang.ui.util.IListShowData;
 import com.tornerex.pingchang.ui.utils.GlideCircleTransform;
@@ -264,10 +265,9 @@ public class AnchorHomeDynamicsHolder extends BaseAnchorHolder<ADynamicsItem> {
         anchorId = aDynamicsItem.getAnchorId();
 
 
-        // The row tag is 1 for sticky items, which also show the section header. It is 3 for all
-        // others.
+        // Sticky items also show the section header.
         if (aDynamicsItem.isSticky()) {
-            itemView.setTag(1);
+            itemView.setTag(AnchorHomePageAdapter.FIRST_STICKY_VIEW);
             headView.setVisibility(View.VISIBLE);
             if (aDynamicsItem.isDynamics()) {
                 ivHeadView.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class AnchorHomeDynamicsHolder extends BaseAnchorHolder<ADynamicsItem> {
             }
 
         } else {
-            itemView.setTag(3);
+            itemView.setTag(AnchorHomePageAdapter.NONE_STICKY_VIEW);
             headView.setVisibility(View.GONE);
         }
         itemView.setContentDescription("主播动态");
@@ -512,13 +512,13 @@ public class AnchorHomeDynamicsHolder extends BaseAnchorHolder<ADynamicsItem> {
     }
 
     /**
-     * Mode 0 shows the divider under the row. Every other mode hides it.
+     * Normal mode shows the divider under the row. Every other mode hides it.
      */
     @Override
     public void setItemMode(int itemMode) {
         super.setItemMode(itemMode);
 
-        if (itemMode == 0) {
+        if (itemMode == ITEMMODE_NORMAL) {
             divider.setVisibility(View.VISIBLE);
         } else {
             divider.setVisibility(View.GONE);

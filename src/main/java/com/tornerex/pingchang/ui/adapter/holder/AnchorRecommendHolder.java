@@ -21,6 +21,7 @@ import com.tornerex.pingchang.beans.AnchorRecommendItem;
 import com.tornerex.pingchang.beans.FProgramme;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.ui.activities.ReviewActivity;
+import com.tornerex.pingchang.ui.adapter.AnchorHomePageAdapter;
 import com.tornerex.pingchang.ui.utils.GlideUtil;
 import com.tornerex.pingchang.ui.utils.SkipUtil;
 
@@ -113,17 +114,16 @@ public class AnchorRecommendHolder extends BaseAnchorHolder<AnchorRecommendItem>
             card2.setVisibility(View.GONE);
         }
 
-        // The tag tells the two row kinds apart. 2 means the first row, which shows the "主播推荐"
-        // header, and 3 means a row without the header.
+        // The tag tells the two row kinds apart. Only the first row shows the "主播推荐" header.
         if(data.isStick()){
-            itemView.setTag(Integer.valueOf(2));
+            itemView.setTag(Integer.valueOf(AnchorHomePageAdapter.HAS_STICKY_VIEW));
 
             headView.setVisibility(View.VISIBLE);
             // The header shows its text only; its icon stays hidden.
             ivHeadView.setVisibility(View.GONE);
             tvHeadText.setText("主播推荐");
         }else{
-            itemView.setTag(Integer.valueOf(3));
+            itemView.setTag(Integer.valueOf(AnchorHomePageAdapter.NONE_STICKY_VIEW));
             headView.setVisibility(View.GONE);
         }
         itemView.setContentDescription("主播推荐");

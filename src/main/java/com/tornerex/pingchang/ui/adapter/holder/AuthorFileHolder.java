@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.beans.AuthorFileItem;
+import com.tornerex.pingchang.ui.adapter.AnchorHomePageAdapter;
 import com.tornerex.pingchang.ui.adapter.AuthorAdapter;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class AuthorFileHolder extends BaseAnchorHolder<AuthorFileItem> implement
     public void setData(AuthorFileItem authorFileItem) {
         item = authorFileItem;
 
-        itemView.setTag(2);
+        itemView.setTag(AnchorHomePageAdapter.HAS_STICKY_VIEW);
 
         ivHeadView.setVisibility(View.GONE);
         tvHeadText.setText("主播档案");

@@ -16,6 +16,7 @@ import com.briberen.generalibrary.ui.widget.CustomEXImageView;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.utils.DateUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.ui.utils.GlideUtil;
 import com.tornerex.pingchang.ui.utils.SkipUtil;
@@ -91,10 +92,10 @@ public class CityStaHomepageHolder extends BaseRecylerHolder<NewsItem> implement
             playTime.setVisibility(View.GONE);
         }
         // Type 2 gets the voice icon and type 3 the play icon. Any other type shows no icon.
-        if (newsItem.getNewsType() == 2) {
+        if (newsItem.getNewsType() == Constances.NEWS_TYPE_AUDIO) {
             type.setImageResource(R.mipmap.icon_home_voice);
             type.setVisibility(View.VISIBLE);
-        } else if (newsItem.getNewsType() == 3) {
+        } else if (newsItem.getNewsType() == Constances.NEWS_TYPE_VIDEO) {
             type.setImageResource(R.mipmap.icon_home_play);
             type.setVisibility(View.VISIBLE);
         } else {

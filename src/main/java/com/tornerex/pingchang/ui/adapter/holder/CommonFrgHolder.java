@@ -13,7 +13,9 @@ import com.briberen.generalibrary.ui.widget.CustomEXImageView;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.utils.DateUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.NewsItem;
+import com.tornerex.pingchang.ui.adapter.CommonFrgAdapter;
 import com.tornerex.pingchang.ui.utils.GlideUtil;
 import com.tornerex.pingchang.ui.utils.UIUtils;
 
@@ -68,7 +70,7 @@ public class CommonFrgHolder extends BaseRecylerHolder<NewsItem> implements View
         // With isAct set, only newsType 4 gets a label ("专题"). Other types hide it with INVISIBLE,
         // so the row keeps its layout space.
         if(isAct) {
-            if(newsItem.getNewsType() == 4) {
+            if(newsItem.getNewsType() == Constances.NEWS_TYPE_TOPIC) {
                 lable.setText("专题");
             }else {
                 lable.setText("示例频道");
@@ -83,12 +85,12 @@ public class CommonFrgHolder extends BaseRecylerHolder<NewsItem> implements View
             // Type 1 uses the large 16:9 image and its own badge icons. Other types use the small
             // image and a three-line title. In both, newsType 2 shows a voice badge, 3 a play
             // badge, and anything else hides the badge.
-            if (getType() == 1) {
+            if (getType() == CommonFrgAdapter.VIEW_TYPE_LARGE) {
                 GlideUtil.loadImgLarge169Def(context, newsItem.getNewsImage(), img);
-                if(newsItem.getNewsType() == 2) {
+                if(newsItem.getNewsType() == Constances.NEWS_TYPE_AUDIO) {
                     news_type.setImageResource(R.mipmap.icon_voice);
                     news_type.setVisibility(View.VISIBLE);
-                }else if(newsItem.getNewsType() == 3) {
+                }else if(newsItem.getNewsType() == Constances.NEWS_TYPE_VIDEO) {
                     news_type.setImageResource(R.mipmap.icon_play);
                     news_type.setVisibility(View.VISIBLE);
                 }else {
@@ -97,10 +99,10 @@ public class CommonFrgHolder extends BaseRecylerHolder<NewsItem> implements View
             } else {
                 GlideUtil.loadImgSmall169Def(context, newsItem.getNewsImage(), img);
                 title.setLines(3);
-                if(newsItem.getNewsType() == 2) {
+                if(newsItem.getNewsType() == Constances.NEWS_TYPE_AUDIO) {
                     news_type.setImageResource(R.mipmap.icon_home_voice);
                     news_type.setVisibility(View.VISIBLE);
-                }else if(newsItem.getNewsType() == 3) {
+                }else if(newsItem.getNewsType() == Constances.NEWS_TYPE_VIDEO) {
                     news_type.setImageResource(R.mipmap.icon_home_play);
                     news_type.setVisibility(View.VISIBLE);
                 }else {

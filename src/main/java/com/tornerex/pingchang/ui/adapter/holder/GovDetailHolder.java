@@ -17,6 +17,7 @@ import com.briberen.generalibrary.ui.widget.CustomEXImageView;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.utils.DateUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.ui.utils.GlideUtil;
 import com.tornerex.pingchang.ui.utils.SkipUtil;
@@ -90,10 +91,10 @@ public class GovDetailHolder extends BaseAbsHolder<NewsItem> implements View.OnC
 
         // Type 2 shows the voice badge and type 3 the play badge. Any other type hides it, so a
         // recycled row loses its old badge.
-        if (lists.getNewsType() == 2) {
+        if (lists.getNewsType() == Constances.NEWS_TYPE_AUDIO) {
             news_tag.setImageResource(R.mipmap.icon_home_voice);
             news_tag.setVisibility(View.VISIBLE);
-        } else if (lists.getNewsType() == 3) {
+        } else if (lists.getNewsType() == Constances.NEWS_TYPE_VIDEO) {
             news_tag.setImageResource(R.mipmap.icon_home_play);
             news_tag.setVisibility(View.VISIBLE);
         } else {

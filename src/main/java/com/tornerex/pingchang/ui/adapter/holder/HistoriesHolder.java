@@ -15,6 +15,7 @@ import com.briberen.generalibrary.ui.widget.CustomEXImageView;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.utils.DateUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.FHistory;
 import com.tornerex.pingchang.ui.utils.GlideUtil;
 import com.tornerex.pingchang.ui.utils.UIUtils;
@@ -88,10 +89,10 @@ public class HistoriesHolder extends BaseRecylerHolder<FHistory> implements View
         if (news.isLiving()) {
             news_type.setImageResource(R.mipmap.icon_home_play);
             news_type.setVisibility(View.VISIBLE);
-        } else if( news.getNewsType() == 2){
+        } else if( news.getNewsType() == Constances.NEWS_TYPE_AUDIO){
             news_type.setImageResource(R.mipmap.icon_home_voice);
             news_type.setVisibility(View.VISIBLE);
-        }else if( news.getNewsType() == 3){
+        }else if( news.getNewsType() == Constances.NEWS_TYPE_VIDEO){
             news_type.setImageResource(R.mipmap.icon_home_play);
             news_type.setVisibility(View.VISIBLE);
         } else {

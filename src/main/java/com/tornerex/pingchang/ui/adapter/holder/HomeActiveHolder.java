@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.briberen.generalibrary.ui.util.IAndroidLittleLife;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.HomeListItem;
 import com.tornerex.pingchang.beans.NewsItem;
 
@@ -78,8 +79,7 @@ public class HomeActiveHolder extends BaseAbsHolder<HomeListItem> implements IAn
         // An equal list leaves the running rotation and its position untouched instead of
         // restarting it.
         if (isSameData(newsItem)) return;
-        //头条是2，快讯是1
-        if (newsItem.getSubType() == 1) {
+        if (newsItem.getSubType() == Constances.INFORMATION_TYPE_FLASH) {
             isFirst = false;
             img.setImageResource(R.mipmap.icon_flash);
             setViewToFlash((TextView) title.getCurrentView());
@@ -88,7 +88,7 @@ public class HomeActiveHolder extends BaseAbsHolder<HomeListItem> implements IAn
             // holder is later rebound with type 2.
             title.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.switcher_anim_in));
             title.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.switcher_anim_out));
-        } else if (newsItem.getSubType() == 2) {
+        } else if (newsItem.getSubType() == Constances.INFORMATION_TYPE_WEIGHT) {
             img.setImageResource(R.mipmap.icon_home_heavy);
             setViewToWeight((TextView) title.getCurrentView());
             setViewToWeight((TextView) title.getNextView());
@@ -212,7 +212,7 @@ public class HomeActiveHolder extends BaseAbsHolder<HomeListItem> implements IAn
         // A flash list of up to 3 items matches if every old item has an isSigledSame partner in
         // the new list, in any order. Longer flash lists fall through to false and always rebind.
         // A headline list compares only its first item.
-        if (item.getSubType() == 1) {
+        if (item.getSubType() == Constances.INFORMATION_TYPE_FLASH) {
             if (t.size() <= 3) {
                 boolean isNot = false;
                 for (int i = 0; i < t.size(); i++) {
@@ -228,7 +228,7 @@ public class HomeActiveHolder extends BaseAbsHolder<HomeListItem> implements IAn
                 }
                 return !isNot;
             }
-        } else if (item.getSubType() == 2) {
+        } else if (item.getSubType() == Constances.INFORMATION_TYPE_WEIGHT) {
             return t.get(0).isSigledSame(l.get(0));
         }
         return false;

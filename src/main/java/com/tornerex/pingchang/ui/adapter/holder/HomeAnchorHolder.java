@@ -22,6 +22,7 @@ import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.beans.ADynamicsItem;
 import com.tornerex.pingchang.beans.ContentImage;
 import com.tornerex.pingchang.beans.ImageUr;
+import com.tornerex.pingchang.ui.adapter.AnchorHomePageAdapter;
 import com.tornerex.pingchang.ui.adapter.HomePicAdapter;
 import com.tornerex.pingchang.ui.utils.GlideCircleTransform;
 import com.tornerex.pingchang.ui.utils.GlideUtil;
@@ -78,13 +79,13 @@ public class HomeAnchorHolder extends BaseAbsHolder<ADynamicsItem> {
         title = aDynamicsItem.getAnchorName();
         homePageUrl = aDynamicsItem.getAnchorInfoUrl();
         anchorId = aDynamicsItem.getAnchorId();
-        // The tag marks sticky posts (1) and others (3). It is written on every bind so a recycled
-        // view never keeps the old value.
+        // The tag marks sticky posts and others. It is written on every bind so a recycled view
+        // never keeps the old value.
         if(aDynamicsItem.isSticky()){
-            itemView.setTag(Integer.valueOf(1));
+            itemView.setTag(Integer.valueOf(AnchorHomePageAdapter.FIRST_STICKY_VIEW));
         }else {
 
-            itemView.setTag(Integer.valueOf(3));
+            itemView.setTag(Integer.valueOf(AnchorHomePageAdapter.NONE_STICKY_VIEW));
         }
         // Without an avatar URL the default circle icon is set directly, so a recycled view does
         // not show the previous anchor's image.

@@ -12,6 +12,7 @@ import com.briberen.generalibrary.ui.adapter.holder.BaseRecylerHolder;
 import com.briberen.generalibrary.ui.widget.CustomEXImageView;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.ui.utils.GlideUtil;
 import com.tornerex.pingchang.utils.TimeUtils;
@@ -70,10 +71,10 @@ public class HomeHotVideoContentHolder extends BaseRecylerHolder<NewsItem> imple
 
         // newsType 2 shows the voice icon, 3 shows the play icon, and any other value hides the
         // icon.
-        if (newsItem.getNewsType() == 2){
+        if (newsItem.getNewsType() == Constances.NEWS_TYPE_AUDIO){
             type_iv.setImageResource(R.mipmap.icon_home_voice);
             type_iv.setVisibility(View.VISIBLE);
-        }else if (newsItem.getNewsType() == 3){
+        }else if (newsItem.getNewsType() == Constances.NEWS_TYPE_VIDEO){
             type_iv.setImageResource(R.mipmap.icon_home_play);
             type_iv.setVisibility(View.VISIBLE);
         }else {

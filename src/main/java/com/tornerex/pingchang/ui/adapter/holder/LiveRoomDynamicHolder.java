@@ -199,19 +199,19 @@ public class LiveRoomDynamicHolder extends BaseAbsHolder<ILiveDy> {
     @Override
     public void setItemMode(int mode) {
         int x;
-        if (mode == -11) {
+        if (mode == ITEMMODE_LAST) {
             x = 1;
             bottom.setVisibility(View.GONE);
             top.setVisibility(View.VISIBLE);
             up.setVisibility(View.VISIBLE);
-        } else if (mode == -12) {
+        } else if (mode == ITEMMODE_SINGLE) {
             x = 21;
             bottom.setVisibility(View.GONE);
             top.setVisibility(View.GONE);
             up.setVisibility(View.GONE);
         } else {
             bottom.setVisibility(View.VISIBLE);
-            if (mode == -10) {
+            if (mode == ITEMMODE_FIRST) {
                 x = 221;
                 top.setVisibility(View.GONE);
                 up.setVisibility(View.GONE);

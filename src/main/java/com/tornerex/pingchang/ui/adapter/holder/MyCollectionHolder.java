@@ -14,6 +14,7 @@ import com.briberen.generalibrary.ui.widget.CustomEXImageView;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.utils.DateUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.FCollect;
 import com.tornerex.pingchang.ui.utils.GlideUtil;
 import com.tornerex.pingchang.ui.utils.UIUtils;
@@ -88,10 +89,10 @@ public class MyCollectionHolder extends BaseRecylerHolder<FCollect> implements V
         }
 
         // Any dataType other than 2 or 3 hides the badge, so a reused row never keeps an old icon.
-        if (fCollect.getDataType() == 2) {//如果是音频
+        if (fCollect.getDataType() == Constances.NEWS_TYPE_AUDIO) {
             news_type.setImageResource(R.mipmap.icon_home_voice);
             news_type.setVisibility(View.VISIBLE);
-        } else if (fCollect.getDataType() == 3){//如果是视频
+        } else if (fCollect.getDataType() == Constances.NEWS_TYPE_VIDEO){
             news_type.setImageResource(R.mipmap.icon_home_play);
             news_type.setVisibility(View.VISIBLE);
         } else {

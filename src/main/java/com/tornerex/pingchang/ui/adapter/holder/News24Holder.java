@@ -18,6 +18,7 @@ import com.briberen.generalibrary.ui.widget.CustomEXImageView;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.utils.DateUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.ui.utils.GlideUtil;
 import com.tornerex.pingchang.ui.utils.SkipUtil;
@@ -188,10 +189,10 @@ public class News24Holder extends BaseAbsHolder<NewsItem> implements View.OnClic
 
                 // This runs after the live and data-type checks, so news types 2 and 3 show the
                 // icon even for live items. Every other type hides it.
-                if (t.getNewsType() == 2) {
+                if (t.getNewsType() == Constances.NEWS_TYPE_AUDIO) {
                     bigMedia.setImageResource(R.mipmap.icon_voice);
                     bigMedia.setVisibility(View.VISIBLE);
-                } else if (t.getNewsType() == 3) {
+                } else if (t.getNewsType() == Constances.NEWS_TYPE_VIDEO) {
                     bigMedia.setImageResource(R.mipmap.icon_play);
                     bigMedia.setVisibility(View.VISIBLE);
                 } else {
@@ -253,10 +254,10 @@ public class News24Holder extends BaseAbsHolder<NewsItem> implements View.OnClic
                 GlideUtil.getGlideWithSmall169DefCenterCrop(context, t.getDataImg()).into(img);
                 // As in the big layout, news types 2 and 3 override the media visibility chosen
                 // above.
-                if (t.getNewsType() == 2) {
+                if (t.getNewsType() == Constances.NEWS_TYPE_AUDIO) {
                     media.setImageResource(R.mipmap.icon_home_voice);
                     media.setVisibility(View.VISIBLE);
-                } else if (t.getNewsType() == 3) {
+                } else if (t.getNewsType() == Constances.NEWS_TYPE_VIDEO) {
                     media.setImageResource(R.mipmap.icon_home_play);
                     media.setVisibility(View.VISIBLE);
                 } else {
@@ -277,8 +278,8 @@ public class News24Holder extends BaseAbsHolder<NewsItem> implements View.OnClic
     @Override
     public void setItemMode(int mode) {
         super.setItemMode(mode);
-        // Mode -11 also hides the bottom line. Other modes only reach the base class.
-        if (mode == -11) {
+        // The last row also hides the bottom line. Other modes only reach the base class.
+        if (mode == ITEMMODE_LAST) {
             bottomLine.setVisibility(View.GONE);
         }
     }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DateUtils;
@@ -71,7 +72,7 @@ public class RebllionCommitHolder extends BaseRecylerHolder<LocalMedia> implemen
             long duration = localMedia.getDuration();
 
             // only videos show their duration
-            duration_cv.setVisibility(pictureType == 2
+            duration_cv.setVisibility(pictureType == PictureConfig.TYPE_VIDEO
                     ? View.VISIBLE : View.GONE);
 
 

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.briberen.generalibrary.ui.widget.CustomEXImageView;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.ui.utils.GlideUtil;
 
@@ -66,10 +67,10 @@ public class RelateHolder extends BaseAbsHolder<NewsItem>
             play_length.setVisibility(View.GONE);
         }
         // Type 2 shows the voice icon and type 3 the play icon. Any other type hides the icon.
-        if(newsItem.getNewsType() == 2){
+        if(newsItem.getNewsType() == Constances.NEWS_TYPE_AUDIO){
             news_type.setImageResource(R.mipmap.icon_home_voice);
             news_type.setVisibility(View.VISIBLE);
-        }else if(newsItem.getNewsType() == 3){
+        }else if(newsItem.getNewsType() == Constances.NEWS_TYPE_VIDEO){
             news_type.setImageResource(R.mipmap.icon_home_play);
             news_type.setVisibility(View.VISIBLE);
         }else{

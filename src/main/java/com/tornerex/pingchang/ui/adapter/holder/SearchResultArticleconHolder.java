@@ -13,6 +13,7 @@ import com.briberen.generalibrary.ui.widget.CustomEXImageView;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.utils.DateUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.ui.utils.GlideUtil;
 import com.tornerex.pingchang.ui.utils.SkipUtil;
@@ -90,10 +91,10 @@ public class SearchResultArticleconHolder extends BaseSearchReultHolder<NewsItem
         }
         // Type 2 shows the voice icon and type 3 the play icon. Any other type hides the icon,
         // which also removes one left by a recycled row.
-        if (fContent.getNewsType() == 2) {
+        if (fContent.getNewsType() == Constances.NEWS_TYPE_AUDIO) {
             type.setImageResource(R.mipmap.icon_home_voice);
             type.setVisibility(View.VISIBLE);
-        } else if (fContent.getNewsType() == 3) {
+        } else if (fContent.getNewsType() == Constances.NEWS_TYPE_VIDEO) {
             type.setImageResource(R.mipmap.icon_home_play);
             type.setVisibility(View.VISIBLE);
         } else {

@@ -172,12 +172,12 @@ public class TopicDetailCommentHolder extends BaseAbsHolder<FComment> {
     }
 
     /**
-     * Mode 0 shows the top divider and any other mode hides it. A later setData on a top-level
-     * comment sets the divider again from the position.
+     * Normal mode shows the top divider and any other mode hides it. A later setData on a
+     * top-level comment sets the divider again from the position.
      */
     public void setItemMode(int modeItem) {
         super.setItemMode(modeItem);
-        if(modeItem ==0){
+        if(modeItem ==ITEMMODE_NORMAL){
             divider.setVisibility(View.VISIBLE);
         }else{
             divider.setVisibility(View.GONE);

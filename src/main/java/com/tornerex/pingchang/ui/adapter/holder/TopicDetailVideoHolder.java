@@ -13,6 +13,7 @@ import com.briberen.generalibrary.ui.widget.CustomEXImageView;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.utils.DateUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.ui.utils.GlideUtil;
 import com.tornerex.pingchang.ui.utils.SkipUtil;
@@ -113,10 +114,10 @@ public class TopicDetailVideoHolder extends BaseAbsHolder<NewsItem> implements V
 
         // newsType 2 shows the voice icon and 3 shows the play icon. Any other type hides the
         // badge.
-        if (item.getNewsType() == 2) {
+        if (item.getNewsType() == Constances.NEWS_TYPE_AUDIO) {
             type.setImageResource(R.mipmap.icon_home_voice);
             type.setVisibility(View.VISIBLE);
-        } else if (item.getNewsType() == 3) {
+        } else if (item.getNewsType() == Constances.NEWS_TYPE_VIDEO) {
             type.setImageResource(R.mipmap.icon_home_play);
             type.setVisibility(View.VISIBLE);
         } else {

@@ -13,6 +13,7 @@ import com.briberen.generalibrary.ui.widget.CustomEXImageView;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.utils.DateUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.ui.utils.GlideUtil;
 
@@ -72,10 +73,10 @@ public class VideoListHolder extends BaseRecylerHolder<NewsItem> implements View
         lable.setText(!TextUtils.isEmpty(item.getLable()) ? item.getLable() : "");
         // Type 2 shows the voice icon and type 3 the play icon. Any other type hides the badge,
         // which also clears an icon left from a recycled row.
-        if (item.getNewsType() == 2) {
+        if (item.getNewsType() == Constances.NEWS_TYPE_AUDIO) {
             news_type.setImageResource(R.mipmap.icon_home_voice);
             news_type.setVisibility(View.VISIBLE);
-        } else if (item.getNewsType() == 3) {
+        } else if (item.getNewsType() == Constances.NEWS_TYPE_VIDEO) {
             news_type.setImageResource(R.mipmap.icon_home_play);
             news_type.setVisibility(View.VISIBLE);
         } else {

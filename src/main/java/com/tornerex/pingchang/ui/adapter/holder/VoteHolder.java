@@ -12,6 +12,7 @@ import com.briberen.generalibrary.ui.adapter.holder.BaseRecylerHolder;
 import com.briberen.generalibrary.ui.widget.CustomCheckBox;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.VoteOption;
 
 /**
@@ -71,9 +72,8 @@ public class VoteHolder extends BaseRecylerHolder<VoteOption> {
         if (canSelector) {
             layProgress.setVisibility(View.GONE);
             selector.setVisibility(View.VISIBLE);
-            // Mode 0 gives the single-choice radio look. Any other value gives the multi-choice
-            // check box.
-            if (mode == 0) {
+            // Any other value gives the multi-choice check box.
+            if (mode == Constances.VOTE_TYPE_RADIO) {
                 selector.setButtonDrawable(R.drawable.select_news_radio);
             } else {
                 selector.setButtonDrawable(R.drawable.select_news_checker);
