@@ -134,7 +134,7 @@ public class CommentDetailAdapter extends BaseHolderAbsAdapter<IListShowData,Bas
     }
 
     private String anchorId;
-    public void setAnchorId(String next) {
-        anchorId=next;
+    public void setAnchorId(String anchorId) {
+        this.anchorId=anchorId;
     }
 }

@@ -28,7 +28,7 @@ public class ConvertRecordAdapter extends BaseHolderAbsAdapter<ConvertRecordBean
     public void onBindViewHolder(ConvertRecordHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // Only the last row gets true, so a row's flag changes when rows are added after it.
-        holder.setOther(position==getItemCount()-1);
+        holder.setLast(position==getItemCount()-1);
     }
 
     /**

@@ -34,11 +34,11 @@ public class DepartAdapter extends BaseHolderAbsAdapter<Branch, BaseBranchHolder
     @Override
     public BaseBranchHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        BaseBranchHolder rebllionHolder = null;
-        rebllionHolder = new DepartHolder(context, inflater.inflate(R.layout.item_depart, parent,false));
-        rebllionHolder.setInternalClick(this);
+        BaseBranchHolder holder = null;
+        holder = new DepartHolder(context, inflater.inflate(R.layout.item_depart, parent,false));
+        holder.setInternalClick(this);
 
-        return rebllionHolder;
+        return holder;
     }
 
     private OnItemInternalClick onItemInternalClick;

@@ -48,13 +48,13 @@ public class LiveRoomAdapter extends BaseHolderAbsAdapter<ILiveDy, BaseAbsHolder
         bah.setInternalClick(this);
         bah.setOnImageClickListener(new BaseAbsHolder.OnImageClickListener() {
             @Override
-            public void onClick(String id) {
+            public void onClick(String url) {
 
             }
 
             @Override
-            public void onClick(String id, ArrayList<LocalMedia> media) {
-                clickImage(id, media);
+            public void onClick(String url, ArrayList<LocalMedia> media) {
+                clickImage(url, media);
             }
         });
         return bah;
@@ -217,15 +217,15 @@ public class LiveRoomAdapter extends BaseHolderAbsAdapter<ILiveDy, BaseAbsHolder
 
 
     /**
-     * Opens the full-screen preview. "position" ends up as the last index whose path contains id.
+     * Opens the full-screen preview. "position" ends up as the last index whose path contains url.
      * If nothing matches, no position is sent.
      */
-    private void clickImage(String id, ArrayList<LocalMedia> imgs) {
+    private void clickImage(String url, ArrayList<LocalMedia> imgs) {
         Intent intent = new Intent(context, PictureExternalPreviewActivity.class);
         intent.putExtra("previewSelectList", imgs);
         for (int i = 0; i < imgs.size(); i++) {
             String path = imgs.get(i).getPath();
-            if (path.contains(id)) {
+            if (path.contains(url)) {
                 intent.putExtra("position", i);
             }
         }

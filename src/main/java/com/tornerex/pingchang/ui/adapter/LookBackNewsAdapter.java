@@ -118,13 +118,13 @@ public class LookBackNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final LookBackBean program = dataList.get(position);
+        final LookBackBean lookBack = dataList.get(position);
         final LookBackNewsHolder viewHolder = (LookBackNewsHolder) holder;
-        viewHolder.columnName.setText(program.getProgrammeName());
+        viewHolder.columnName.setText(lookBack.getProgrammeName());
         // Rows without a program only get the column name and the two column click targets.
-        if(program.getProgram() != null){
+        if(lookBack.getProgram() != null){
 
-            final FProgram fProgram = program.getProgram();
+            final FProgram fProgram = lookBack.getProgram();
             viewHolder.programTitle.setText(fProgram.getProgrammeTitle());
             if(!TextUtils.isEmpty(fProgram.getPubTime())){
                 viewHolder.programDate.setText(DateUtils.formatDate(DateUtils.getDataDate(fProgram), ""));
@@ -179,7 +179,7 @@ public class LookBackNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 if(listener != null){
-                    listener.onColumnClick(program);
+                    listener.onColumnClick(lookBack);
                 }
             }
         });
@@ -188,7 +188,7 @@ public class LookBackNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 if(listener != null){
-                    listener.onColumnClick(program);
+                    listener.onColumnClick(lookBack);
                 }
             }
         });

@@ -22,11 +22,11 @@ public class MyCollectionAdapter extends BaseHolderAbsAdapter<FCollect, MyCollec
     @Override
     public MyCollectionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.item_collection,parent,false);
-        MyCollectionHolder mySubscribeHolder=new MyCollectionHolder(context,view);
+        MyCollectionHolder holder=new MyCollectionHolder(context,view);
         // The holder reports internal clicks to this adapter rather than directly to an outside
         // listener.
-        mySubscribeHolder.setInternalClick(this);
-        return mySubscribeHolder;
+        holder.setInternalClick(this);
+        return holder;
     }
 
     @Override

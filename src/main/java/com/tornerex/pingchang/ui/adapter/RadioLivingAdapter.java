@@ -33,10 +33,10 @@ public class RadioLivingAdapter extends BaseHolderAbsAdapter<FChannel, RadioLivi
     @Override
     public RadioLivingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_radio_living, parent, false);
-        RadioLivingHolder tvLivingHolder = new RadioLivingHolder(context,v);
+        RadioLivingHolder holder = new RadioLivingHolder(context,v);
 
-        tvLivingHolder.setInternalClick(this);
-        return tvLivingHolder;
+        holder.setInternalClick(this);
+        return holder;
     }
 
     @Override

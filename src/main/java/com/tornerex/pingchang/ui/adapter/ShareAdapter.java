@@ -33,7 +33,7 @@ public class ShareAdapter extends BaseHolderAbsAdapter<IListShowData, BaseReblli
      */
     private int reward;
 
-    public int isReward() {
+    public int getReward() {
         return reward;
     }
 

@@ -33,9 +33,9 @@ public class TvListAdapter extends BaseHolderAbsAdapter<FChannel,RadioLivingHold
     @Override
     public RadioLivingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.item_radio_living,parent,false);
-        RadioLivingHolder tvLivingHolder=new RadioLivingHolder(context,view);
-        tvLivingHolder.setInternalClick(this);
-        return tvLivingHolder;
+        RadioLivingHolder holder=new RadioLivingHolder(context,view);
+        holder.setInternalClick(this);
+        return holder;
     }
 
     @Override

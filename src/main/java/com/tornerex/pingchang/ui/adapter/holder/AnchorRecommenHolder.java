@@ -28,12 +28,13 @@ public class AnchorRecommenHolder extends BaseAnchorHolder<FProgramme> {
     private GridLayoutManager manager;
     private AnchorRecomAdapter adapter;
     private List<FProgramme> recomList=null;
-    private  int size=0;
+    private  int lastRecommendPos=0;
 
     /**
      * Copies every entry of list with getDataViewType() == 0, in order, and records the index of
-     * the last one in size. Example: types [0, 0, 1, 0] give three items and size 3. If nothing
-     * matches, size stays 0. Matching entries must be FProgramme, or the cast throws.
+     * the last one in lastRecommendPos. Example: types [0, 0, 1, 0] give three items and
+     * lastRecommendPos 3. If nothing matches, lastRecommendPos stays 0. Matching entries must be
+     * FProgramme, or the cast throws.
      */
     public AnchorRecommenHolder(Context context, View itemView, List<IListShowData> list) {
         super(context, itemView);
@@ -44,7 +45,7 @@ public class AnchorRecommenHolder extends BaseAnchorHolder<FProgramme> {
          for(int i = 0;i<list.size();i++){
              if(list.get(i).getDataViewType()==0) {
                 // 记录最后一个推荐资源的位置
-                 size = i;
+                 lastRecommendPos = i;
                  recomList.add((FProgramme) list.get(i));
              }
          }
@@ -57,9 +58,10 @@ public class AnchorRecommenHolder extends BaseAnchorHolder<FProgramme> {
 
     @Override
     public void setData(FProgramme fProgramme) {
-        // Only the holder bound at position size fills the grid; other positions leave it
-        // untouched. The fProgramme argument is not used; the content always comes from recomList.
-        if(size == getAdapterPosition()) {
+        // Only the holder bound at position lastRecommendPos fills the grid; other positions leave
+        // it untouched. The fProgramme argument is not used; the content always comes from
+        // recomList.
+        if(lastRecommendPos == getAdapterPosition()) {
             JLog.e("====relist==" + recomList.size());
             // A new layout manager is set on every matching bind, while the adapter is created
             // once and then only refreshed.

@@ -34,7 +34,7 @@ public class CLCommentHolder extends BaseRecylerHolder<FComment> implements View
     @BindView(R.id.normal_layout) protected RelativeLayout normalLayouot;
     @BindView(R.id.item_comment_icon) protected ImageView icon;
     @BindView(R.id.item_comment_name) protected CustomFontTextView name;
-    @BindView(R.id.item_comment_reply) protected CustomFontTextView replay;
+    @BindView(R.id.item_comment_reply) protected CustomFontTextView reply;
     @BindView(R.id.item_comment_time) protected CustomFontTextView time;
     @BindView(R.id.item_comment_content) protected TextViewExpandableAnimation content;
     @BindView(R.id.item_comment_divider) protected View divider;
@@ -42,7 +42,7 @@ public class CLCommentHolder extends BaseRecylerHolder<FComment> implements View
     @BindView(R.id.answer_layout) protected RelativeLayout answerLayouot;
     @BindView(R.id.answer_item_comment_icon) protected ImageView answer_icon;
     @BindView(R.id.answer_item_comment_name) protected CustomFontTextView answer_name;
-    @BindView(R.id.answer_item_comment_reply) protected CustomFontTextView answer_replay;
+    @BindView(R.id.answer_item_comment_reply) protected CustomFontTextView answer_reply;
     @BindView(R.id.answer_item_comment_time) protected CustomFontTextView answer_time;
     @BindView(R.id.answer_item_comment_content) protected TextViewExpandableAnimation answer_content;
     @BindView(R.id.answer_item_comment_divider) protected View answerDivider;
@@ -59,7 +59,7 @@ public class CLCommentHolder extends BaseRecylerHolder<FComment> implements View
     public CLCommentHolder(Context context, List<FComment> comments, View itemView) {
         super(context, itemView);
         this.list = comments;
-        replay.setOnClickListener(this);
+        reply.setOnClickListener(this);
         content.setOnStateChangeSetting(new TextViewExpandableAnimation.OnStateChangeSetting() {
             @Override
             public void reInitStateView(TextView textView) {
@@ -95,7 +95,7 @@ public class CLCommentHolder extends BaseRecylerHolder<FComment> implements View
 
     @Override
     protected void initInject() {
-        // The constructor uses replay, content and commentMoreLayouot right after super, so the
+        // The constructor uses reply, content and commentMoreLayouot right after super, so the
         // views must already be bound by then.
         ButterKnife.bind(this, itemView);
     }
@@ -121,8 +121,8 @@ public class CLCommentHolder extends BaseRecylerHolder<FComment> implements View
             // skips NO_POSITION, which is -1. In every other case the flag is false.
             lastCommentIsReply = false;
             if (list != null && list.size() > position && position > 0) {
-                FComment comment1 = list.get(position - 1);
-                if (!TextUtils.isEmpty(comment1.getAnswerTo())) {
+                FComment previousComment = list.get(position - 1);
+                if (!TextUtils.isEmpty(previousComment.getAnswerTo())) {
                     lastCommentIsReply = true;
                 }
                 else {
@@ -140,10 +140,10 @@ public class CLCommentHolder extends BaseRecylerHolder<FComment> implements View
                 normalLayouot.setVisibility(View.VISIBLE);
                 answerLayouot.setVisibility(View.GONE);
                 name.setText(comment.getNickName());
-                replay.setTag(R.id.adapter_item_data_key, comment);
+                reply.setTag(R.id.adapter_item_data_key, comment);
                 // The reply button is shown only when getUser returns non-null.
                 if (UserManager.getInstance().getUser() != null) {//TODO 判断用户是否登录
-                    replay.setVisibility(View.VISIBLE);
+                    reply.setVisibility(View.VISIBLE);
                 }
                 time.setText(DateUtils.timeAgo(DateUtils.getDataDate(comment)));
                 content.setText(comment.getComment());
@@ -162,9 +162,9 @@ public class CLCommentHolder extends BaseRecylerHolder<FComment> implements View
                 answerLayouot.setVisibility(View.VISIBLE);
                 // Reply rows show getNameSpanned instead of the plain nickname.
                 answer_name.setText(comment.getNameSpanned());
-                answer_replay.setTag(R.id.adapter_item_data_key, comment);
+                answer_reply.setTag(R.id.adapter_item_data_key, comment);
                 // Reply rows never show a reply button.
-                answer_replay.setVisibility(View.GONE);
+                answer_reply.setVisibility(View.GONE);
                 answer_time.setText(DateUtils.timeAgo(DateUtils.getDataDate(comment)));
                 answer_content.setText(comment.getComment());
                 // The divider above a reply is shown only when the previous entry is also a reply.

@@ -26,7 +26,7 @@ public class CLCommentHolder_ViewBinding implements Unbinder {
     target.normalLayouot = Utils.findRequiredViewAsType(source, R.id.normal_layout, "field 'normalLayouot'", RelativeLayout.class);
     target.icon = Utils.findRequiredViewAsType(source, R.id.item_comment_icon, "field 'icon'", ImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.item_comment_name, "field 'name'", CustomFontTextView.class);
-    target.replay = Utils.findRequiredViewAsType(source, R.id.item_comment_reply, "field 'replay'", CustomFontTextView.class);
+    target.reply = Utils.findRequiredViewAsType(source, R.id.item_comment_reply, "field 'reply'", CustomFontTextView.class);
     target.time = Utils.findRequiredViewAsType(source, R.id.item_comment_time, "field 'time'", CustomFontTextView.class);
     target.content = Utils.findRequiredViewAsType(source, R.id.item_comment_content, "field 'content'", TextViewExpandableAnimation.class);
     // Dividers are plain Views, so no type check is needed.
@@ -34,7 +34,7 @@ public class CLCommentHolder_ViewBinding implements Unbinder {
     target.answerLayouot = Utils.findRequiredViewAsType(source, R.id.answer_layout, "field 'answerLayouot'", RelativeLayout.class);
     target.answer_icon = Utils.findRequiredViewAsType(source, R.id.answer_item_comment_icon, "field 'answer_icon'", ImageView.class);
     target.answer_name = Utils.findRequiredViewAsType(source, R.id.answer_item_comment_name, "field 'answer_name'", CustomFontTextView.class);
-    target.answer_replay = Utils.findRequiredViewAsType(source, R.id.answer_item_comment_reply, "field 'answer_replay'", CustomFontTextView.class);
+    target.answer_reply = Utils.findRequiredViewAsType(source, R.id.answer_item_comment_reply, "field 'answer_reply'", CustomFontTextView.class);
     target.answer_time = Utils.findRequiredViewAsType(source, R.id.answer_item_comment_time, "field 'answer_time'", CustomFontTextView.class);
     target.answer_content = Utils.findRequiredViewAsType(source, R.id.answer_item_comment_content, "field 'answer_content'", TextViewExpandableAnimation.class);
     target.answerDivider = Utils.findRequiredView(source, R.id.answer_item_comment_divider, "field 'answerDivider'");
@@ -58,14 +58,14 @@ public class CLCommentHolder_ViewBinding implements Unbinder {
     target.normalLayouot = null;
     target.icon = null;
     target.name = null;
-    target.replay = null;
+    target.reply = null;
     target.time = null;
     target.content = null;
     target.divider = null;
     target.answerLayouot = null;
     target.answer_icon = null;
     target.answer_name = null;
-    target.answer_replay = null;
+    target.answer_reply = null;
     target.answer_time = null;
     target.answer_content = null;
     target.answerDivider = null;

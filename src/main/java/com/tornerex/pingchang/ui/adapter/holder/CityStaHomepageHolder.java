@@ -116,10 +116,10 @@ public class CityStaHomepageHolder extends BaseRecylerHolder<NewsItem> implement
         pairs.add(new Pair("位置","专题名称"));
         // A copy of the shared pairs plus the click action. Only the tracker receives the action
         // pair.
-        ArrayList<Pair<String,String>> pairsMap =new ArrayList<>();
-        pairsMap.addAll(pairs);
-        pairsMap.add(new Pair("行为类型","点击"));
-        GridsumWebDissector.getInstance().trackEvent(activity, "", titleName, "", 200 , pairsMap);
+        ArrayList<Pair<String,String>> trackPairs =new ArrayList<>();
+        trackPairs.addAll(pairs);
+        trackPairs.add(new Pair("行为类型","点击"));
+        GridsumWebDissector.getInstance().trackEvent(activity, "", titleName, "", 200 , trackPairs);
 
         // The page, column and position pairs go to the opened screen as a map. If a key repeats,
         // the later value is kept.

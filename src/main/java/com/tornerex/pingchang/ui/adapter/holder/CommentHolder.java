@@ -112,8 +112,8 @@ public class CommentHolder extends BaseAbsHolder<FComment> {
         // lies inside list. Otherwise the flag is false.
         lastCommentIsReply = false;
         if (this.list != null && this.list.size() > position&&position>0) {
-            FComment fComment = this.list.get(position - 1);
-            if (!TextUtils.isEmpty(fComment.getAnswerTo())) {
+            FComment previousComment = this.list.get(position - 1);
+            if (!TextUtils.isEmpty(previousComment.getAnswerTo())) {
                 lastCommentIsReply = true;
             }else {
                 lastCommentIsReply = false;

@@ -53,7 +53,7 @@ public class ConvertRecordHolder extends BaseAbsHolder<ConvertRecordBean> {
     /**
      * true hides the divider but keeps its space (INVISIBLE), so row height does not change.
      */
-    public void setOther(boolean b) {
-        divider.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
+    public void setLast(boolean isLast) {
+        divider.setVisibility(isLast ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -75,7 +75,7 @@ public class CultureBannerHolder extends BaseAbsHolder<HomeListItem> implements 
         ButterKnife.bind(this, itemView);
     }
 
-    private List<NewsItem> channelBeanList;
+    private List<NewsItem> newsList;
 
     @Override
     public void setData(final HomeListItem item) {
@@ -85,7 +85,7 @@ public class CultureBannerHolder extends BaseAbsHolder<HomeListItem> implements 
             }
             // This is an identity check. A different list object causes a rebuild, but the same
             // list changed in place is not redrawn.
-            if (item.getNewsItemList() != channelBeanList) {
+            if (item.getNewsItemList() != newsList) {
                 if (item.getNewsItemList().size() == 1) {
                     banner.stopTurning();
                     banner.setVisibility(View.GONE);
@@ -136,10 +136,10 @@ public class CultureBannerHolder extends BaseAbsHolder<HomeListItem> implements 
                     banner.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(final int position) {
-                            // The position indexes channelBeanList. By click time it has been set
+                            // The position indexes newsList. By click time it has been set
                             // to the same list passed to setPages.
-                            NewsItem channelBean = channelBeanList.get(position);
-                            onBannerItemClick(channelBean);
+                            NewsItem newsItem = newsList.get(position);
+                            onBannerItemClick(newsItem);
                         }
                     });
                     //设置自动翻页
@@ -151,10 +151,10 @@ public class CultureBannerHolder extends BaseAbsHolder<HomeListItem> implements 
                 }
                 // Recorded only after a rebuild, so the next bind with this same list skips all
                 // the setup above.
-                channelBeanList = item.getNewsItemList();
+                newsList = item.getNewsItemList();
             }
         } else {
-            // channelBeanList is kept. If the same list comes back, the row reappears with its old
+            // newsList is kept. If the same list comes back, the row reappears with its old
             // content without a rebuild.
             itemView.setVisibility(View.GONE);
         }
@@ -165,7 +165,7 @@ public class CultureBannerHolder extends BaseAbsHolder<HomeListItem> implements 
      * pairs alone, and repeated keys collapse in the HashMap. With neither activity nor fragment
      * set, no event is tracked but navigation still runs.
      */
-    private void onBannerItemClick(NewsItem channelBean) {
+    private void onBannerItemClick(NewsItem newsItem) {
         Pair<String, String> positionPair = new Pair<String, String>("位置", "大图推荐");
         if (!pairs.contains(positionPair)) {
             pairs.add(positionPair);
@@ -174,16 +174,16 @@ public class CultureBannerHolder extends BaseAbsHolder<HomeListItem> implements 
         tempPair.addAll(pairs);
         tempPair.add(new Pair<String, String>("行为类型", "点击"));
         if (activity != null) {
-            GridsumWebDissector.getInstance().trackEvent(activity, "", channelBean.getNewsTitle(), "", 200, tempPair);
+            GridsumWebDissector.getInstance().trackEvent(activity, "", newsItem.getNewsTitle(), "", 200, tempPair);
         } else if (fragment != null) {
-            GridsumWebDissector.getInstance().trackEvent(fragment, "", channelBean.getNewsTitle(), "", 200, tempPair);
+            GridsumWebDissector.getInstance().trackEvent(fragment, "", newsItem.getNewsTitle(), "", 200, tempPair);
         }
         HashMap<String, String> map = new HashMap<>();
         for (Pair<String, String> p : pairs) {
             map.put(p.first, p.second);
         }
         // A false result means SkipUtil could not open the item, and the user gets a "数据错误" toast.
-        if (!SkipUtil.skipWithNewsItem(context, channelBean, map)) {
+        if (!SkipUtil.skipWithNewsItem(context, newsItem, map)) {
             Toast.makeText(context, "数据错误", Toast.LENGTH_SHORT).show();
         }
     }

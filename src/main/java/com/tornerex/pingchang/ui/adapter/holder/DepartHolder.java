@@ -22,7 +22,7 @@ import com.tornerex.pingchang.beans.Branch;
  */
 public class DepartHolder extends BaseBranchHolder {
 
-    private Branch fRebellion;
+    private Branch branch;
 
     @BindView(R.id.iv_arrow)
     public ImageView iv_arrow;
@@ -46,16 +46,16 @@ public class DepartHolder extends BaseBranchHolder {
     }
 
     @Override
-    public void setData(Branch fRebellion) {
+    public void setData(Branch branch) {
         // Stored before super.setData so the field is already current when the base class handles
         // the same branch.
-        this.fRebellion = fRebellion;
+        this.branch = branch;
 
-        super.setData(fRebellion);
-        tv_name.setText(fRebellion.getBranchName());
+        super.setData(branch);
+        tv_name.setText(branch.getBranchName());
         // INVISIBLE, not GONE, keeps the name in the same place whether or not the branch is
         // chosen.
-        if (fRebellion.isChoose()) {
+        if (branch.isChoose()) {
             iv_arrow.setVisibility(View.VISIBLE);
         } else {
             iv_arrow.setVisibility(View.INVISIBLE);

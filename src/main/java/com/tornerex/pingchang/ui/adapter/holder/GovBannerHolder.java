@@ -53,7 +53,7 @@ public class GovBannerHolder extends BaseAbsHolder<HomeListItem> implements IAnd
     @BindView(R.id.tv_banner_title)
     protected CustomFontTextView tvTitle;
 
-    private List<NewsItem> channelBeanList;
+    private List<NewsItem> newsList;
 
     private Context context;
     private boolean hasInManager;
@@ -96,7 +96,7 @@ public class GovBannerHolder extends BaseAbsHolder<HomeListItem> implements IAnd
         if (itemView.getVisibility() != View.VISIBLE) itemView.setVisibility(View.VISIBLE);
         // This is a reference comparison. Rebinding the same list instance skips the rebuild, so
         // the banner page and timer are left alone. A new list with equal contents is rebuilt.
-        if (item.getNewsItemList() != channelBeanList){
+        if (item.getNewsItemList() != newsList){
             if (item.getNewsItemList().size() == 1){
                 banner.setVisibility(View.GONE);
                 ivPic.setVisibility(View.VISIBLE);
@@ -140,10 +140,10 @@ public class GovBannerHolder extends BaseAbsHolder<HomeListItem> implements IAnd
                 banner.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        // Reads channelBeanList when the click arrives. By then it has been set to
+                        // Reads newsList when the click arrives. By then it has been set to
                         // this same list below.
-                        NewsItem channelBean = channelBeanList.get(position);
-                        onBannerItemClick(channelBean);
+                        NewsItem newsItem = newsList.get(position);
+                        onBannerItemClick(newsItem);
                     }
                 });
                 // The guard stops a rebuild from restarting a running timer. Pages turn every 3000
@@ -151,11 +151,11 @@ public class GovBannerHolder extends BaseAbsHolder<HomeListItem> implements IAnd
                 if (!banner.isTurning())
                     banner.startTurning(3000);
             }
-            channelBeanList = item.getNewsItemList();
+            newsList = item.getNewsItemList();
         }
     }
 
-    private void onBannerItemClick(NewsItem channelBean) {
+    private void onBannerItemClick(NewsItem newsItem) {
         // The tracking event gets a copy of pairs plus the position and action type. The navigation
         // map is built from pairs plus the position, without the action type. The event goes to
         // activity if set, otherwise to fragment, and with neither it is not sent.
@@ -164,9 +164,9 @@ public class GovBannerHolder extends BaseAbsHolder<HomeListItem> implements IAnd
         tempPair.add(new Pair<String, String>("位置","大图推荐"));
         tempPair.add(new Pair<String, String>("行为类型","点击"));
         if (activity != null) {
-            GridsumWebDissector.getInstance().trackEvent(activity, "", channelBean.getNewsTitle(), "", 200, tempPair);
+            GridsumWebDissector.getInstance().trackEvent(activity, "", newsItem.getNewsTitle(), "", 200, tempPair);
         }else if (fragment != null){
-            GridsumWebDissector.getInstance().trackEvent(fragment, "", channelBean.getNewsTitle(), "", 200, tempPair);
+            GridsumWebDissector.getInstance().trackEvent(fragment, "", newsItem.getNewsTitle(), "", 200, tempPair);
         }
         HashMap<String,String> map = new HashMap<>();
         for (Pair<String,String> p : pairs){
@@ -174,7 +174,7 @@ public class GovBannerHolder extends BaseAbsHolder<HomeListItem> implements IAnd
         }
         map.put("位置","大图推荐");
         // A false return means the item could not be opened, and a "数据错误" toast is shown.
-        if (!SkipUtil.skipWithNewsItem(context,channelBean,map)){
+        if (!SkipUtil.skipWithNewsItem(context,newsItem,map)){
             Toast.makeText(context, "数据错误", Toast.LENGTH_SHORT).show();
         }
     }

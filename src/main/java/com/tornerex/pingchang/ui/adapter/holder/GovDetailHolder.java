@@ -72,12 +72,12 @@ public class GovDetailHolder extends BaseAbsHolder<NewsItem> implements View.OnC
     }
 
     @Override
-    public void setData(NewsItem lists) {
-        newsItem = lists;
+    public void setData(NewsItem newsItem) {
+        this.newsItem = newsItem;
         // With a thumbnail the title is fixed at three lines beside it. Without one it gets at
         // most two lines, and the picture container is removed from the layout.
-        if (!TextUtils.isEmpty(lists.getNewsImage())) {
-            GlideUtil.getGlideWithSmall169DefCenterCrop(context, lists.getNewsImage()).into(item_city_state_news_img);
+        if (!TextUtils.isEmpty(newsItem.getNewsImage())) {
+            GlideUtil.getGlideWithSmall169DefCenterCrop(context, newsItem.getNewsImage()).into(item_city_state_news_img);
             item_city_state_news_img.setVisibility(View.VISIBLE);
             item_name.setLines(3);
             re_pic.setVisibility(View.VISIBLE);
@@ -91,22 +91,22 @@ public class GovDetailHolder extends BaseAbsHolder<NewsItem> implements View.OnC
 
         // Type 2 shows the voice badge and type 3 the play badge. Any other type hides it, so a
         // recycled row loses its old badge.
-        if (lists.getNewsType() == Constances.NEWS_TYPE_AUDIO) {
+        if (newsItem.getNewsType() == Constances.NEWS_TYPE_AUDIO) {
             news_tag.setImageResource(R.mipmap.icon_home_voice);
             news_tag.setVisibility(View.VISIBLE);
-        } else if (lists.getNewsType() == Constances.NEWS_TYPE_VIDEO) {
+        } else if (newsItem.getNewsType() == Constances.NEWS_TYPE_VIDEO) {
             news_tag.setImageResource(R.mipmap.icon_home_play);
             news_tag.setVisibility(View.VISIBLE);
         } else {
             news_tag.setVisibility(View.GONE);
         }
-        item_name.setText(TextUtils.isEmpty(lists.getNewsTitle()) ? "" : lists.getNewsTitle());
+        item_name.setText(TextUtils.isEmpty(newsItem.getNewsTitle()) ? "" : newsItem.getNewsTitle());
         // Read back from the shown text, so an empty title is tracked as "" rather than null.
         titleName = item_name.getText().toString();
         // Renders like "03-07 14:05"; an empty pubTime leaves the field blank.
-        tv_time.setText(!TextUtils.isEmpty(lists.getPubTime()) ? DateUtils.formatDate(DateUtils.getDataDate(lists), "MM-dd HH:mm") : "");
+        tv_time.setText(!TextUtils.isEmpty(newsItem.getPubTime()) ? DateUtils.formatDate(DateUtils.getDataDate(newsItem), "MM-dd HH:mm") : "");
         tv_reader.setVisibility(View.GONE);
-        tv_reader.setText(UIUtils.getReadingNumber(lists.getViews()));
+        tv_reader.setText(UIUtils.getReadingNumber(newsItem.getViews()));
     }
 
     @Override
@@ -129,10 +129,10 @@ public class GovDetailHolder extends BaseAbsHolder<NewsItem> implements View.OnC
         pairs.add(new Pair<>("栏目", "政务/乡镇"));
         pairs.add(new Pair<>("位置", "专题名称"));
 
-        ArrayList<Pair<String, String>> pairsMap = new ArrayList<>();
-        pairsMap.addAll(pairs);
-        pairsMap.add(new Pair<>("行为类型", "点击"));
-        GridsumWebDissector.getInstance().trackEvent(activity, "", titleName, "", 200, pairsMap);
+        ArrayList<Pair<String, String>> trackPairs = new ArrayList<>();
+        trackPairs.addAll(pairs);
+        trackPairs.add(new Pair<>("行为类型", "点击"));
+        GridsumWebDissector.getInstance().trackEvent(activity, "", titleName, "", 200, trackPairs);
         HashMap<String, String> map = new HashMap<>();
         for (Pair<String, String> p : pairs) {
             map.put(p.first, p.second);

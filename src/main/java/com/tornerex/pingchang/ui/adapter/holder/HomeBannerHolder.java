@@ -47,7 +47,7 @@ public class HomeBannerHolder extends BaseAbsHolder<HomeListItem> implements IAn
     @BindView(R.id.title_bg)
     protected ImageView titleBg;
 
-    private List<NewsItem> channelBeanList;
+    private List<NewsItem> newsList;
     private Context context;
     private boolean hasInManager;
     private int lifeMode = 0;//声明周期管理模式
@@ -84,7 +84,7 @@ public class HomeBannerHolder extends BaseAbsHolder<HomeListItem> implements IAn
 
     @Override
     public void setData(final HomeListItem item) {
-        // A null item or a null or empty list hides the whole row and leaves channelBeanList
+        // A null item or a null or empty list hides the whole row and leaves newsList
         // untouched.
         if (item == null || !ListUtils.isListValued(item.getNewsItemList())) {
             itemView.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class HomeBannerHolder extends BaseAbsHolder<HomeListItem> implements IAn
         }
         // Lists are compared by reference. Binding the same list instance again does nothing, so
         // changes made inside that list are not redrawn and a running banner is not reset.
-        if (item.getNewsItemList() != channelBeanList) {
+        if (item.getNewsItemList() != newsList) {
             if (item.getNewsItemList().size() == 1){
                 banner.stopTurning();
                 banner.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class HomeBannerHolder extends BaseAbsHolder<HomeListItem> implements IAn
                     public void onItemClick(int position) {
                         // The field is read at click time. It is assigned below, after setPages,
                         // so it matches the pages on screen.
-                        NewsItem channelBean = channelBeanList.get(position);
+                        NewsItem newsItem = newsList.get(position);
 
                         // The position label goes into pairs itself. The click marker is added
                         // only to the tracked copy, not to the map passed on.
@@ -180,16 +180,16 @@ public class HomeBannerHolder extends BaseAbsHolder<HomeListItem> implements IAn
                         tempPair.addAll(pairs);
                         tempPair.add(new Pair<String, String>("行为类型", "点击"));
                         if (activity != null) {
-                            GridsumWebDissector.getInstance().trackEvent(activity, "", channelBean.getNewsTitle(), "", 200, tempPair);
+                            GridsumWebDissector.getInstance().trackEvent(activity, "", newsItem.getNewsTitle(), "", 200, tempPair);
                         } else if (fragment != null) {
-                            GridsumWebDissector.getInstance().trackEvent(fragment, "", channelBean.getNewsTitle(), "", 200, tempPair);
+                            GridsumWebDissector.getInstance().trackEvent(fragment, "", newsItem.getNewsTitle(), "", 200, tempPair);
                         }
                         HashMap<String, String> map = new HashMap<>();
                         // Repeated keys collapse in the map, and the last value wins.
                         for (Pair<String, String> p : pairs) {
                             map.put(p.first, p.second);
                         }
-                        if (!SkipUtil.skipWithNewsItem(context, channelBean, map)) {
+                        if (!SkipUtil.skipWithNewsItem(context, newsItem, map)) {
                             Toast.makeText(context, "数据错误", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -202,7 +202,7 @@ public class HomeBannerHolder extends BaseAbsHolder<HomeListItem> implements IAn
             }
             // The list is remembered so the identity check above skips the next bind of the same
             // list.
-            channelBeanList = item.getNewsItemList();
+            newsList = item.getNewsItemList();
         }
 
     }

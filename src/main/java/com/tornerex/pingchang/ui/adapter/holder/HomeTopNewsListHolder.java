@@ -59,9 +59,9 @@ public class HomeTopNewsListHolder extends BaseAbsHolder<HomeListItem> {
      * Sends the page, column and position pairs plus an action-type pair to the Gridsum tracker.
      * It then opens the item, passing only the first three pairs as a map.
      */
-    OnItemInternalClick onHotVideoClick = new OnItemInternalClick() {
+    OnItemInternalClick onNewsClick = new OnItemInternalClick() {
         @Override
-        public void onItemInternalClick(View itemView, View viewId, int position) {
+        public void onItemInternalClick(View itemView, View view, int position) {
 
             String title = topNewsAdapter.getItem(position).getNewsTitle();
 
@@ -106,7 +106,7 @@ public class HomeTopNewsListHolder extends BaseAbsHolder<HomeListItem> {
         // The adapter is built once per holder and reused on rebind, so the click listener stays
         // attached.
         if (topNewsAdapter == null) {
-            topNewsAdapter = new HomeTopNewsListAdapter(context, list).setItemInternalClick(onHotVideoClick);
+            topNewsAdapter = new HomeTopNewsListAdapter(context, list).setItemInternalClick(onNewsClick);
             news_list.setAdapter(topNewsAdapter);
         } else {
             topNewsAdapter.setData(list);

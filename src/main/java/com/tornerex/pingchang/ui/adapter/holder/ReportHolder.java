@@ -320,8 +320,8 @@ public class ReportHolder extends BaseRebllionHolder {
             video_rl.setVisibility(View.VISIBLE);
             play.setVisibility(View.VISIBLE);
             four_ll.setVisibility(View.GONE);
-            String dps = fRebellion.getCoverImage();
-            GlideUtil.getGlideWith11DefNoFit(context, dps)
+            String coverImageUrl = fRebellion.getCoverImage();
+            GlideUtil.getGlideWith11DefNoFit(context, coverImageUrl)
                     .into(imgTarget);
         }
     }

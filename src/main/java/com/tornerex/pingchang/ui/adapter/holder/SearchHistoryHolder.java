@@ -23,7 +23,7 @@ public class SearchHistoryHolder extends BaseRecylerHolder<SearchKeyWords> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                 clidk(  v);
+                 onRowClick(  v);
             }
         });
     }
@@ -55,7 +55,7 @@ public class SearchHistoryHolder extends BaseRecylerHolder<SearchKeyWords> {
      * getAdapterPosition can be RecyclerView.NO_POSITION (-1) while the row is being removed or
      * not yet laid out, so the receiver must check it.
      */
-    private void clidk(View v) {
+    private void onRowClick(View v) {
         if (internalClick != null) {
             internalClick.onItemInternalClick(itemView, v, getAdapterPosition());
         }

@@ -57,10 +57,10 @@ public class ShareHolder extends BaseRebllionHolder {
 
 
     /**
-     * Returns the int reward mode despite the boolean-style name. 3 and 4 change the click extras,
-     * and 4 also skips the note strip update in setData.
+     * Returns the int reward mode. 3 and 4 change the click extras, and 4 also skips the note
+     * strip update in setData.
      */
-    public int isReward() {
+    public int getReward() {
         return reward;
     }
 

@@ -34,7 +34,7 @@ public class TopicHolder extends BaseRebllionHolder {
      * Last selected tag position, 0 until one is picked. It is reapplied on every setData, so a
      * rebound row keeps the earlier selection.
      */
-    private Integer integer = 0;
+    private Integer selectedPos = 0;
 
     public interface OnTopicSelectListener {
         void OnTopicSelected(Integer position,TopicContent topic);
@@ -100,7 +100,7 @@ public class TopicHolder extends BaseRebllionHolder {
                             next = iterator.next();
                             if(null!= listener){
                                 // The stored position is updated only when a listener is attached.
-                                integer = next;
+                                selectedPos = next;
                                 listener.OnTopicSelected(next,tagAdapter.getItem(next));
                             }
                             LogUtil.e("------TopicHolder-------onSelected --" + tagAdapter.getItem(next));
@@ -110,7 +110,7 @@ public class TopicHolder extends BaseRebllionHolder {
             });
             // Applied last, after the adapter and both listeners are in place. The first bind
             // selects position 0.
-            tagAdapter.setSelectedList(new int []{integer});
+            tagAdapter.setSelectedList(new int []{selectedPos});
 
         }
     }

@@ -86,6 +86,6 @@ public class VideoPlayHolder extends RecyclerView.ViewHolder {
     }
 
     public interface NewsItemDoUpClickListener {
-        void OnItemDoUpClick(int position, String stringNub);
+        void OnItemDoUpClick(int position, String newsId);
     }
 }

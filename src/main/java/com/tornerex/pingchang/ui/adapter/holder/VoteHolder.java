@@ -107,11 +107,11 @@ public class VoteHolder extends BaseRecylerHolder<VoteOption> {
      * Must run before setData, which reads total, mode and canSelector from here. The bar's max is
      * reset only when total actually changes.
      */
-    public void setDataBefor(int total, int mode, boolean selector) {
+    public void setDataBefor(int total, int mode, boolean canSelect) {
         boolean isChanged = this.total != total;
         this.total = total;
         this.mode = mode;
-        this.canSelector = selector;
+        this.canSelector = canSelect;
         if (isChanged) {
             if (progressBar != null) {
                 progressBar.setMax(total);
