@@ -10,7 +10,6 @@ import com.tornerex.pingchang.ui.fragment.PlaceholderFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Pager whose page count is the size of newsList. It shows 0 pages until setDataList is called.
@@ -55,7 +54,6 @@ public class DummyAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        Locale l = Locale.getDefault();
         String ss=null;
         // Only positions 0 to 2 have titles; any other position returns null.
         switch (position) {

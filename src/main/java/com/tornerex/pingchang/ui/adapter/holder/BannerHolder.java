@@ -37,13 +37,7 @@ public class BannerHolder implements Holder<NewsItem> {
 
     @Override
     public void UpdateUI(Context context, int position, NewsItem data) {
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-
-        int width = wm.getDefaultDisplay().getWidth();
-        int height = width * 16 / 9;
-
-
-        // Center crop fills that box whatever the image's own ratio; the default image shows while
+        // Center crop fills the view whatever the image's own ratio; the default image shows while
         // loading and on failure.
         GlideUtil.getGlid(context, data.getNewsImage()).centerCrop().placeholder(R.mipmap.icon_def_8_3).error(R.mipmap.icon_def_8_3).into(imageView);
     }

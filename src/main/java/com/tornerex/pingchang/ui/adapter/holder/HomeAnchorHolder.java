@@ -97,7 +97,6 @@ public class HomeAnchorHolder extends BaseAbsHolder<ADynamicsItem> {
         } else {
             img.setImageResource(R.mipmap.icon_circle_avatar);
         }
-        int bottom = context.getResources().getDimensionPixelOffset(R.dimen.item_list_large_margin_top);
         // A post with no video hides the play button and cover. The image strip shows only when
         // the image list has values.
         if(TextUtils.isEmpty(aDynamicsItem.getContentVideo())){
@@ -147,7 +146,6 @@ public class HomeAnchorHolder extends BaseAbsHolder<ADynamicsItem> {
                 imgs.add(imageUr);
             }
         }
-        int m = context.getResources().getDimensionPixelOffset(R.dimen.item_list_margin_bottom);
         // A new horizontal layout manager is set on every bind.
         LinearLayoutManager manager = new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
         pic_list.setLayoutManager(manager);

@@ -94,7 +94,6 @@ public class HomeTopNewsListHolder extends BaseAbsHolder<HomeListItem> {
 
 
     private void init(List<NewsItem> list) {
-        context.getResources().getDimensionPixelOffset(R.dimen.item_list_margin_bottom);
         if (number == 1) {
             topDivider.setVisibility(View.GONE);
         } else {

@@ -26,8 +26,6 @@ public class LookBackNewsDetailHolder extends RecyclerView.ViewHolder {
 
     public LookBackNewsDetailHolder(View view) {
         super(view);
-        this.listener = listener;
-        this.itemClicklistener = itemClicklistener;
         // findViewById returns null for an id absent from this layout. The cast then leaves that
         // field null rather than failing here.
         newsImage = (CustomEXImageView) view.findViewById(R.id.item_news_image);

@@ -167,7 +167,7 @@ public class News24Holder extends BaseAbsHolder<NewsItem> implements View.OnClic
                         if (TextUtils.isEmpty(t.getDataMediaLength())) {
                             bigLength.setVisibility(View.GONE);
                         } else {
-                            String mediaLength = TimeUtils.formatTimeToHM(t.getDataMediaLength());
+                            TimeUtils.formatTimeToHM(t.getDataMediaLength());
                             bigLength.setVisibility(View.GONE);
                         }
                     } else {
