@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.briberen.generalibrary.ui.util.IListData;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.ui.datainf.IHour24Data;
 import com.tornerex.pingchang.ui.util.IListShowData;
 
@@ -445,19 +446,19 @@ public class TopicItem implements IHour24Data, Serializable {
 	public static int getTypeStrRes(int type) {
 		int tStr;
 		switch (type){
-			case 1:{
+			case Constances.NEWS_TYPE_GRAPHIC:{
 				tStr = R.string.news_type_graphic;
 			}break;
-			case 2:{
+			case Constances.NEWS_TYPE_AUDIO:{
 				tStr = R.string.news_type_audio;
 			}break;
-			case 3:{
+			case Constances.NEWS_TYPE_VIDEO:{
 				tStr = R.string.news_type_video;
 			}break;
-			case 4:{
+			case Constances.NEWS_TYPE_TOPIC:{
 				tStr = R.string.news_type_topic;
 			}break;
-			case 5:{
+			case Constances.NEWS_TYPE_LIVE:{
 				tStr = R.string.news_type_live;
 			}break;
 			default:{

@@ -414,9 +414,9 @@ public class CheckPermission implements AlertDialogFragment.OnViewClick{
 
     @Override
     public boolean onViewClick(View view, int btnTag, int mode) {
-        // Tag 12 is the confirm button. The flag must be set before the dialog's close callback
+        // The flag must be set before the dialog's close callback
         // runs, or the app exits.
-        if(btnTag == 12){//确定，去设置页
+        if(btnTag == AlertDialogFragment.VIEW_ITEM_OK){//去设置页
             isAlertPosiCalled = true;
             toSetting(alertDialogFragment.getModeTag() == 2);//是否通知设置
         }

@@ -14,6 +14,7 @@ import com.briberen.generalibrary.ui.dialog.BaseBottomSheetFrag;
 import com.briberen.generalibrary.ui.widget.CustomFontEditText;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.SingleResult;
 import com.tornerex.pingchang.http.AbsNetCallBack;
 import com.tornerex.pingchang.http.NetUtils;
@@ -218,14 +219,13 @@ public class CommentDiaFragment extends BaseBottomSheetFrag implements View.OnCl
             Intent intent = new Intent(getContext(), LoginActivity.class);
             startActivityForResult(intent, REQUEST_CODE_LOGIN);
         } else {
-            // 221 无 commentId（评论新闻），222 回复 commentId 对应的评论
-            final int mode = TextUtils.isEmpty(commentId) ? 221 : 222;
+            final int mode = TextUtils.isEmpty(commentId) ? Constances.MODE_COMMENT_SEND_NEWS : Constances.MODE_COMMENT_SEND_COMMENT;
             // With no listener the send goes ahead; a listener can veto it by returning false.
             if (sendComment == null || sendComment.onCommentSendPrepare(mode)) {
                 showProgress("正在发送评论...");
                 ParamsEditor pe = new ParamsEditor();
-                // commentId is sent only in reply mode 222.
-                if (mode != 221) {
+                // commentId is sent only in reply mode.
+                if (mode != Constances.MODE_COMMENT_SEND_NEWS) {
                     pe.put("commentId", commentId);
                 }
                 pe.put("commentText", commentText);
@@ -286,14 +286,14 @@ public class CommentDiaFragment extends BaseBottomSheetFrag implements View.OnCl
      */
 
     public void setInfo(String newsId, String commentId) {
-        // A null or empty commentId makes the next send a comment on the news (mode 221); a
-        // non-empty one makes it a reply (mode 222).
+        // A null or empty commentId makes the next send a comment on the news (MODE_COMMENT_SEND_NEWS); a
+        // non-empty one makes it a reply (MODE_COMMENT_SEND_COMMENT).
         this.newsId = newsId;
         this.commentId = commentId;
     }
 
     /**
-     * Listener for the send lifecycle. mode is 221 for a news comment and 222 for a reply.
+     * Listener for the send lifecycle. mode is MODE_COMMENT_SEND_NEWS for a news comment and MODE_COMMENT_SEND_COMMENT for a reply.
      */
     public interface SendComment {
         boolean onCommentSendPrepare(int mode);

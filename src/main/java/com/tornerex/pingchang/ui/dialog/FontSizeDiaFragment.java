@@ -12,6 +12,7 @@ import com.briberen.generalibrary.ui.dialog.BaseDialogFragment;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.utils.SharedPreferencesUtil;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 
 /**
  * Offers three font sizes (23, 21 and 20). The pick is saved under "font_key" and reported through
@@ -42,15 +43,15 @@ private boolean isIniting=true;
         preview_cv= (CustomFontTextView) dialog.findViewById(R.id.dia_font_font_preview);
         preview_cv.setOnClickListener(this);
         font_rg.setOnCheckedChangeListener(this);
-        // The listener is already set, so checking a button here runs choice(). The default 21
-        // selects the middle button. A stored value other than 23, 21 or 20 checks nothing, so
+        // The listener is already set, so checking a button here runs choice(). The default MID_FONT
+        // selects the middle button. A stored value other than the three sizes checks nothing, so
         // isIniting stays true and the user's first pick is saved but not reported.
-        int fontSize= (int) SharedPreferencesUtil.getParam(getActivity(),"font_key",21);
-         if(23==fontSize){
+        int fontSize= (int) SharedPreferencesUtil.getParam(getActivity(),"font_key",Constances.MID_FONT);
+         if(Constances.BIG_FONT==fontSize){
            big_rb.setChecked(true);
-         }else if(21==fontSize){
+         }else if(Constances.MID_FONT==fontSize){
              mid_rb.setChecked(true);
-         }else if(20==fontSize){
+         }else if(Constances.SMALL_FONT==fontSize){
              small_rb.setChecked(true);
          }
     }
@@ -60,16 +61,16 @@ private boolean isIniting=true;
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
         switch (checkedId){
             case R.id.dia_font_big_rb:
-                choice(big_rb,mid_rb,small_rb,23);
+                choice(big_rb,mid_rb,small_rb,Constances.BIG_FONT);
                 preview_cv.setTextSize(23.0F);
                 break;
             case R.id.dia_font_mid_rb:
-                choice(mid_rb,big_rb,small_rb,21);
+                choice(mid_rb,big_rb,small_rb,Constances.MID_FONT);
                 preview_cv.setTextSize(21.0F);
 
                 break;
             case R.id.dia_font_small_rb:
-                choice(small_rb,big_rb,mid_rb,20);
+                choice(small_rb,big_rb,mid_rb,Constances.SMALL_FONT);
                 preview_cv.setTextSize(20.0F);
 
                 break;

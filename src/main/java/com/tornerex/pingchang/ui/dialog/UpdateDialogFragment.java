@@ -42,8 +42,7 @@ public class UpdateDialogFragment extends AlertDialogFragment implements AlertDi
 
     @Override
     public boolean onViewClick(View view, int viewItem, int mode) {
-        // 12: 确定按钮，11: 取消按钮
-        if (viewItem == 12) {
+        if (viewItem == VIEW_ITEM_OK) {
             // Set before the update action so that onDismiss can tell an OK-triggered dismissal
             // from any other.
             isOkCalled = true;
@@ -51,7 +50,7 @@ public class UpdateDialogFragment extends AlertDialogFragment implements AlertDi
                 JLog.e("self view click");
                 manager.onUpdateAction(getActivity().getSupportFragmentManager());
             }
-        } else if (viewItem == 11) {
+        } else if (viewItem == VIEW_ITEM_CANCLE) {
             if (!isForce) {
                 isUpdate = false;
             }

@@ -14,6 +14,7 @@ import com.briberen.generalibrary.ui.dialog.BaseDialogFragment;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.utils.SharedPreferencesUtil;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.VoiceTemplateBean;
 import com.tornerex.pingchang.ui.adapter.VoiceAdapter;
 
@@ -97,14 +98,14 @@ public class VoiceSetFragment extends BaseDialogFragment implements RadioGroup.O
         pt_rb = dialog.findViewById(R.id.dia_voice_template_pt);
         sc_rb = dialog.findViewById(R.id.dia_voice_template_sc);
         template_rg.setOnCheckedChangeListener(this);
-        // fontSize is set only through the listener. A saved value other than 23, 21 or 20 checks
+        // fontSize is set only through the listener. A saved value other than the three sizes checks
         // nothing and leaves fontSize at 0, which confirm would then save.
-        int theme = (int) SharedPreferencesUtil.getParam(getActivity(), "font_key", 21);
-        if (23 == theme) {
+        int theme = (int) SharedPreferencesUtil.getParam(getActivity(), "font_key", Constances.MID_FONT);
+        if (Constances.BIG_FONT == theme) {
             big_rb.setChecked(true);
-        } else if (21 == theme) {
+        } else if (Constances.MID_FONT == theme) {
             mid_rb.setChecked(true);
-        } else if (20 == theme) {
+        } else if (Constances.SMALL_FONT == theme) {
             small_rb.setChecked(true);
         }
 
@@ -175,7 +176,7 @@ public class VoiceSetFragment extends BaseDialogFragment implements RadioGroup.O
     }
 
     /**
-     * Persists all three values, then passes fontSize as message.what (for example 21 for the
+     * Persists all three values, then passes fontSize as message.what (for example MID_FONT for the
      * middle size, or 0 if no font button was ever checked). The dialog closes even when callBack
      * is null.
      */
@@ -211,13 +212,13 @@ public class VoiceSetFragment extends BaseDialogFragment implements RadioGroup.O
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.dia_font_big_rb://大
-                choiceFont(big_rb, mid_rb, small_rb, 23);
+                choiceFont(big_rb, mid_rb, small_rb, Constances.BIG_FONT);
                 break;
             case R.id.dia_font_mid_rb://中
-                choiceFont(mid_rb, big_rb, small_rb, 21);
+                choiceFont(mid_rb, big_rb, small_rb, Constances.MID_FONT);
                 break;
             case R.id.dia_font_small_rb://小
-                choiceFont(small_rb, big_rb, mid_rb, 20);
+                choiceFont(small_rb, big_rb, mid_rb, Constances.SMALL_FONT);
                 break;
             case R.id.dia_voice_speed_big_rb://快
                 choiceVoice(voice_speed_fast_rb, voice_speed_mid_rb, voice_speed_slow_rb, "80");

@@ -31,6 +31,7 @@ import com.briberen.generalibrary.utils.NetModeUtil;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.application.SiChuanFocusApplication;
 import com.tornerex.pingchang.beans.ADynamicsItem;
 import com.tornerex.pingchang.beans.AFileItem;
@@ -172,7 +173,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
         // The result carries the row position in ex_pos_item. RESULT_OK resets that item's saved
         // play position to 0. Otherwise only a positive ex_pos is stored, so a missing or zero
         // value keeps the earlier one.
-        if (requestCode==121) {
+        if (requestCode==SkipUtil.REQUEST_CODE_PLAY_BASE) {
             if (data != null && adapter != null) {
                 int pos = data.getIntExtra("ex_pos_item", -1);
                 if (pos >= 0) {
@@ -248,7 +249,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
             DatasVersionManager version = app.getDatasVersionManager();
             // On a later show, reload only if the data version recorded in setAnchorData has
             // changed.
-            boolean isDiff = DatasVersionManager.isVersionDiff(831, dataVersion);
+            boolean isDiff = DatasVersionManager.isVersionDiff(Constances.DATA_VERSION_ADYNAMIC, dataVersion);
             if (isDiff){
                 refreshLayout.autoRefresh();
             }
@@ -287,7 +288,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
         param.put("anchorId","");
         param.put("capacity",pageSize);
         param.put("index",index);
-        param.put("requestType",0);
+        param.put("requestType",ANCHOR_SCTV_TYPE);
         param.put("siteNumber","405");
         FUsers user = UserManager.getInstance().getUser();
         if (user!=null&&!TextUtils.isEmpty(user.getUserId())){
@@ -364,7 +365,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
 
                 if (aDynamicsItems!=null){
                     for (ADynamicsItem oneFileItem:aDynamicsItems) {
-                        oneFileItem.setViewType(5);
+                        oneFileItem.setViewType(AnchorHomePageAdapter.VIEWTYPE_DYNAMICS);
                     }
                 }
 
@@ -450,7 +451,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
                                 recommendItemList.add(recommendItem);
                             }
                             recommendItem = new AnchorRecommendItem(programmeList.get(i),null);
-                            recommendItem.setViewType(0);
+                            recommendItem.setViewType(AnchorHomePageAdapter.VIEWTYPE_RECOMMEND);
                             tag++;
                             if (i == 0) {
                                 recommendItem.setStick(true);
@@ -505,7 +506,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
         final HashMap<String, Object> otherparam = new HashMap<String, Object>();
         otherparam.put("count",10);
         otherparam.put("index", othetIndex);
-        otherparam.put("requestType",1);
+        otherparam.put("requestType",ANCHOR_OTHER__TYPE);
         otherparam.put("siteNumber","405");
         NetUtils.getNetAdapter().getRadioHostDoc(getOwnerName(), otherparam, new AbsListNetCallback<AFileItem>(AFileItem.class) {
             @Override
@@ -531,7 +532,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
 
                 if (authorFileItem==null){
                     authorFileItem = new AuthorFileItem();
-                    authorFileItem.setViewType(6);
+                    authorFileItem.setViewType(AnchorHomePageAdapter.VIEWTYPE_FILE);
                 }
                 authorFileItem.setOtherFileItem(otherAuthors);
                 // "More" appears only when this response was a full page of 10. "Jump" turns on
@@ -541,7 +542,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
                 }else{
                     authorFileItem.setOtherMore(false);
                 }
-                if (otherAuthors.size()>=20){
+                if (otherAuthors.size()>=totalAuchorFileCount){
                     authorFileItem.setOhterJump(true);
                 }else{
                     authorFileItem.setOhterJump(false);
@@ -597,7 +598,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
         final HashMap<String, Object> sctvParam = new HashMap<String, Object>();
         sctvParam.put("count",10);
         sctvParam.put("index", authorIndex);
-        sctvParam.put("requestType",0);
+        sctvParam.put("requestType",ANCHOR_SCTV_TYPE);
         sctvParam.put("siteNumber","405");
         NetUtils.getNetAdapter().getRadioHostDoc(getOwnerName(), sctvParam, new AbsListNetCallback<AFileItem>(AFileItem.class) {
             @Override
@@ -620,7 +621,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
 
                 if (authorFileItem==null){
                     authorFileItem = new AuthorFileItem();
-                    authorFileItem.setViewType(6);
+                    authorFileItem.setViewType(AnchorHomePageAdapter.VIEWTYPE_FILE);
                 }
                 authorFileItem.setSctvFileItem(sctvAuthors);
                 if (aFileItems!=null&&aFileItems.size()>=10){
@@ -628,7 +629,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
                 }else{
                     authorFileItem.setSctvMore(false);
                 }
-                if (sctvAuthors.size()>=20){
+                if (sctvAuthors.size()>=totalAuchorFileCount){
                     authorFileItem.setSctvJump(true);
                 }else{
                     authorFileItem.setSctvJump(false);
@@ -745,7 +746,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
         DatasVersionManager version = app.getDatasVersionManager();
         // Records the data version that onFragmentShow compares against to decide on an automatic
         // refresh.
-        dataVersion = DatasVersionManager.getVersion(831);
+        dataVersion = DatasVersionManager.getVersion(Constances.DATA_VERSION_ADYNAMIC);
 
         if (ListUtils.isListValued(recommendList)){
             allDatas.addAll(recommendList);
@@ -882,7 +883,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
                     SkipUtil.skipToAddUserOperate(getActivity(),getOwnerName(),13,2,"主播圈点赞",aDynamicsItem.getDynamicId(),Cache.getInstance().getCurrentChannelId());
                     // The tapped item is toggled once: a liked one loses one count, an unliked
                     // one gains one, and its status flips. Every timeline entry with the same
-                    // dynamic id then copies it. addInvitation(9) runs only when a like is turned
+                    // dynamic id then copies it. addInvitation runs only when a like is turned
                     // on.
                     aDynamicsItem.setAttitudesCount(aDynamicsItem.getAttitudesStatus()?aDynamicsItem.getAttitudesCount()-1:aDynamicsItem.getAttitudesCount()+1);
                     aDynamicsItem.setAttitudesStatus(!aDynamicsItem.getAttitudesStatus());
@@ -892,7 +893,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
                             timelineComment.setAttitudesStatus(aDynamicsItem.getAttitudesStatus());
                             adapter.notifyDataSetChanged();
                             if (timelineComment.getAttitudesStatus()){
-                                addInvitation(9);
+                                addInvitation(Constances.ADD_INTEGRAL_DOUP);
                             }
 
                         }

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briberen.generalibrary.ui.dialog.BaseDialogFragment;
 import com.briberen.generalibrary.ui.util.OnItemInternalClick;
@@ -35,6 +36,7 @@ import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.DoUpEvent;
 import com.tornerex.pingchang.beans.FRebellion;
 import com.tornerex.pingchang.beans.FUsers;
@@ -571,7 +573,7 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
                                     showIcon = drawable;
                                     // Called only when the item becomes liked, not when a like is
                                     // removed.
-                                    addInvitation(9);
+                                    addInvitation(Constances.ADD_INTEGRAL_DOUP);
                                 }
                                 int upCount = fr.getCountDigg();
 
@@ -602,10 +604,9 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
     BaseDialogFragment.ICallBack picCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            // A what of 1 opens the shot choice dialog, and 2 opens the picture picker.
-            if (msg.what == 1) {
+            if (msg.what == PicChoiceDiaFragment.SHOT_TAG) {
                 getShotDiaFragment();
-            } else if (msg.what == 2) {
+            } else if (msg.what == PicChoiceDiaFragment.PIC_TAG) {
                 PictureUtils.choicePic(ApplyFragment.this, themeId, null);
             }
         }
@@ -623,10 +624,9 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
     BaseDialogFragment.ICallBack shotCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            // A what of 1 picks a photo, and 2 picks a video.
-            if (msg.what == 1) {
+            if (msg.what == ShotChoiceDiaFragment.PHOTO_TAG) {
                 PictureUtils.choicePhoto(ApplyFragment.this);
-            } else if (msg.what == 2) {
+            } else if (msg.what == ShotChoiceDiaFragment.VIDEO_TAG) {
                 PictureUtils.choiceVideo(ApplyFragment.this);
             }
         }
@@ -658,13 +658,13 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 121:
+            case SkipUtil.REQUEST_CODE_PLAY_BASE:
                 playResult(resultCode, data);
                 break;
 
             // The picked media are read with PictureSelector. A non-empty selection opens
             // RebllionCommitActivity with type 1.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (ListUtils.isListValued(selectList)) {
                     Intent intent = new Intent(getContext(), RebllionCommitActivity.class);

@@ -147,7 +147,7 @@ public class ChatRoomFragment extends LivingChildFragment<ChatItem> implements C
 
     public void getData() {
         if (netCallback!= null){
-            netCallback.onNetPrepare(this, 0);
+            netCallback.onNetPrepare(this, MODE_NORMAL);
         }
         if (isCityShow){
             NetUtils.getNetAdapter().getLiveChatList(getOwnerName(),
@@ -278,7 +278,7 @@ public class ChatRoomFragment extends LivingChildFragment<ChatItem> implements C
         mIsLoading = false;
         refreshLayout.refreshComplete();
         if (netCallback != null) {
-            netCallback.onNetEnd(this, 0, canLoadMore());
+            netCallback.onNetEnd(this, MODE_NORMAL, canLoadMore());
         }
     }
 

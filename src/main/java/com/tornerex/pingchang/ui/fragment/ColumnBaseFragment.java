@@ -289,20 +289,20 @@ public class ColumnBaseFragment extends BasePagerFragment {
         }
     }
 
-    // 101: stop playback, 202: continue playback on the current network
+    // NO_TAG: stop playback, OK_TAG: continue playback on the current network
     BaseDialogFragment.ICallBack netCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            if (msg.what == 101) {
+            if (msg.what == NetModeDiaFragment.NO_TAG) {
                 onNetCallBack(false);
-            } else if (msg.what == 202) {
+            } else if (msg.what == NetModeDiaFragment.OK_TAG) {
                 onNetCallBack(true);
             }
         }
     };
 
     protected void onNetCallBack(boolean isContinue) {
-        // Only the continue answer (202) restarts playback; the stop answer does nothing here.
+        // Only the continue answer (OK_TAG) restarts playback; the stop answer does nothing here.
         if (floatVideoUtils != null && isContinue) {
             floatVideoUtils.getPlayerView().startPlayLogic();
         }

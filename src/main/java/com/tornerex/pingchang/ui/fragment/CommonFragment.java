@@ -21,6 +21,7 @@ import com.jiongbull.jlog.JLog;
 import com.briberen.generalibrary.ui.util.OnItemInternalClick;
 import com.briberen.generalibrary.utils.ListUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.NewsClickCountBean;
 import com.tornerex.pingchang.beans.NewsIdBean;
 import com.tornerex.pingchang.beans.NewsItem;
@@ -175,15 +176,15 @@ public class CommonFragment extends ColumnBaseFragment
                     newsBean.setId(item.getUrlNewsId());
                     // map the news type to the id and type code expected by the click-count service
                     switch (item.getNewsType()) {
-                        case 1:
-                        case 2:
-                        case 3:
+                        case Constances.NEWS_TYPE_GRAPHIC:
+                        case Constances.NEWS_TYPE_AUDIO:
+                        case Constances.NEWS_TYPE_VIDEO:
                             type = "0";
                             break;
-                        case 5:
+                        case Constances.NEWS_TYPE_LIVE:
                             type = "1";
                             break;
-                        case 6:
+                        case Constances.NEWS_TYPE_H5:
                             type = "0";
                             newsBean.setId(item.getNewsId());
                             break;
@@ -221,7 +222,7 @@ public class CommonFragment extends ColumnBaseFragment
                                 if (newsItems.get(i) instanceof NewsItem) {
                                     NewsItem item = newsItems.get(i);
                                     int newsType = item.getNewsType();
-                                    if(newsType != 1 && newsType != 2 && newsType != 3 && newsType != 5){
+                                    if(newsType != Constances.NEWS_TYPE_GRAPHIC && newsType != Constances.NEWS_TYPE_AUDIO && newsType != Constances.NEWS_TYPE_VIDEO && newsType != Constances.NEWS_TYPE_LIVE){
                                         if(countList.get(i).getId().equalsIgnoreCase(item.getNewsId())){
                                             newsItems.get(i).setReadCount(countList.get(i).getViews());
                                         }

@@ -24,6 +24,7 @@ import com.jiongbull.jlog.JLog;
 import com.briberen.generalibrary.utils.GroupOrderHelperSingled;
 import com.briberen.generalibrary.utils.ListUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.FocusColumn;
 import com.tornerex.pingchang.beans.HomeListItem;
 import com.tornerex.pingchang.beans.NewsClickCountBean;
@@ -216,9 +217,9 @@ public class CultureTravelFragment extends ColumnBaseFragment implements CanRefr
                         if (ListUtils.isListValued(newsItems)) {
                             HomeListItem homeListItem = new HomeListItem();
                             homeListItem.setNewsItemList(newsItems);
-                            // The whole banner list becomes a single row of view type 1, not one
+                            // The whole banner list becomes a single banner row, not one
                             // row per item.
-                            homeListItem.setViewType(1);
+                            homeListItem.setViewType(CultureTravelAdapter.VIEWTYPE_BANNER);
                             newsList.add(homeListItem);
                         }
                     }
@@ -307,17 +308,17 @@ public class CultureTravelFragment extends ColumnBaseFragment implements CanRefr
                 // 6 send "0", type 5 sends "1", and any other type sends "10". Types 6 and default
                 // send newsId; the rest send urlNewsId.
                 switch (item.getNewsType()) {
-                    case 1:
+                    case Constances.NEWS_TYPE_GRAPHIC:
                         type = "0";
                         break;
-                    case 2:
-                    case 3:
+                    case Constances.NEWS_TYPE_AUDIO:
+                    case Constances.NEWS_TYPE_VIDEO:
                         type = "0";
                         break;
-                    case 5:
+                    case Constances.NEWS_TYPE_LIVE:
                         type = "1";
                         break;
-                    case 6:
+                    case Constances.NEWS_TYPE_H5:
                         type = "0";
                         newsBean.setId(item.getNewsId());
                         break;
@@ -359,7 +360,7 @@ public class CultureTravelFragment extends ColumnBaseFragment implements CanRefr
                 for (int i = 0; i < countList.size(); i++) {
                     if (newsItems.get(i) instanceof NewsItem) {
                         NewsItem item = newsItems.get(i);
-                        if (item.getNewsType() != 1 && item.getNewsType() != 2 && item.getNewsType() != 3 && item.getNewsType() != 5) {
+                        if (item.getNewsType() != Constances.NEWS_TYPE_GRAPHIC && item.getNewsType() != Constances.NEWS_TYPE_AUDIO && item.getNewsType() != Constances.NEWS_TYPE_VIDEO && item.getNewsType() != Constances.NEWS_TYPE_LIVE) {
                             if (countList.get(i).getId().equalsIgnoreCase(item.getNewsId())) {
                                 newsItems.get(i).setReadCount(countList.get(i).getViews());
                             }

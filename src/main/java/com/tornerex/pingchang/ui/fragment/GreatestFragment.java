@@ -36,6 +36,7 @@ import com.briberen.generalibrary.utils.SharedPreferencesUtil;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.ui.activities.AnchorActivity;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.ADynamicsItem;
 import com.tornerex.pingchang.beans.AdvertBean;
 import com.tornerex.pingchang.beans.AdvertDataVo;
@@ -662,9 +663,9 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
             switch (msg.what) {
-                // On message 202 the choice is saved with setCheckNet(true), so later plays skip
+                // On OK_TAG the choice is saved with setCheckNet(true), so later plays skip
                 // the dialog, and the waiting player starts.
-                case 202:
+                case NetModeDiaFragment.OK_TAG:
                     Cache.getInstance().setCheckNet(true);
                     if (liveVideoView != null) {
                         liveVideoView.startPlayLogic();
@@ -689,7 +690,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                         HomeListItem hb = new HomeListItem();
                         hb.setNewsItemList(newsItems);
                         hb.setSubUrl(url);
-                        hb.setViewType(6);
+                        hb.setViewType(GreatestAdapter.VIEWTYPE_TIMELY_NEWS);
                         greatList.add(hb);
                     } else {
                         dataAddHelper.removeUpItem(calledIndex);
@@ -703,11 +704,11 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                     // The entry tiles sit above the live block. The live block is requested
                     // only after timely news ends. A skipped live request removes block 3.
                     HomeListItem entry = new HomeListItem();
-                    entry.setViewType(14);
+                    entry.setViewType(GreatestAdapter.VIEWTYPE_COMME_ENTRY);
                     greatList.add(entry);
                     // The anchor/radio/goods tiles follow the entry tiles.
                     HomeListItem anchors = new HomeListItem();
-                    anchors.setViewType(13);
+                    anchors.setViewType(GreatestAdapter.VIEWTYPE_ANCHORS);
                     greatList.add(anchors);
                     if (!getLiveArray(liveUrlTemp)) {
                         dataAddHelper.removeUpItem(3);
@@ -744,7 +745,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                     }
                     HomeListItem hb = new HomeListItem();
                     hb.setNewsItemList(li);
-                    hb.setViewType(12);
+                    hb.setViewType(GreatestAdapter.VIEWTYPE_SPECIAL);
                     dataAddHelper.setUpDatas(getContext(), hb, 12);
                 } else {
                     dataAddHelper.removeUpItem(12);
@@ -781,7 +782,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                 if (homePopular != null && ListUtils.isListValued(homePopular.getNewsList())) {
                     HomeListItem hb = new HomeListItem();
                     hb.setNewsItemList(homePopular.getNewsList());
-                    hb.setViewType(4);
+                    hb.setViewType(GreatestAdapter.VIEWTYPE_POPULAR);
                     hb.setSubUrl(homePopular.getMoreList());
                     Cache.getInstance().setHotVideoUrl(homePopular.getMoreList());
                     dataAddHelper.setUpDatas(getContext(), hb, 4);
@@ -827,7 +828,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
 
                 HomeListItem hb = new HomeListItem();
                 hb.setNewsItemList(li);
-                hb.setViewType(11);
+                hb.setViewType(GreatestAdapter.VIEWTYPE_TOP3_NEWS);
                 dataAddHelper.setUpDatas(getContext(), hb, 11);
 
 
@@ -924,7 +925,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                 if (ListUtils.isListValued(newsItems)) {
                     HomeListItem hb = new HomeListItem();
                     hb.setNewsItemList(newsItems);
-                    hb.setViewType(1);
+                    hb.setViewType(GreatestAdapter.VIEWTYPE_BANNER);
                     greatList.add(hb);
                 } else {
                     dataAddHelper.removeUpItem(calledIndex);
@@ -961,7 +962,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                 if (ListUtils.isListValued(liveItems)) {
                     HomeLive hli = new HomeLive();
                     hli.setLiveList(liveItems);
-                    hli.setViewType(3);
+                    hli.setViewType(GreatestAdapter.VIEWTYPE_LIVE);
                     greatList.add(hli);
                 } else {
                     dataAddHelper.removeUpItem(3);
@@ -1153,15 +1154,15 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                     NewsIdBean newsBean = new NewsIdBean();
                     newsBean.setId(item.getUrlNewsId());
                     switch (item.getNewsType()) {
-                        case 1:
-                        case 2:
-                        case 3:
+                        case Constances.NEWS_TYPE_GRAPHIC:
+                        case Constances.NEWS_TYPE_AUDIO:
+                        case Constances.NEWS_TYPE_VIDEO:
                             type = "0";
                             break;
-                        case 5:
+                        case Constances.NEWS_TYPE_LIVE:
                             type = "1";
                             break;
-                        case 6:
+                        case Constances.NEWS_TYPE_H5:
                             type = "0";
                             newsBean.setId(item.getNewsId());
                             break;
@@ -1201,7 +1202,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                                 // types 1, 2, 3 and 5, newsId for the others.
                                 if (newsItems.get(i) instanceof NewsItem) {
                                     NewsItem item = ((NewsItem) newsItems.get(i));
-                                    if (item.getNewsType() != 1 && item.getNewsType() != 2 && item.getNewsType() != 3 && item.getNewsType() != 5) {
+                                    if (item.getNewsType() != Constances.NEWS_TYPE_GRAPHIC && item.getNewsType() != Constances.NEWS_TYPE_AUDIO && item.getNewsType() != Constances.NEWS_TYPE_VIDEO && item.getNewsType() != Constances.NEWS_TYPE_LIVE) {
                                         if (countList.get(i).getId() != null && countList.get(i).getId().equalsIgnoreCase(item.getNewsId())) {
                                             ((NewsItem) newsItems.get(i)).setReadCount(countList.get(i).getViews());
                                         }
@@ -1278,7 +1279,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                 first24TitleDateTemp = date;
                 Titles t = new Titles();
                 t.setDateString(DateUtils.formatDate(date, "MM月dd日"));
-                t.setViewType(7);
+                t.setViewType(GreatestAdapter.VIEWTYPE_TITLE_24);
                 li.add(t);
             }
             // 依次从头部取出条目，i 记录已移入的条数
@@ -1439,14 +1440,14 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
             pairs.add(new Pair<String, String>("页面", "首页"));
             pairs.add(new Pair<String, String>("栏目", "精选"));
             pairs.add(new Pair<String, String>("行为类型", "点击"));
-            // Sub type 1 switches the parent fragment's tab, and sub type 2 opens the tapped news
+            // INFORMATION_TYPE_FLASH switches the parent fragment's tab, and INFORMATION_TYPE_WEIGHT opens the tapped news
             // item with the tracking pairs. The tracking event is sent for both.
-            if (homeListItem.getSubType() == 1) {
+            if (homeListItem.getSubType() == Constances.INFORMATION_TYPE_FLASH) {
                 ((HomeFragment) getParentFragment()).setCurrentSelectIndex();
 
                 pairs.add(new Pair<String, String>("位置", "快讯"));
 
-            } else if (homeListItem.getSubType() == 2) {
+            } else if (homeListItem.getSubType() == Constances.INFORMATION_TYPE_WEIGHT) {
                 pairs.add(new Pair<String, String>("位置", "重磅"));
                 HashMap<String, String> map = new HashMap<>();
                 for (Pair<String, String> p : pairs) {
@@ -1632,7 +1633,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                     item.setContentImage(ad.getContentImage());
                     item.setH5(ad.getAdvertH5());
                     item.setPosition(ad.getPosition());
-                    item.setViewType(15);
+                    item.setViewType(GreatestAdapter.VIEWTYPE_ADVERTISEMENT);
                     item.setImage(ad.getAdvertImage());
                     item.setImage219(ad.getImage219());
 
@@ -1740,7 +1741,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                     topicItem.setPosition(ad.getPosition());
                     topicItem.setNewsTitle(ad.getNewsTitle());
                     topicItem.setNewsUrl(ad.getNewsUrl());
-                    topicItem.setViewType(16);
+                    topicItem.setViewType(GreatestAdapter.VIEWTYPE_SPECIAL_ITEM);
 
                     int p = 0;
 

@@ -27,6 +27,7 @@ import com.tornerex.pingchang.http.AbsListNetCallback;
 import com.tornerex.pingchang.http.AbsNetCallBack;
 import com.tornerex.pingchang.http.NetUtils;
 import com.tornerex.pingchang.ui.adapter.HighRiseAdapter;
+import com.tornerex.pingchang.ui.adapter.HighRiseNewsListAdapter;
 import com.tornerex.pingchang.ui.util.IListShowData;
 
 import java.util.ArrayList;
@@ -147,8 +148,8 @@ public class HighRiseFragment extends ColumnBaseFragment implements CanRefreshLa
         list = new ArrayList<>();
 
         HighRiseImage bean = new HighRiseImage();
-        // View type 1 is the header and always sits at index 0, so user entries start at index 1.
-        bean.setViewType(1);
+        // The header always sits at index 0, so user entries start at index 1.
+        bean.setViewType(HighRiseAdapter.HIGH_RISE_IMAGE);
         bean.setImageUrl(data.getImage());
         list.add(bean);
         if(data.getUserList()!=null && !data.getUserList().isEmpty()){
@@ -156,9 +157,9 @@ public class HighRiseFragment extends ColumnBaseFragment implements CanRefreshLa
         for (int i = 0; i < data.getUserList().size(); i++) {
             HighRiseUser user = data.getUserList().get(i);
             HighRiseCharacterBean cBean = new HighRiseCharacterBean();
-            // View type 2 is a user entry. Its special list is filled in later by getSpecialList
+            // A user entry. Its special list is filled in later by getSpecialList
             // at the same list index.
-            cBean.setViewType(2);
+            cBean.setViewType(HighRiseAdapter.HIGH_RISE_CHARACTER);
             cBean.setIcon(user.getPicture());
             cBean.setId(user.getUserId());
             cBean.setName(user.getUserName());
@@ -169,15 +170,15 @@ public class HighRiseFragment extends ColumnBaseFragment implements CanRefreshLa
             if (l != null) {
                 List<HighRiseNewsInfo> newsList = new ArrayList<HighRiseNewsInfo>();
                 for (int k = 0; k < l.size(); k++) {
-                    // Type 1 is an ordinary news row. A null news list gives no rows, and an empty
+                    // An ordinary news row. A null news list gives no rows, and an empty
                     // one gives only the "more" row.
-                    HighRiseNewsInfo info = new HighRiseNewsInfo(1, "", l.get(k));
+                    HighRiseNewsInfo info = new HighRiseNewsInfo(HighRiseNewsListAdapter.NEWS_TYPE, "", l.get(k));
                     newsList.add(info);
                 }
                 HighRiseNewsInfo info;
-                // Type 2 is the trailing "more" row. It carries the user's more-news URL instead
+                // The trailing "more" row. It carries the user's more-news URL instead
                 // of a news item.
-                info = new HighRiseNewsInfo(2, "查看更多", null);
+                info = new HighRiseNewsInfo(HighRiseNewsListAdapter.LOAD_MORE_TYPE, "查看更多", null);
                 info.setMoreUrl(user.getMoreNewsUrl());
                 newsList.add(info);
                 cBean.setNewsList(newsList);

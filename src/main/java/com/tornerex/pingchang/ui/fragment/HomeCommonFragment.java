@@ -21,6 +21,7 @@ import com.jiongbull.jlog.JLog;
 import com.briberen.generalibrary.ui.util.OnItemInternalClick;
 import com.briberen.generalibrary.utils.ListUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.NewsClickCountBean;
 import com.tornerex.pingchang.beans.NewsIdBean;
 import com.tornerex.pingchang.beans.NewsItem;
@@ -177,17 +178,17 @@ public class HomeCommonFragment extends ColumnBaseFragment implements CanRefresh
                     newsBean.setId(item.getUrlNewsId());
 
                     switch (item.getNewsType()) {
-                        case 1:
-                        case 2:
-                        case 3:
+                        case Constances.NEWS_TYPE_GRAPHIC:
+                        case Constances.NEWS_TYPE_AUDIO:
+                        case Constances.NEWS_TYPE_VIDEO:
                             type = "0";
                             break;
-                        case 5:
+                        case Constances.NEWS_TYPE_LIVE:
                             type = "1";
 
                             break;
 
-                        case 6:
+                        case Constances.NEWS_TYPE_H5:
                             type = "0";
                             newsBean.setId(item.getNewsId());
 
@@ -232,13 +233,13 @@ public class HomeCommonFragment extends ColumnBaseFragment implements CanRefresh
                                         NewsItem item = newsItems.get(i);
 
 
-                                        if (item.getNewsType() == 6) {
+                                        if (item.getNewsType() == Constances.NEWS_TYPE_H5) {
                                             if (countList.get(i).getId().equalsIgnoreCase(item.getNewsId())) {
                                                 newsItems.get(i).setReadCount(countList.get(i).getViews());
                                             }
                                         } else {
                                             int newsType = item.getNewsType();
-                                            String sentId = (newsType >= 1 && newsType <= 3) || newsType == 5 ? item.getUrlNewsId() : item.getNewsId();
+                                            String sentId = (newsType >= Constances.NEWS_TYPE_GRAPHIC && newsType <= Constances.NEWS_TYPE_VIDEO) || newsType == Constances.NEWS_TYPE_LIVE ? item.getUrlNewsId() : item.getNewsId();
                                             if (countList.get(i).getId().equalsIgnoreCase(sentId)) {
                                                 newsItems.get(i).setReadCount(countList.get(i).getViews());
                                             }

@@ -474,21 +474,21 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener {
      * match or a negative result leaves it.
      */
     public void setCurrentSelectIndex() {
-        int pos = homePagerAdapter.getPosCurrentPage(String.valueOf(2));
+        int pos = homePagerAdapter.getPosCurrentPage(String.valueOf(HomePagerAdapter.TYPE_NEWS));
         if (pos > 0){
             home_content_vp.setCurrentItem(pos);
         }
     }
 
     public void setCurrentTvAudioIndex() {
-        int pos = homePagerAdapter.getPosCurrentPage(String.valueOf(3));
+        int pos = homePagerAdapter.getPosCurrentPage(String.valueOf(HomePagerAdapter.TYPE_BTV));
         if (pos > 0){
             home_content_vp.setCurrentItem(pos);
         }
     }
 
     public void setCurrentSpecialIndex(){
-        int pos = homePagerAdapter.getPosCurrentPage(String.valueOf(12));
+        int pos = homePagerAdapter.getPosCurrentPage(String.valueOf(HomePagerAdapter.TYPE_SPECIAL));
         if (pos > 0){
             home_content_vp.setCurrentItem(pos);
         }

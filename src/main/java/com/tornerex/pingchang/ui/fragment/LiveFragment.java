@@ -31,6 +31,7 @@ import com.briberen.generalibrary.utils.ServerTime;
 import com.briberen.generalibrary.utils.SharedPreferencesUtil;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.FChannel;
 import com.tornerex.pingchang.beans.FSubscribe;
 import com.tornerex.pingchang.beans.FocusColumn;
@@ -125,7 +126,7 @@ public class LiveFragment extends ColumnBaseFragment
                 // This runs only when the list comes to rest and no click-driven scroll is in
                 // progress. It picks the list item to consider for playback: the first one that
                 // shows at least half of itself, passing over a title row at the top.
-                if (!isNotScrollStateChanged && recyclerView.getLayoutManager() != null && newState == 0) {
+                if (!isNotScrollStateChanged && recyclerView.getLayoutManager() != null && newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     topPosition = layoutManager.findFirstVisibleItemPosition();
@@ -366,9 +367,9 @@ public class LiveFragment extends ColumnBaseFragment
                         if (ListUtils.isListValued(focusColumns)) {
                             // getChannelColumn removes each match from focusColumns, so each
                             // column is taken from the list at most once.
-                            appiontColumn = getChannelColumn(focusColumns, 2);
-                            livingColumn = getChannelColumn(focusColumns, 1);
-                            reviewColumn = getChannelColumn(focusColumns, 3);
+                            appiontColumn = getChannelColumn(focusColumns, Constances.LIVE_TYPE_APPOINT);
+                            livingColumn = getChannelColumn(focusColumns, Constances.LIVE_TYPE_LIVING);
+                            reviewColumn = getChannelColumn(focusColumns, Constances.LIVE_TYPE_REVIEW);
                         }
                         // The helper is created once and reused. Each refresh only swaps its
                         // living and retrospect columns.
@@ -450,7 +451,7 @@ public class LiveFragment extends ColumnBaseFragment
                                 // advance data already held is left as it is.
                                 if (ListUtils.isListValued(lives)) {
                                     LiveHomeAdvance lha = new LiveHomeAdvance();
-                                    lha.setViewType(2);
+                                    lha.setViewType(LiveHomeAdapter.VIEWTYPE_ADVANCE);
                                     lha.setList(lives);
                                     setListDatas(null, lha, null, false);
                                 }
@@ -565,10 +566,10 @@ public class LiveFragment extends ColumnBaseFragment
             if (livingTitlePos < 0 && li.isLiving()) {
                 Titles t = new Titles();
                 t.setTitle(getString(R.string.livinging));
-                t.setViewType(3);
+                t.setViewType(LiveHomeAdapter.VIEWTYPE_TITLE);
                 re.add(t);
             }
-            li.setViewType(4);
+            li.setViewType(LiveHomeAdapter.VIEWTYPE_LIVE);
             re.add(li);
 
             for (i += 1; i < list.size(); i++) {
@@ -576,11 +577,11 @@ public class LiveFragment extends ColumnBaseFragment
                 if (rePos < 0 && !list.get(i).isLiving()) {
                     Titles t = new Titles();
                     t.setTitle(getString(R.string.retrospect));
-                    t.setViewType(3);
+                    t.setViewType(LiveHomeAdapter.VIEWTYPE_TITLE);
                     re.add(t);
                     rePos = i;
                 }
-                nextItem.setViewType(4);
+                nextItem.setViewType(LiveHomeAdapter.VIEWTYPE_LIVE);
                 re.add(nextItem);
             }
         }
@@ -719,7 +720,7 @@ public class LiveFragment extends ColumnBaseFragment
             if (view != null && recyclerView.getChildViewHolder(view) instanceof LiveHomeItemHolder) {
                 lastHolder = (LiveHomeItemHolder) recyclerView.getChildViewHolder(view);
                 // The target holder and its position are kept so the network dialog callback can
-                // start the same item when it answers 202.
+                // start the same item when it answers OK_TAG.
                 willHolder = lastHolder;
                 index = position;
                 if (checkNet()) {
@@ -811,11 +812,11 @@ public class LiveFragment extends ColumnBaseFragment
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
             switch (msg.what) {
-                case 101:
+                case NetModeDiaFragment.NO_TAG:
                     break;
-                // 202 marks the check as passed in Cache, so later checkNet calls return true, and
+                // OK_TAG marks the check as passed in Cache, so later checkNet calls return true, and
                 // then plays the pending item.
-                case 202:
+                case NetModeDiaFragment.OK_TAG:
                     Cache.getInstance().setCheckNet(true);
                     if (willHolder!=null) {
                         String liveID = willHolder.playVideo();
@@ -861,7 +862,7 @@ public class LiveFragment extends ColumnBaseFragment
                 netModeDiaFragment = new NetModeDiaFragment();
             }
             // Both showNetDialog variants share one dialog instance. The callback is set only when
-            // the dialog is not already added, so the caller that opened it decides what 202 does.
+            // the dialog is not already added, so the caller that opened it decides what OK_TAG does.
             if (!netModeDiaFragment.isAdded()) {
                 netModeDiaFragment.setCallBack(netCallBack);
                 netModeDiaFragment.show(getFragmentManager(), "dia_net_mode_fragment");
@@ -904,7 +905,7 @@ public class LiveFragment extends ColumnBaseFragment
                         if (ListUtils.isListValued(data)) {
                             data.get(0).setChoice(true);
                             LiveTvBean lha = new LiveTvBean();
-                            lha.setViewType(1);
+                            lha.setViewType(LiveHomeAdapter.VIEWTYPE_ADVANCE_BANNER);
                             lha.setList(data);
                             setListDatas(null, null, lha, false);
                         }
@@ -932,9 +933,9 @@ public class LiveFragment extends ColumnBaseFragment
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
             switch (msg.what) {
-                case 101:
+                case NetModeDiaFragment.NO_TAG:
                     break;
-                case 202:
+                case NetModeDiaFragment.OK_TAG:
                     Cache.getInstance().setCheckNet(true);
                     if (liveVideoView != null) {
                         liveVideoView.startPlayLogic();
@@ -949,7 +950,7 @@ public class LiveFragment extends ColumnBaseFragment
     /**
      * Used by the TV player. When the check has passed, it starts the player right away and marks
      * the first attached TV holder as playing. Otherwise it keeps the view so callBack can start
-     * it on 202.
+     * it on OK_TAG.
      */
     public void showNetDialog(BasePlayerView videoView) {
         this.liveVideoView = videoView;

@@ -29,6 +29,7 @@ import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.utils.TimeObserve;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseFragment;
 import com.tornerex.pingchang.beans.MessageStateBean;
 import com.tornerex.pingchang.beans.UserInfoBean;
@@ -215,7 +216,7 @@ public class MineFragment extends BaseFragment {
                         (DiskCacheStrategy.NONE).into(mine_icon);
             }
             // The anchor rows are for the anchor user type, the one ShareAnchorActivity lets publish.
-            int anchor = UserManager.getInstance().getUser().getUserType() == 3 ? View.VISIBLE : View.GONE;
+            int anchor = UserManager.getInstance().getUser().getUserType() == Constances.USER_TYPE_ANCHOR ? View.VISIBLE : View.GONE;
             anchorLay.setVisibility(anchor);
             divider.setVisibility(anchor);
             sendLiving.setVisibility(anchor);
@@ -535,8 +536,8 @@ public class MineFragment extends BaseFragment {
     }
 
     private void parseWhat(int msgWhat) {
-        // 505: the user confirmed the call in the dialog
-        if (msgWhat == 505) {
+        // the user confirmed the call in the dialog
+        if (msgWhat == ShowDiaFragment.PHONE_TAG) {
             // ACTION_DIAL only opens the dialer with the number filled in and places no call. The
             // catch covers devices with no activity that handles it.
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R
@@ -579,8 +580,7 @@ public class MineFragment extends BaseFragment {
                 messageCenter.setImageResource(R.mipmap.mine_message_un);
             }
         } else if (requestCode == REQUEST_CODE_ANCHOR) {
-            // RESULT_CANCELED is 0, so this refreshes for any result other than a cancel.
-            if (resultCode != 0) {
+            if (resultCode != Activity.RESULT_CANCELED) {
                 checkUser();
             }
         } else if (requestCode == REQUEST_CODE_INVITATION) {

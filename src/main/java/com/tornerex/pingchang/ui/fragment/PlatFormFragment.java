@@ -135,21 +135,21 @@ public class PlatFormFragment extends BaseFragment {
 
         FocusColumn apply = new FocusColumn();
         apply.setChannelName("民生诉求");
-        apply.setChannelType(String.valueOf(0));
+        apply.setChannelType(String.valueOf(PlateFormPagerAdapter.TYPE_APPLY));
 
         FocusColumn reward = new FocusColumn();
         reward.setChannelName("举报有奖");
-        reward.setChannelType(String.valueOf(1));
+        reward.setChannelType(String.valueOf(PlateFormPagerAdapter.TYPE_REWARD));
 
 
         FocusColumn share = new FocusColumn();
         share.setChannelName("新闻报料");
-        share.setChannelType(String.valueOf(2));
+        share.setChannelType(String.valueOf(PlateFormPagerAdapter.TYPE_SHARE));
 
 
         FocusColumn report = new FocusColumn();
         report.setChannelName("互动分享");
-        report.setChannelType(String.valueOf(4));
+        report.setChannelType(String.valueOf(PlateFormPagerAdapter.TYPE_HUDONG));
 
         FocusColumn contribute = new FocusColumn();
         contribute.setChannelName("投稿");

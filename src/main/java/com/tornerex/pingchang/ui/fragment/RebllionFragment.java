@@ -1,5 +1,6 @@
 package com.tornerex.pingchang.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
@@ -28,6 +29,7 @@ import butterknife.OnClick;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.gridsum.tracker.GridsumWebDissector;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briberen.generalibrary.ui.dialog.BaseDialogFragment;
 import com.briberen.generalibrary.ui.util.OnItemInternalClick;
@@ -37,6 +39,7 @@ import com.briberen.generalibrary.utils.NetModeUtil;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.DoUpEvent;
 import com.tornerex.pingchang.beans.FRebellion;
 import com.tornerex.pingchang.beans.FUsers;
@@ -423,23 +426,20 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
     BaseDialogFragment.ICallBack picCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == PicChoiceDiaFragment.SHOT_TAG) {
                 getShotDiaFragment();
-            } else if (msg.what == 2) {
+            } else if (msg.what == PicChoiceDiaFragment.PIC_TAG) {
                 PictureUtils.choicePic(RebllionFragment.this, themeId, null);
             }
         }
     };
-    /**
-     * what 1 takes a photo, and what 2 records a video.
-     */
     BaseDialogFragment.ICallBack shotCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == ShotChoiceDiaFragment.PHOTO_TAG) {
                 PictureUtils.choicePhoto(RebllionFragment.this);
 
-            } else if (msg.what == 2) {
+            } else if (msg.what == ShotChoiceDiaFragment.VIDEO_TAG) {
                 PictureUtils.choiceVideo(RebllionFragment.this);
             }
         }
@@ -513,7 +513,7 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                 lastHolder.tv_anchor_up.setDrawables(drawable, null, null, null);
                                 lastHolder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
-                                addInvitation(9);
+                                addInvitation(Constances.ADD_INTEGRAL_DOUP);
                             }
                         } else {
                             fr.setIsDigg(!fr.getIsDigg());
@@ -596,10 +596,10 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             //播放页面返回
-            case 121:
+            case SkipUtil.REQUEST_CODE_PLAY_BASE:
                 playResult(resultCode, data);
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // The picker result is read with PictureSelector. Only a non-empty selection opens
                 // the commit screen, with type 1 and the list as "ex_data".
                 selectList = PictureSelector.obtainMultipleResult(data);
@@ -628,7 +628,7 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
 
     /**
      * Ignored while refreshing, since the position may not match the list being reloaded. Result
-     * code -1 (Activity.RESULT_OK) resets the saved position to 0. Otherwise "ex_pos" is stored
+     * code Activity.RESULT_OK resets the saved position to 0. Otherwise "ex_pos" is stored
      * only when it is above 0.
      */
     private void playResult(int resultCode, Intent data) {
@@ -639,7 +639,7 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
             if (itemPos >= 0 && mAdapter != null && mAdapter.getItem(itemPos) instanceof FRebellion) {
                 fRebellion = (FRebellion) mAdapter.getItem(itemPos);
                 if (fRebellion != null) {
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         fRebellion.setPlayedPos(0);
                     } else {
                         int pos = data.getIntExtra("ex_pos", -1);

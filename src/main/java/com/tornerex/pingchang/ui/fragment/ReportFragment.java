@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briberen.generalibrary.ui.dialog.BaseDialogFragment;
 import com.briberen.generalibrary.ui.util.OnItemInternalClick;
@@ -34,6 +35,7 @@ import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.DoUpEvent;
 import com.tornerex.pingchang.beans.FRebellion;
 import com.tornerex.pingchang.beans.FUsers;
@@ -510,7 +512,7 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
                                 holder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
                             }
                             showIcon = drawable;
-                            addInvitation(9);
+                            addInvitation(Constances.ADD_INTEGRAL_DOUP);
                         }
 
                         int upCount = fr.getCountDigg();
@@ -532,11 +534,11 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
     BaseDialogFragment.ICallBack picCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            // 1 opens a second dialog to choose between photo and video. 2 opens the picture
+            // SHOT_TAG opens a second dialog to choose between photo and video. PIC_TAG opens the picture
             // selector directly.
-            if (msg.what == 1) {//拍摄
+            if (msg.what == PicChoiceDiaFragment.SHOT_TAG) {
                 getShotDiaFragment();
-            } else if (msg.what == 2) {
+            } else if (msg.what == PicChoiceDiaFragment.PIC_TAG) {
                 PictureUtils.choicePic(ReportFragment.this,themeId,null);
             }
 
@@ -554,9 +556,9 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
     BaseDialogFragment.ICallBack shotCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            if (msg.what == 1) {//拍照
+            if (msg.what == ShotChoiceDiaFragment.PHOTO_TAG) {
                 PictureUtils.choicePhoto(ReportFragment.this);
-            } else if (msg.what == 2) {//录像
+            } else if (msg.what == ShotChoiceDiaFragment.VIDEO_TAG) {
                 PictureUtils.choiceVideo(ReportFragment.this);
             }
         }
@@ -590,9 +592,9 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
     public void onActivityResult( int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 188 carries the picture selector result. The chosen media go to
+            // This carries the picture selector result. The chosen media go to
             // RebllionCommitActivity with type 1.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (ListUtils.isListValued(selectList)) {//图片选择结果
@@ -603,8 +605,7 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
                     startActivity(intent);
                 }
                 break;
-            // 121 returns from video playback.
-            case 121:
+            case SkipUtil.REQUEST_CODE_PLAY_BASE:
                 playResult(resultCode, data);
                 break;
             default:

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briberen.generalibrary.ui.dialog.BaseDialogFragment;
 import com.briberen.generalibrary.ui.util.OnItemInternalClick;
@@ -36,6 +37,7 @@ import com.briberen.generalibrary.utils.NetModeUtil;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.DoUpEvent;
 import com.tornerex.pingchang.beans.FRebellion;
 import com.tornerex.pingchang.beans.FUsers;
@@ -580,13 +582,13 @@ public class ShareFragment extends ColumnBaseFragment
                                 showIcon = drawable;
                                 // addInvitation runs only when a like is added, not when it is
                                 // removed.
-                                addInvitation(9);
+                                addInvitation(Constances.ADD_INTEGRAL_DOUP);
                             }
                         } else {
                             fr.setIsDigg(!fr.getIsDigg());
                             fr.setCountDigg(fr.getCountDigg() + (fr.getIsDigg() ? 1 : -1));
                             if (fr.getIsDigg())
-                                addInvitation(9);
+                                addInvitation(Constances.ADD_INTEGRAL_DOUP);
                         }
                         int upCount = fr.getCountDigg();
                         if (lastHolder != null) {
@@ -636,10 +638,9 @@ public class ShareFragment extends ColumnBaseFragment
     BaseDialogFragment.ICallBack picCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            // 1 opens the capture chooser and 2 picks from the gallery.
-            if (msg.what == 1) {
+            if (msg.what == PicChoiceDiaFragment.SHOT_TAG) {
                 getShotDiaFragment();
-            } else if (msg.what == 2) {
+            } else if (msg.what == PicChoiceDiaFragment.PIC_TAG) {
                 PictureUtils.choicePic(ShareFragment.this, themeId, null);
             }
         }
@@ -647,10 +648,9 @@ public class ShareFragment extends ColumnBaseFragment
     BaseDialogFragment.ICallBack shotCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            // 1 takes a photo and 2 records a video.
-            if (msg.what == 1) {
+            if (msg.what == ShotChoiceDiaFragment.PHOTO_TAG) {
                 PictureUtils.choicePhoto(ShareFragment.this);
-            } else if (msg.what == 2) {
+            } else if (msg.what == ShotChoiceDiaFragment.VIDEO_TAG) {
                 PictureUtils.choiceVideo(ShareFragment.this);
             }
         }
@@ -728,12 +728,12 @@ public class ShareFragment extends ColumnBaseFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 121:
+            case SkipUtil.REQUEST_CODE_PLAY_BASE:
                 playResult(resultCode, data);
                 break;
             // The chosen media are read with PictureSelector. Only a non-empty selection opens the
             // commit screen, with EX_TYPE 1.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (ListUtils.isListValued(selectList)) {
                     Intent intent = new Intent(getContext(), RebllionCommitActivity.class);

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.jiongbull.jlog.JLog;
 import com.briberen.generalibrary.utils.ListUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.NewsClickCountBean;
 import com.tornerex.pingchang.beans.NewsIdBean;
 import com.tornerex.pingchang.beans.NewsItem;
@@ -159,15 +160,15 @@ public class SubTopicNewsListFragment extends ColumnBaseFragment implements SubT
                     // Type 6 sends newsId with "0". Any other type sends newsId with "10".
                     newsBean.setId(item.getUrlNewsId());
                     switch (item.getNewsType()) {
-                        case 1:
-                        case 2:
-                        case 3:
+                        case Constances.NEWS_TYPE_GRAPHIC:
+                        case Constances.NEWS_TYPE_AUDIO:
+                        case Constances.NEWS_TYPE_VIDEO:
                             type = "0";
                             break;
-                        case 5:
+                        case Constances.NEWS_TYPE_LIVE:
                             type = "1";
                             break;
-                        case 6:
+                        case Constances.NEWS_TYPE_H5:
                             type = "0";
                             newsBean.setId(item.getNewsId());
                             break;
@@ -210,7 +211,7 @@ public class SubTopicNewsListFragment extends ColumnBaseFragment implements SubT
                                         NewsItem item = newsItems.get(i);
                                         // Types 1, 2, 3 and 5 are checked against urlNewsId. All
                                         // other types are checked against newsId.
-                                        if (item.getNewsType() != 1 && item.getNewsType() != 2 && item.getNewsType() != 3 && item.getNewsType() != 5) {
+                                        if (item.getNewsType() != Constances.NEWS_TYPE_GRAPHIC && item.getNewsType() != Constances.NEWS_TYPE_AUDIO && item.getNewsType() != Constances.NEWS_TYPE_VIDEO && item.getNewsType() != Constances.NEWS_TYPE_LIVE) {
                                             if (countList.get(i).getId().equalsIgnoreCase(item.getNewsId())) {
                                                 newsItems.get(i).setReadCount(countList.get(i).getViews());
                                             }

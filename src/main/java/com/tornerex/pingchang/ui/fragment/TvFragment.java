@@ -51,6 +51,7 @@ import com.tornerex.pingchang.ui.widget.BasePlayerView;
 import com.shuyu.gsyvideoplayer.listener.INetPromt;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -210,8 +211,8 @@ public class TvFragment extends ColumnBaseFragment {
 
     public void parentTitleClick() {
         if (videoPlayer != null) {
-            // A state of 2 is taken as playing, so the next show resumes it.
-            if (videoPlayer.getCurrentState() == 2) {
+            // A playing player is remembered, so the next show resumes it.
+            if (videoPlayer.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING) {
                 isPlayingWhenPause = true;
             }
             videoPlayer.onVideoPause();
@@ -295,7 +296,7 @@ public class TvFragment extends ColumnBaseFragment {
         // Skipped only when pauseType is 1, which is radio during onPause. Every other unshow
         // pauses the player and blanks sendId, so the heartbeat stops reporting.
         if (videoPlayer != null && pauseType != 1) {
-            if (videoPlayer.getCurrentState() == 2) {
+            if (videoPlayer.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING) {
                 isPlayingWhenPause = true;
             }
             videoPlayer.onVideoPause();
@@ -373,9 +374,9 @@ public class TvFragment extends ColumnBaseFragment {
         // Tab order is fixed: 0 TV channels, 1 radio, 2 on-demand lookback. onFragmentShow and
         // initTabData rely on index 1 being radio.
         dataList.clear();
-        TvItem item1 = new TvItem("电视频道", 1, R.mipmap.icon_tv_play_press, R.mipmap.icon_tv_play_normal, channel, "");
-        TvItem item2 = new TvItem("广播电台", 2, R.mipmap.icon_tv_fm_press, R.mipmap.icon_tv_fm_normal, radioChannel, "");
-        TvItem item3 = new TvItem("节目点播", 3, R.mipmap.icon_tv_history_press, R.mipmap.icon_tv_history_normal, null, mProgramBackUrl);
+        TvItem item1 = new TvItem("电视频道", TVPagerAdapter.TYPE_TV, R.mipmap.icon_tv_play_press, R.mipmap.icon_tv_play_normal, channel, "");
+        TvItem item2 = new TvItem("广播电台", TVPagerAdapter.TYPE_VIDEO, R.mipmap.icon_tv_fm_press, R.mipmap.icon_tv_fm_normal, radioChannel, "");
+        TvItem item3 = new TvItem("节目点播", TVPagerAdapter.TYPE_BACK, R.mipmap.icon_tv_history_press, R.mipmap.icon_tv_history_normal, null, mProgramBackUrl);
         dataList.add(item1);
         dataList.add(item2);
         dataList.add(item3);
@@ -604,11 +605,11 @@ public class TvFragment extends ColumnBaseFragment {
     BaseDialogFragment.ICallBack netBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            // 202 is the accept branch: it stores the choice and starts play. 101 leaves the
+            // OK_TAG is the accept branch: it stores the choice and starts play. NO_TAG leaves the
             // player stopped.
-            if (msg.what == 101) {
+            if (msg.what == NetModeDiaFragment.NO_TAG) {
 
-            } else if (msg.what == 202) {
+            } else if (msg.what == NetModeDiaFragment.OK_TAG) {
                 Cache.getInstance().setCheckNet(true);
                 videoPlayer.startPlayLogic();
 
