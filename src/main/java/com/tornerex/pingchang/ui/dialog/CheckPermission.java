@@ -49,7 +49,7 @@ public class CheckPermission implements AlertDialogFragment.OnViewClick{
     private boolean isUpdate = false;
     private boolean isForce = false;
     private boolean hasEnoughPermisson;//是否有足够权限，不仅只是sd卡读写权限，而且需要“通知”权限
-    private boolean hasSDVersion;//是否有sd卡读写权限（可以无”通知“权限）
+    private boolean hasSdPermission;//是否有sd卡读写权限（可以无”通知“权限）
     private boolean requestPersimissoning;//正在申请权限
 
     public CheckPermission(BaseActivity activity){
@@ -129,7 +129,7 @@ public class CheckPermission implements AlertDialogFragment.OnViewClick{
             hasShouldSetting = true;
         }else{
             // Only storage can be queued here, so an empty list means it is already granted.
-            hasSDVersion = lis.size() == 0;//无需申请即为已有权限
+            hasSdPermission = lis.size() == 0;//无需申请即为已有权限
         }
         // Request code 8001 must match the check in onRequestPermissionsResult.
         if (lis.size() > 0) {//自动提示
@@ -260,7 +260,7 @@ public class CheckPermission implements AlertDialogFragment.OnViewClick{
                         // is passed on before any dialog shows.
                         hasGettedVersion = true;
                         manager = new DownloadManager(activity, fVersionInfo);
-                        manager.notifyPermission(hasSDVersion);
+                        manager.notifyPermission(hasSdPermission);
                         manager.setDownloadListener(downloadListener);
                         manager.setAction(new DownloadManager.OnDialogAction() {
                             @Override
@@ -362,7 +362,7 @@ public class CheckPermission implements AlertDialogFragment.OnViewClick{
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // permissions and grantResults are parallel arrays. If they are empty, only the
-        // notification check below decides the result, and hasSDVersion keeps its value.
+        // notification check below decides the result, and hasSdPermission keeps its value.
         if (requestCode == 8001) {//运行时权限，调用页面
             StringBuffer sb = new StringBuffer();
             boolean isGoSetting = false;//是否需要自己手动去获取权限
@@ -373,7 +373,7 @@ public class CheckPermission implements AlertDialogFragment.OnViewClick{
                         sb.append("SD卡存储权限           \n");
                         isGoSetting = true;
                     }else{
-                        hasSDVersion = true;
+                        hasSdPermission = true;
                     }
                 }
                 else if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[i])
@@ -395,7 +395,7 @@ public class CheckPermission implements AlertDialogFragment.OnViewClick{
             if(manager!=null){
                 // Update the manager before any dialog, so an open update dialog sees the new
                 // storage state.
-                manager.notifyPermission(hasSDVersion);
+                manager.notifyPermission(hasSdPermission);
             }
             if(hasEnoughPermisson){//权限足够，获取版本信息
                 requestPersimissoning = false;

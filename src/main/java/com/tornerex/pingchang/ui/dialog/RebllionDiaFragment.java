@@ -47,7 +47,7 @@ public static final int FIVE_TAG=5;
         // and saves the value again when a callBack exists. The default is 1. A stored value
         // outside 1 to 5 checks nothing.
         int type= (int) SharedPreferencesUtil.getParam(getActivity(),"rebllion_key",1);
-        saveChoiceType(type);
+        checkSavedType(type);
     }
 
     @Override
@@ -90,7 +90,7 @@ if(callBack!=null){
     });
 }
     }
-    private void saveChoiceType(int tag){
+    private void checkSavedType(int tag){
         if(tag==ONE_TAG){
             type_rb1.setChecked(true);
         }else if(tag==TWO_TAG){

@@ -100,12 +100,12 @@ public class VoiceSetFragment extends BaseDialogFragment implements RadioGroup.O
         template_rg.setOnCheckedChangeListener(this);
         // fontSize is set only through the listener. A saved value other than the three sizes checks
         // nothing and leaves fontSize at 0, which confirm would then save.
-        int theme = (int) SharedPreferencesUtil.getParam(getActivity(), "font_key", Constances.MID_FONT);
-        if (Constances.BIG_FONT == theme) {
+        int savedFontSize = (int) SharedPreferencesUtil.getParam(getActivity(), "font_key", Constances.MID_FONT);
+        if (Constances.BIG_FONT == savedFontSize) {
             big_rb.setChecked(true);
-        } else if (Constances.MID_FONT == theme) {
+        } else if (Constances.MID_FONT == savedFontSize) {
             mid_rb.setChecked(true);
-        } else if (Constances.SMALL_FONT == theme) {
+        } else if (Constances.SMALL_FONT == savedFontSize) {
             small_rb.setChecked(true);
         }
 

@@ -110,7 +110,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
     private int authorIndex = 0;
     private int othetIndex = 0;
     private int count = 0;
-    private AnchorList item ;
+    private AnchorList lastAnchorList ;
 
     OnItemInternalClick circleOnClick = new OnItemInternalClick() {
         @Override
@@ -119,8 +119,8 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
             Intent intent = new Intent(getContext(), AnchorCircleActivity.class);
             // Opens the circle page using the last anchor page response. The loop entry is passed
             // only when it is not empty.
-            if (!TextUtils.isEmpty(item.getAnchorLoopEntry())) {
-                intent.putExtra("ex_html", item.getAnchorLoopEntry());
+            if (!TextUtils.isEmpty(lastAnchorList.getAnchorLoopEntry())) {
+                intent.putExtra("ex_html", lastAnchorList.getAnchorLoopEntry());
             }
             startActivity(intent);
 
@@ -364,8 +364,8 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
             public List<ADynamicsItem> doInBackground(List<ADynamicsItem> aDynamicsItems) {
 
                 if (aDynamicsItems!=null){
-                    for (ADynamicsItem oneFileItem:aDynamicsItems) {
-                        oneFileItem.setViewType(AnchorHomePageAdapter.VIEWTYPE_DYNAMICS);
+                    for (ADynamicsItem dynamicsItem:aDynamicsItems) {
+                        dynamicsItem.setViewType(AnchorHomePageAdapter.VIEWTYPE_DYNAMICS);
                     }
                 }
 
@@ -417,7 +417,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
 
                 if (anchorList!=null) {
                     JLog.e("====anchor=="+anchorList.toString());
-                  item  = anchorList;
+                  lastAnchorList  = anchorList;
                     setAnchorData(anchorList,recommendItemList);
 
                     // index is the timeline page, so both author lists are fetched only as part of
@@ -887,12 +887,12 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
                     // on.
                     aDynamicsItem.setAttitudesCount(aDynamicsItem.getAttitudesStatus()?aDynamicsItem.getAttitudesCount()-1:aDynamicsItem.getAttitudesCount()+1);
                     aDynamicsItem.setAttitudesStatus(!aDynamicsItem.getAttitudesStatus());
-                    for (ADynamicsItem timelineComment:dyDatas) {
-                        if (timelineComment.getDynamicId().equals(aDynamicsItem.getDynamicId())){
-                            timelineComment.setAttitudesCount(aDynamicsItem.getAttitudesCount());
-                            timelineComment.setAttitudesStatus(aDynamicsItem.getAttitudesStatus());
+                    for (ADynamicsItem timelineItem:dyDatas) {
+                        if (timelineItem.getDynamicId().equals(aDynamicsItem.getDynamicId())){
+                            timelineItem.setAttitudesCount(aDynamicsItem.getAttitudesCount());
+                            timelineItem.setAttitudesStatus(aDynamicsItem.getAttitudesStatus());
                             adapter.notifyDataSetChanged();
-                            if (timelineComment.getAttitudesStatus()){
+                            if (timelineItem.getAttitudesStatus()){
                                 addInvitation(Constances.ADD_INTEGRAL_DOUP);
                             }
 

@@ -524,9 +524,9 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
      * Toggles the like on one item. The row animates at once, and the state, count, icon and label
      * change only after the server reports success.
      */
-    private void doUp(FRebellion aDynamicsItem, int position) {
+    private void doUp(FRebellion post, int position) {
         ParamsEditor pe = new ParamsEditor();
-        pe.put("dynamicId", aDynamicsItem.getInfoId());
+        pe.put("dynamicId", post.getInfoId());
         // Reached only after the UserManager.isLoginS() check in the click handler.
         pe.put("userId", UserManager.getInstance().getUser().getUserId());
         pe.put("fType",101);

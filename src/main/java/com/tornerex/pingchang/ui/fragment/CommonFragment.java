@@ -206,9 +206,9 @@ public class CommonFragment extends ColumnBaseFragment
                 requestBean.setNewsIds(newsIdList);
 
                 Gson gson = new Gson();
-                String newsId = gson.toJson(requestBean);
+                String requestJson = gson.toJson(requestBean);
                 RequestBody body = RequestBody.create(okhttp3.MediaType
-                        .parse("application/json; charset=utf-8"), newsId);
+                        .parse("application/json; charset=utf-8"), requestJson);
                 NetUtils.getNetAdapter().getViewsList(getOwnerName(), body, new AbsNetCallBack<NewsListClickVo>(NewsListClickVo.class) {
                     @Override
                     public void onSuc(NewsListClickVo newsListClickVo) {

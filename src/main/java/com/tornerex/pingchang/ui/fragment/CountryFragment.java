@@ -367,18 +367,18 @@ public class CountryFragment extends ColumnBaseFragment implements
      * is not modified. For example, [A no, B yes, C no, D yes] gives [B, D, A, C].
      */
     private List<GovItemBean> sortList(List<GovItemBean> list) {
-        List<GovItemBean> ordered = new ArrayList<>();
-        List<GovItemBean> unordered = new ArrayList<>();
+        List<GovItemBean> subscribed = new ArrayList<>();
+        List<GovItemBean> unsubscribed = new ArrayList<>();
         List<GovItemBean> all = new ArrayList<>();
         for (GovItemBean ii : list) {
             if (ii.isSubscibe()) {
-                ordered.add(ii);
+                subscribed.add(ii);
             } else {
-                unordered.add(ii);
+                unsubscribed.add(ii);
             }
         }
-        all.addAll(ordered);
-        all.addAll(unordered);
+        all.addAll(subscribed);
+        all.addAll(unsubscribed);
         return all;
     }
 

@@ -113,8 +113,8 @@ public class GalleryFragment extends  ColumnBaseFragment implements CanRefreshLa
 		NetUtils.getNetAdapter().getGalleryArray(getOwnerName(), channelUrl, mPageNo, new AbsListNetCallback<GalleryBean>(
 				ListTypeUtils.FocusColums()) {
 			@Override
-			public void onSuc(List<GalleryBean> focusColums) {
-				if (!ListUtils.isListValued(focusColums)) {
+			public void onSuc(List<GalleryBean> galleries) {
+				if (!ListUtils.isListValued(galleries)) {
 					// An empty page is treated like a failure. mPageNo does not advance, so the
 					// same page is requested again on the next load-more.
 					onError(null, null);
@@ -126,7 +126,7 @@ public class GalleryFragment extends  ColumnBaseFragment implements CanRefreshLa
 					mPageAll = getPageResponse().getData().getPageAll();
 				}
 
-				initData(focusColums);
+				initData(galleries);
 			}
 
 			@Override
@@ -144,16 +144,16 @@ public class GalleryFragment extends  ColumnBaseFragment implements CanRefreshLa
 
 	}
 
-	private void initData(List<GalleryBean> focusColums){
+	private void initData(List<GalleryBean> galleries){
 		if (adapter == null){
-			adapter = new GalleryAdapter(getContext(), focusColums).setItemInternalClick(newsItemClick);
+			adapter = new GalleryAdapter(getContext(), galleries).setItemInternalClick(newsItemClick);
 			recyclerView.setAdapter(adapter);
 		}
 
 		if (mPageNo == 0){
-			adapter.setData(focusColums);
+			adapter.setData(galleries);
 		}else {
-			adapter.addDatas(focusColums);
+			adapter.addDatas(galleries);
 		}
 		// Advance only after the page has been shown.
 		mPageNo ++;

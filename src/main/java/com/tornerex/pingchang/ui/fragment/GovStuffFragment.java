@@ -423,19 +423,19 @@ public class GovStuffFragment extends ColumnBaseFragment implements CanRefreshLa
      * C, D*] becomes [B*, D*, A, C]. It returns a new list and leaves the input unchanged.
      */
     private List<GovItemBean> sortList(List<GovItemBean> list) {
-        List<GovItemBean> ordered = new ArrayList<>();
-        List<GovItemBean> unordered = new ArrayList<>();
+        List<GovItemBean> subscribed = new ArrayList<>();
+        List<GovItemBean> unsubscribed = new ArrayList<>();
         List<GovItemBean> all = new ArrayList<>();
         for (GovItemBean ii : list
                 ) {
             if (ii.isSubscibe()) {
-                ordered.add(ii);
+                subscribed.add(ii);
             } else {
-                unordered.add(ii);
+                unsubscribed.add(ii);
             }
         }
-        all.addAll(ordered);
-        all.addAll(unordered);
+        all.addAll(subscribed);
+        all.addAll(unsubscribed);
         return all;
     }
 }

@@ -149,8 +149,8 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
     public static final String TODAY_WEIYUAN = "sctv/todaysWy.json";
     private boolean isFirst = false;
 
-    private boolean isShowLuZhou = false;
-    private int newKey = 5;
+    private boolean isCityShow = false;
+    private int news24DateKey = 5;
 
     private boolean isRefresh = false;
     private long dyHeight = 0;
@@ -384,11 +384,11 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
         NetUtils.getNetAdapter().getSpecial(getOwnerName(), anouncementUrl, new AbsNetCallBack<SpecialInfo>(SpecialInfo.class) {
 
             @Override
-            public void onSuc(SpecialInfo organDetal) {
+            public void onSuc(SpecialInfo announcement) {
 
-                if (organDetal != null) {
-                    if (!TextUtils.isEmpty(organDetal.getSpecialInfo())) {
-                        anouncementSub = organDetal.getSpecialInfo();
+                if (announcement != null) {
+                    if (!TextUtils.isEmpty(announcement.getSpecialInfo())) {
+                        anouncementSub = announcement.getSpecialInfo();
                     }
                 }
             }
@@ -467,7 +467,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
     private void parseMsg(Message msg) {
         switch (msg.what) {
             case WHAT_GET_EXPRESS:
-                if (isShowLuZhou) {
+                if (isCityShow) {
                     return;
                 }
                 handler.removeMessages(WHAT_GET_EXPRESS);
@@ -992,14 +992,14 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
         String news24Url = hour24UrlTemp;
         if (Cache.getInstance().isCityShow()) {
             news24Url = Cache.getInstance().getChoosedCityNewsUrl();
-            newKey = 8;
+            news24DateKey = 8;
         }
 
         if (TextUtils.isEmpty(news24Url)) {
             JLog.e("int " + getClass().getSimpleName() + " 24h url wrong ::" + news24Url + "  page=" + current24Page);
             return false;
         }
-        if (!groupOrderHelper.addOne(newKey)) {
+        if (!groupOrderHelper.addOne(news24DateKey)) {
             return false;
         }
         NetUtils.getNetAdapter().getNewsDateArray(getOwnerName(), news24Url, new AbsListNetCallback<NewsDate>(ListTypeUtils.NewsItem()) {
@@ -1051,7 +1051,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
             @Override
             public void onEnd() {
                 super.onEnd();
-                onNetFinish(newKey);
+                onNetFinish(news24DateKey);
             }
         });
 
@@ -1188,8 +1188,8 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                 final NewsListClickRequestBean requestBean = new NewsListClickRequestBean();
                 requestBean.setNewsIds(newsIdList);
                 Gson gson = new Gson();
-                String newsId = gson.toJson(requestBean);
-                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), newsId);
+                String requestJson = gson.toJson(requestBean);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
                 NetUtils.getNetAdapter().getViewsList(getOwnerName(), body, new AbsNetCallBack<NewsListClickVo>(NewsListClickVo.class) {
                     @Override
                     public void onSuc(NewsListClickVo newsListClickVo) {
@@ -1469,10 +1469,10 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
         this.anchorsUrlTemp = anchorsUrlTemp;
     }
 
-    public void setShowCityState(boolean showLuZhou) {
+    public void setShowCityState(boolean cityShow) {
         // A refresh is triggered only when the city mode actually changes, not on every show.
-        if (isShowLuZhou != showLuZhou) {
-            isShowLuZhou = showLuZhou;
+        if (isCityShow != cityShow) {
+            isCityShow = cityShow;
             refreshLayout.autoRefresh();
         }
     }
@@ -1566,11 +1566,11 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
         NetUtils.getNetAdapter().getTodayNews(getOwnerName(), detailUrl, new AbsNetCallBack<TodayNews>(TodayNews.class) {
 
             @Override
-            public void onSuc(TodayNews organDetal) {
+            public void onSuc(TodayNews todayNews) {
 
-                if (organDetal != null) {
-                    if (!TextUtils.isEmpty(organDetal.getH5Url())) {
-                        h5Url = organDetal.getH5Url();
+                if (todayNews != null) {
+                    if (!TextUtils.isEmpty(todayNews.getH5Url())) {
+                        h5Url = todayNews.getH5Url();
                     }
                 }
             }

@@ -121,18 +121,18 @@ public class LookBackFragment extends ColumnBaseFragment implements CanRefreshLa
                     RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                     View itemView = layoutManager.findViewByPosition(topPosition);
                     if (itemView != null) {
-                        int top = itemView.getBottom();
+                        int bottom = itemView.getBottom();
                         int height = itemView.getHeight();
                         // A title-only row at the top is never a player, so the checks use the row
                         // below it instead.
                         if (recyclerView.getChildViewHolder(itemView) instanceof OnlyTitleHolder) {
                             View secondItemView = layoutManager.findViewByPosition(topPosition + 1);
                             if (secondItemView != null) {
-                                top = secondItemView.getBottom();
+                                bottom = secondItemView.getBottom();
                                 height = secondItemView.getHeight();
                             }
                             //找出第一个显示百分之50，如果第一个Item小于一半，则取大于的小标第2位 否则取第1位
-                            if (top < height / 2) {
+                            if (bottom < height / 2) {
                                 View currentView = manager.findViewByPosition(topPosition + 2);
                                 if (currentView != null && recyclerView.getChildViewHolder(currentView) instanceof LookBackNewsHolder) {
                                     playHolder = (LookBackNewsHolder) recyclerView.getChildViewHolder(currentView);
@@ -149,7 +149,7 @@ public class LookBackFragment extends ColumnBaseFragment implements CanRefreshLa
                             }
                         } else {
                             //找出第一个显示百分之50，如果第一个Item小于一半，则取大于的小标第2位 否则取第1位
-                            if (top < height / 2) {
+                            if (bottom < height / 2) {
                                 View currentView = manager.findViewByPosition(topPosition + 1);
                                 if (currentView != null && recyclerView.getChildViewHolder(currentView) instanceof LookBackNewsHolder) {
                                     playHolder = (LookBackNewsHolder) recyclerView.getChildViewHolder(currentView);

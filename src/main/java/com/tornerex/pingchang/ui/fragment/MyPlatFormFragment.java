@@ -147,15 +147,15 @@ public class MyPlatFormFragment extends BaseFragment{
         FocusColumn share = new FocusColumn();
         share.setChannelName("新闻报料");
         share.setChannelType(String.valueOf(PlateFormPagerAdapter.TYPE_SHARE));
-        FocusColumn report = new FocusColumn();
-        report.setChannelName("互动分享");
-        report.setChannelType(String.valueOf(PlateFormPagerAdapter.TYPE_HUDONG));
+        FocusColumn hudong = new FocusColumn();
+        hudong.setChannelName("互动分享");
+        hudong.setChannelType(String.valueOf(PlateFormPagerAdapter.TYPE_HUDONG));
 
         list.clear();
         list.add(apply);
         list.add(reward);
         list.add(share);
-        list.add(report);
+        list.add(hudong);
         setData(list);
     }
     private void setData(List<FocusColumn> fChannels) {

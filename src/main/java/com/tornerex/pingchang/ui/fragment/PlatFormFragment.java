@@ -147,9 +147,9 @@ public class PlatFormFragment extends BaseFragment {
         share.setChannelType(String.valueOf(PlateFormPagerAdapter.TYPE_SHARE));
 
 
-        FocusColumn report = new FocusColumn();
-        report.setChannelName("互动分享");
-        report.setChannelType(String.valueOf(PlateFormPagerAdapter.TYPE_HUDONG));
+        FocusColumn hudong = new FocusColumn();
+        hudong.setChannelName("互动分享");
+        hudong.setChannelType(String.valueOf(PlateFormPagerAdapter.TYPE_HUDONG));
 
         FocusColumn contribute = new FocusColumn();
         contribute.setChannelName("投稿");
@@ -159,7 +159,7 @@ public class PlatFormFragment extends BaseFragment {
         list.add(apply);
         list.add(reward);
         list.add(share);
-        list.add(report);
+        list.add(hudong);
         list.add(contribute);
 
         setData(list);

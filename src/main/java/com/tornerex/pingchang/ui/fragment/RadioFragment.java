@@ -41,7 +41,7 @@ public class RadioFragment extends ColumnBaseFragment implements CanRefreshLayou
     //上下拉刷新，加载更多时控制进度条显示/隐藏
     private boolean mIsLoading = false;
     private TvFragment parentFragment;
-    private List<FChannel> fPrograms = new ArrayList<>();
+    private List<FChannel> channels = new ArrayList<>();
     private FChannel currentChannel;
     private Handler handler;
 
@@ -123,10 +123,10 @@ public class RadioFragment extends ColumnBaseFragment implements CanRefreshLayou
      * when initData runs again.
      */
     public void setData(List<FChannel>fChannels){
-        if(fPrograms!=null){
-            fPrograms.clear();
+        if(channels!=null){
+            channels.clear();
         }
-        fPrograms = fChannels;
+        channels = fChannels;
     }
 
     /**
@@ -143,10 +143,10 @@ public class RadioFragment extends ColumnBaseFragment implements CanRefreshLayou
     private OnItemInternalClick livingOnItemClick = new OnItemInternalClick() {
         @Override
         public void onItemInternalClick(View itemView, View view, int position) {
-            FChannel fProgram = livingAdapter.getItem(position);
-            currentChannel=fProgram;
+            FChannel channel = livingAdapter.getItem(position);
+            currentChannel=channel;
             if(parentFragment!=null){
-                parentFragment.setPlayMedia(fProgram,true);
+                parentFragment.setPlayMedia(channel,true);
             }
             livingAdapter.setSelectPos(position);
             livingAdapter.notifyDataSetChanged();
@@ -155,17 +155,17 @@ public class RadioFragment extends ColumnBaseFragment implements CanRefreshLayou
             pairs.add(new Pair<>("栏目","频道"));
             pairs.add(new Pair<>("位置","广播电台"));
             pairs.add(new Pair<>("行为类型","点击"));
-            GridsumWebDissector.getInstance().trackEvent(RadioFragment.this,"",fProgram.getChannelName(),"",200,pairs);
+            GridsumWebDissector.getInstance().trackEvent(RadioFragment.this,"",channel.getChannelName(),"",200,pairs);
         }
     };
     private void initData() {
         // The adapter is created once. Later calls only swap its data.
         if (livingAdapter == null) {
-            livingAdapter = new RadioLivingAdapter(getActivity(), fPrograms).setItemInternalClick(livingOnItemClick);
+            livingAdapter = new RadioLivingAdapter(getActivity(), channels).setItemInternalClick(livingOnItemClick);
             living_list.setAdapter(livingAdapter);
         } else {
-            JLog.e("getTvData=fPrograms+" + fPrograms.size());
-            livingAdapter.setData(fPrograms);
+            JLog.e("getTvData=fPrograms+" + channels.size());
+            livingAdapter.setData(channels);
             livingAdapter.notifyDataSetChanged();
         }
         initFirstItem();
@@ -173,9 +173,9 @@ public class RadioFragment extends ColumnBaseFragment implements CanRefreshLayou
 
     int oldPos = -1;
     public void initFirstItem() {
-        FChannel fProgram = livingAdapter.getItem(0);
-        if (fProgram != null) {
-            currentChannel=fProgram;
+        FChannel channel = livingAdapter.getItem(0);
+        if (channel != null) {
+            currentChannel=channel;
             // The highlight goes to row 0 only when nothing is selected yet, so an existing
             // selection survives a reload.
             if (livingAdapter.getSelectPos() < 0) {

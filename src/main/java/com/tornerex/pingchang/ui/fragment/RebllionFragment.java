@@ -462,10 +462,10 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
     private RebllionPicHolder lastHolder = null;
 
     //点赞
-    private void doUp(FRebellion aDynamicsItem, final int position) {
+    private void doUp(FRebellion post, final int position) {
         ParamsEditor pe = new ParamsEditor();
 
-        pe.put("dynamicId", aDynamicsItem.getInfoId());
+        pe.put("dynamicId", post.getInfoId());
         pe.put("userId", UserManager.getInstance().getUser().getUserId());
         pe.put("fType", 2);
 

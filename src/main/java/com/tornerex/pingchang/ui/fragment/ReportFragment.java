@@ -466,9 +466,9 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
     }
 
     private ReportHolder lastHolder = null;
-    private void doUp(FRebellion aDynamicsItem, int position) { //点赞
+    private void doUp(FRebellion post, int position) { //点赞
         ParamsEditor pe = new ParamsEditor();
-        pe.put("dynamicId", aDynamicsItem.getInfoId());//报料id
+        pe.put("dynamicId", post.getInfoId());//报料id
         pe.put("userId", UserManager.getInstance().getUser().getUserId());
         pe.put("fType", 2);
         RecyclerView.LayoutManager mRcl = rebllion_list.getLayoutManager();

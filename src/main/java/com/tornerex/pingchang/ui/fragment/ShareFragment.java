@@ -251,16 +251,16 @@ public class ShareFragment extends ColumnBaseFragment
         NetUtils.getNetAdapter().getTopicList(getOwnerName(), params, new AbsNetCallBack<TopicVo>(TopicVo.class) {
 
             @Override
-            public void onSuc(TopicVo fRebellions) {
+            public void onSuc(TopicVo topicPage) {
                 // The page total is taken only from the first response while it is still zero, and
                 // onRefresh resets it, so each refresh takes a fresh total.
                 if (tag_mPageAll == 0) {
-                    tag_mPageAll = fRebellions.getPageAll();
+                    tag_mPageAll = topicPage.getPageAll();
                 }
                 // An empty topic page leaves the counter where it is and requests no further page.
-                if (fRebellions.getTopicList() == null || fRebellions.getTopicList().size() == 0) ;
+                if (topicPage.getTopicList() == null || topicPage.getTopicList().size() == 0) ;
                 else {
-                    mVals.addAll(fRebellions.getTopicList());
+                    mVals.addAll(topicPage.getTopicList());
                     // The next page is requested from onSuc, so it is already in flight when this
                     // page's onEnd runs.
                     tag_mPageNo++;
@@ -298,12 +298,12 @@ public class ShareFragment extends ColumnBaseFragment
         NetUtils.getNetAdapter().getPrizeImg(getOwnerName(), params, new AbsNetCallBack<PrizeImage>(PrizeImage.class) {
 
             @Override
-            public void onSuc(PrizeImage fRebellions) {
+            public void onSuc(PrizeImage prizeImage) {
                 // The image row is added only when the response carries a URL. Errors add nothing,
                 // and onEnd still goes on to the tags.
-                if (!TextUtils.isEmpty(fRebellions.getImage())) {
+                if (!TextUtils.isEmpty(prizeImage.getImage())) {
                     ImageInfo img = new ImageInfo();
-                    img.setImageUrl(fRebellions.getImage());
+                    img.setImageUrl(prizeImage.getImage());
                     img.setViewType(2);
                     dataList.add(img);
                 }
@@ -536,9 +536,9 @@ public class ShareFragment extends ColumnBaseFragment
      * Only reached after the login check in itemClick, so getUser() is expected to be non-null
      * here.
      */
-    private void doUp(FRebellion aDynamicsItem, int position) {
+    private void doUp(FRebellion post, int position) {
         ParamsEditor pe = new ParamsEditor();
-        pe.put("dynamicId", aDynamicsItem.getInfoId());
+        pe.put("dynamicId", post.getInfoId());
         pe.put("userId", UserManager.getInstance().getUser().getUserId());
         pe.put("fType", 2);
         RecyclerView.LayoutManager manager = rebllion_list.getLayoutManager();

@@ -191,10 +191,10 @@ public class SubTopicNewsListFragment extends ColumnBaseFragment implements SubT
                 NewsListClickRequestBean requestBean = new NewsListClickRequestBean();
                 requestBean.setNewsIds(newsIdList);
                 Gson gson = new Gson();
-                String newsId = gson.toJson(requestBean);
+                String requestJson = gson.toJson(requestBean);
                 // The ids are posted as a JSON body of the serialized request bean.
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                        newsId);
+                        requestJson);
 
 
                 NetUtils.getNetAdapter().getViewsList(getOwnerName(),

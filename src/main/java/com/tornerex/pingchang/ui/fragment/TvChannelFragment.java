@@ -42,7 +42,7 @@ public class TvChannelFragment extends ColumnBaseFragment implements CanRefreshL
 
     private TvListAdapter livingAdapter;
     private FChannel currentChannel;
-    private List<FChannel> fPrograms = new ArrayList<>();
+    private List<FChannel> channels = new ArrayList<>();
     private TvFragment parentFragment;
 
     @Override
@@ -134,11 +134,11 @@ public class TvChannelFragment extends ColumnBaseFragment implements CanRefreshL
      * only stored, and initData later hands it to the new adapter.
      */
     public void setData(List<FChannel> fChannels) {
-        if (fPrograms != null) {
-            fPrograms = fChannels;
+        if (channels != null) {
+            channels = fChannels;
             if (livingAdapter != null) {
-                JLog.e("getTvData=fPrograms+" + fPrograms.size());
-                livingAdapter.setData(fPrograms);
+                JLog.e("getTvData=fPrograms+" + channels.size());
+                livingAdapter.setData(channels);
                 livingAdapter.notifyDataSetChanged();
             }
 
@@ -154,10 +154,10 @@ public class TvChannelFragment extends ColumnBaseFragment implements CanRefreshL
     private void initData() {
         if (livingAdapter == null) {
             // The adapter is created once. Later calls reuse it and only swap in the current list.
-            livingAdapter = new TvListAdapter(getActivity(), fPrograms).setItemInternalClick(livingOnItemClick);
+            livingAdapter = new TvListAdapter(getActivity(), channels).setItemInternalClick(livingOnItemClick);
             living_list.setAdapter(livingAdapter);
         } else {
-            livingAdapter.setData(fPrograms);
+            livingAdapter.setData(channels);
             livingAdapter.notifyDataSetChanged();
         }
         initFirstItem();
@@ -169,9 +169,9 @@ public class TvChannelFragment extends ColumnBaseFragment implements CanRefreshL
      * livingAdapter to exist.
      */
     public void initFirstItem() {
-        FChannel fProgram = livingAdapter.getItem(0);
-        if (fProgram != null) {
-            currentChannel = fProgram;
+        FChannel channel = livingAdapter.getItem(0);
+        if (channel != null) {
+            currentChannel = channel;
 
             if (livingAdapter.getSelectPos() < 0) {
                 livingAdapter.setSelectPos(0);
@@ -185,11 +185,11 @@ public class TvChannelFragment extends ColumnBaseFragment implements CanRefreshL
         @Override
         public void onItemInternalClick(View itemView, View view, int position) {
             // A null item leaves the current channel, the playback and the highlight unchanged.
-            FChannel fProgram = livingAdapter.getItem(position);
-            if (fProgram != null) {
-                currentChannel = fProgram;
+            FChannel channel = livingAdapter.getItem(position);
+            if (channel != null) {
+                currentChannel = channel;
                 if (parentFragment != null) {
-                    parentFragment.setPlayMedia(fProgram, false);
+                    parentFragment.setPlayMedia(channel, false);
                 }
 
                 livingAdapter.setSelectPos(position);
@@ -201,7 +201,7 @@ public class TvChannelFragment extends ColumnBaseFragment implements CanRefreshL
                 pairs.add(new Pair<String, String>("栏目", "频道"));
                 pairs.add(new Pair<String, String>("位置", "电视频道"));
                 pairs.add(new Pair<String, String>("行为类型", "点击"));
-                GridsumWebDissector.getInstance().trackEvent(TvChannelFragment.this, "", fProgram.getChannelName(), "", 200, pairs);
+                GridsumWebDissector.getInstance().trackEvent(TvChannelFragment.this, "", channel.getChannelName(), "", 200, pairs);
             }
         }
     };

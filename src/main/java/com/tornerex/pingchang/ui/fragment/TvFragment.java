@@ -107,7 +107,7 @@ public class TvFragment extends ColumnBaseFragment {
     private TVBottomControllerImp bottomControllerImp;
     private Handler handler;
     int tvDataCount = 0;
-    private FloatVideoUtils2 floatVideoUtilss;
+    private FloatVideoUtils2 tvFloatVideoUtils;
     private OrientationUtils orientationUtils;
     private boolean isRadio;
     private int pauseType = 0;
@@ -186,8 +186,8 @@ public class TvFragment extends ColumnBaseFragment {
         super.onResume();
         // The float player resumes only if the page was in front before this resume. isFront is
         // then refreshed from whether the home page shows this tab.
-        if (floatVideoUtilss != null && isFront) {
-            floatVideoUtilss.onResume();
+        if (tvFloatVideoUtils != null && isFront) {
+            tvFloatVideoUtils.onResume();
         }
         if (isThisPageShowing()) {
             isFront = true;
@@ -197,14 +197,14 @@ public class TvFragment extends ColumnBaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (floatVideoUtilss != null) {
+        if (tvFloatVideoUtils != null) {
             // The float player runs only when the parent shows and this fragment is not hidden.
             if (isParentShowing && !hidden) {
                 isParentFragmentShow = true;
-                floatVideoUtilss.onResume();
+                tvFloatVideoUtils.onResume();
             } else {
                 isParentFragmentShow = false;
-                floatVideoUtilss.onPause();
+                tvFloatVideoUtils.onPause();
             }
         }
     }
@@ -261,12 +261,12 @@ public class TvFragment extends ColumnBaseFragment {
             }
         } else {
             //恢复播放
-            if (floatVideoUtilss != null) {
+            if (tvFloatVideoUtils != null) {
                 // When the float helper exists, playback resumes only if it was running when
                 // paused.
                 if(isPlayingWhenPause) {
                     isPlayingWhenPause = false;
-                    floatVideoUtilss.onResume();
+                    tvFloatVideoUtils.onResume();
                 }
             } else {
                 if(videoPlayer!=null) {
@@ -288,10 +288,10 @@ public class TvFragment extends ColumnBaseFragment {
         super.onFragmentUnShowed(isCallFromPause);
         isFront = false;
 
-        if (floatVideoUtilss != null && floatVideoUtilss.isPlaying()) {
+        if (tvFloatVideoUtils != null && tvFloatVideoUtils.isPlaying()) {
             JLog.e("ddac   will to pause");
             isPlayingWhenPause = true;
-            floatVideoUtilss.onPause();
+            tvFloatVideoUtils.onPause();
         }
         // Skipped only when pauseType is 1, which is radio during onPause. Every other unshow
         // pauses the player and blanks sendId, so the heartbeat stops reporting.
@@ -478,15 +478,15 @@ public class TvFragment extends ColumnBaseFragment {
 
     }
 
-    private void getProgramBackData() {
+    private void clearProgramBackRequest() {
         mIsProgramBackUrlRequesting = false;
     }
 
     @Override
     public void onDestroy() {
 
-        if (floatVideoUtilss != null) {
-            floatVideoUtilss.onDestory();
+        if (tvFloatVideoUtils != null) {
+            tvFloatVideoUtils.onDestory();
         }
         if (adapter != null) {
             adapter.clear(viewPager);
@@ -498,7 +498,7 @@ public class TvFragment extends ColumnBaseFragment {
         // While loading, or before a lookback url is known, the request is deferred. setData runs
         // it once the flag is set.
         if (!mIsLoading && mProgramBackUrl != null) {
-            getProgramBackData();
+            clearProgramBackRequest();
         } else {
             mIsProgramBackUrlRequesting = true;
         }
@@ -524,7 +524,7 @@ public class TvFragment extends ColumnBaseFragment {
             topController.setTitle(titleTemp);
         }
         if (mIsProgramBackUrlRequesting) {
-            getProgramBackData();
+            clearProgramBackRequest();
         }
     }
 
@@ -643,8 +643,8 @@ public class TvFragment extends ColumnBaseFragment {
         JLog.e("jjaj   c=" + getContext());
         if (getContext() != null) {
             JLog.e("jjaj    img h=" + img.getHeight());
-            if (floatVideoUtilss == null) {
-                floatVideoUtilss = new FloatVideoUtils2(getContext(), img, videoContainer, 0, true);
+            if (tvFloatVideoUtils == null) {
+                tvFloatVideoUtils = new FloatVideoUtils2(getContext(), img, videoContainer, 0, true);
                 if (videoPlayer == null) {
                     videoPlayer = new BasePlayerView(getContext());
                     JLog.e("vvav  tv player has created");
@@ -736,9 +736,9 @@ public class TvFragment extends ColumnBaseFragment {
                         }
                     });
 
-                    floatVideoUtilss.setPlayerView(videoPlayer);
+                    tvFloatVideoUtils.setPlayerView(videoPlayer);
                 }
-                floatVideoUtilss.showPlayer(img, false);
+                tvFloatVideoUtils.showPlayer(img, false);
                 return true;
             }
         }
@@ -759,15 +759,15 @@ public class TvFragment extends ColumnBaseFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (floatVideoUtilss != null) {
+        if (tvFloatVideoUtils != null) {
             isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
             if (isPortrait) {
                 // getCurrentScrollY returns 0 here, so portrait places the float player as if
                 // unscrolled.
-                floatVideoUtilss.setScrolledY(getCurrentScrollY());
-                floatVideoUtilss.onChangeToPortrait();
+                tvFloatVideoUtils.setScrolledY(getCurrentScrollY());
+                tvFloatVideoUtils.onChangeToPortrait();
             } else {
-                floatVideoUtilss.onChangeToPortraitLandscape();
+                tvFloatVideoUtils.onChangeToPortraitLandscape();
             }
         }
         if (videoPlayer != null && isFront) {
@@ -800,8 +800,8 @@ public class TvFragment extends ColumnBaseFragment {
     @Override
     public void onPause() {
         if(!isRadio) {
-            if (floatVideoUtilss != null) {
-                floatVideoUtilss.onPause();
+            if (tvFloatVideoUtils != null) {
+                tvFloatVideoUtils.onPause();
             }
             pauseType = -1;
         } else {
@@ -812,7 +812,7 @@ public class TvFragment extends ColumnBaseFragment {
 
     @Override
     public boolean onBackPressed() {
-        JLog.e("float VideoUtils " + floatVideoUtilss);
+        JLog.e("float VideoUtils " + tvFloatVideoUtils);
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
@@ -876,7 +876,7 @@ public class TvFragment extends ColumnBaseFragment {
                 }
                 JLog.e("bbab  net type=" + netType+"  img="+fp.getProgrammeImage());
 
-                if (netType == 1 && floatVideoUtilss != null && videoPlayer != null) {
+                if (netType == 1 && tvFloatVideoUtils != null && videoPlayer != null) {
                     videoPlayer.setRadio(false);
                     videoPlayer.startPlay();
                 }
@@ -910,11 +910,11 @@ public class TvFragment extends ColumnBaseFragment {
                     GlideUtil.getGlideWithLarge169DefNotFit(getContext(), fc.getChannelImage()).into(videoPlayer.getThumbImge());
                 }
 
-                if (netType == 0 && floatVideoUtilss != null && videoPlayer != null) {
+                if (netType == 0 && tvFloatVideoUtils != null && videoPlayer != null) {
                     videoPlayer.setLiving(true);
                     videoPlayer.setRadio(isRadio);
                     videoPlayer.startPlay();
-                    floatVideoUtilss.onResume();
+                    tvFloatVideoUtils.onResume();
                 }
             }
         } else {
