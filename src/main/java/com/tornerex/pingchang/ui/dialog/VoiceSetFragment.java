@@ -137,40 +137,25 @@ public class VoiceSetFragment extends BaseDialogFragment implements RadioGroup.O
 
     private void initData() {
         templateList = new ArrayList<>();
-        VoiceTemplateBean vixxTemplate = new VoiceTemplateBean("小燕—女青、中英、普通话", "xiaoyan");
-        templateList.add(vixxTemplate);
-        VoiceTemplateBean vixyTemplate = new VoiceTemplateBean("小宇—男青、中英、普通话", "xiaoyu");
-        templateList.add(vixyTemplate);
+        templateList.add(new VoiceTemplateBean("小燕—女青、中英、普通话", "xiaoyan"));
+        templateList.add(new VoiceTemplateBean("小宇—男青、中英、普通话", "xiaoyu"));
 
-        VoiceTemplateBean vixniTemplate = new VoiceTemplateBean("小研—女青、中英、普通话", "vixy");
-        templateList.add(vixniTemplate);
-        VoiceTemplateBean vixkTemplate = new VoiceTemplateBean("小琪—女青、中英、普通话", "xiaoqi");
-        templateList.add(vixkTemplate);
+        templateList.add(new VoiceTemplateBean("小研—女青、中英、普通话", "vixy"));
+        templateList.add(new VoiceTemplateBean("小琪—女青、中英、普通话", "xiaoqi"));
 
-        VoiceTemplateBean vixxlTemplate = new VoiceTemplateBean("小峰—男青、中英、普通话", "vixf");
-        templateList.add(vixxlTemplate);
-        VoiceTemplateBean x2xTemplate = new VoiceTemplateBean("小梅—女青、中英、粤语", "xiaomei");
-        templateList.add(x2xTemplate);
-        VoiceTemplateBean vixrTemplate = new VoiceTemplateBean("小莉—女青、中英、台湾话", "xiaolin");
-        templateList.add(vixrTemplate);
-        VoiceTemplateBean vixkuTemplate = new VoiceTemplateBean("小蓉—女青、中、四川话", "xiaorong");
-        templateList.add(vixkuTemplate);
-        VoiceTemplateBean vixtTemplate = new VoiceTemplateBean("小芸—女青、中、东北话", "xiaoqian");
-        templateList.add(vixtTemplate);
-        VoiceTemplateBean vixlTemplate = new VoiceTemplateBean("小坤—男青、中、河南话", "xiaokun");
-        templateList.add(vixlTemplate);
-        VoiceTemplateBean vixjTemplate = new VoiceTemplateBean("小强—男青、中、湖南话", "xiaoqiang");
-        templateList.add(vixjTemplate);
-        VoiceTemplateBean vixqTemplate = new VoiceTemplateBean("小莹—女青、中、陕西话", "vixying");
-        templateList.add(vixqTemplate);
-        VoiceTemplateBean vixhTemplate = new VoiceTemplateBean("小新—男童、中、普通话", "xiaoxin");
-        templateList.add(vixhTemplate);
+        templateList.add(new VoiceTemplateBean("小峰—男青、中英、普通话", "vixf"));
+        templateList.add(new VoiceTemplateBean("小梅—女青、中英、粤语", "xiaomei"));
+        templateList.add(new VoiceTemplateBean("小莉—女青、中英、台湾话", "xiaolin"));
+        templateList.add(new VoiceTemplateBean("小蓉—女青、中、四川话", "xiaorong"));
+        templateList.add(new VoiceTemplateBean("小芸—女青、中、东北话", "xiaoqian"));
+        templateList.add(new VoiceTemplateBean("小坤—男青、中、河南话", "xiaokun"));
+        templateList.add(new VoiceTemplateBean("小强—男青、中、湖南话", "xiaoqiang"));
+        templateList.add(new VoiceTemplateBean("小莹—女青、中、陕西话", "vixying"));
+        templateList.add(new VoiceTemplateBean("小新—男童、中、普通话", "xiaoxin"));
 
-        VoiceTemplateBean vixfTemplate = new VoiceTemplateBean("楠楠—女童、中、普通话", "nannan");
-        templateList.add(vixfTemplate);
+        templateList.add(new VoiceTemplateBean("楠楠—女童、中、普通话", "nannan"));
 
-        VoiceTemplateBean vixmTemplate = new VoiceTemplateBean("老孙—男老、中、普通话", "vils");
-        templateList.add(vixmTemplate);
+        templateList.add(new VoiceTemplateBean("老孙—男老、中、普通话", "vils"));
 
         adapter.setDataList(templateList);
     }

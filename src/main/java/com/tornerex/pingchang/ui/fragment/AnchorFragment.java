@@ -32,7 +32,6 @@ import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
 import com.tornerex.pingchang.application.Constances;
-import com.tornerex.pingchang.application.SiChuanFocusApplication;
 import com.tornerex.pingchang.beans.ADynamicsItem;
 import com.tornerex.pingchang.beans.AFileItem;
 import com.tornerex.pingchang.beans.AnchorList;
@@ -245,8 +244,6 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
             refreshLayout.autoRefresh();
         }else{
             //检测当前的数据版本 是不是改变了
-            SiChuanFocusApplication app = (SiChuanFocusApplication) getActivity().getApplication();
-            DatasVersionManager version = app.getDatasVersionManager();
             // On a later show, reload only if the data version recorded in setAnchorData has
             // changed.
             boolean isDiff = DatasVersionManager.isVersionDiff(Constances.DATA_VERSION_ADYNAMIC, dataVersion);
@@ -742,8 +739,6 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
     public void setAnchorData(AnchorList anchorData,List<AnchorRecommendItem> recommendList) {
 
         //记录当前的数据版本
-        SiChuanFocusApplication app = (SiChuanFocusApplication) getActivity().getApplication();
-        DatasVersionManager version = app.getDatasVersionManager();
         // Records the data version that onFragmentShow compares against to decide on an automatic
         // refresh.
         dataVersion = DatasVersionManager.getVersion(Constances.DATA_VERSION_ADYNAMIC);
@@ -759,7 +754,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
     private AnchorHomeDynamicsHolder lastHolder;
 
     private void playVideo(View img, String title) {
-        int netmode = NetModeUtil.GetNetype(getContext());
+        NetModeUtil.GetNetype(getContext());
         // initFloat returns true only when it creates a new player. The scroll listener is added
         // just then, so it is never attached twice.
         boolean isnew = initFloat(img,videoContainer,otherHeight);
@@ -822,7 +817,6 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
             case R.id.tv_anchor_file_more:
                 vMoreAnchorFile = view;
                 vMoreAnchorFile.setEnabled(false);
-                AuthorFileItem authorFileItems = (AuthorFileItem) adapter.getItem(position);
 
                 // The view tag must be a Boolean: true pages the SCTV authors, false the other
                 // authors. The offset moves by 10 to match the request count.

@@ -224,7 +224,6 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
     }
 
     private void initView() {
-        getResources().getDimensionPixelOffset(R.dimen.divider_shadow_margin_bottom);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         // Stays off until onNetFinish learns whether more pages exist.

@@ -227,8 +227,6 @@ public class ChatRoomFragment extends LivingChildFragment<ChatItem> implements C
         }
         mAdapter.setLiving(isLiving);
 
-        mAdapter.getItemCount();
-
         // After three loaded pages with pageAll 3, mPageNo is 3 and canLoadMore turns false.
         mPageNo++;
         adapterRefreshTime = SystemClock.elapsedRealtime();
@@ -315,7 +313,6 @@ public class ChatRoomFragment extends LivingChildFragment<ChatItem> implements C
         }
         if (mAdapter != null) {
             mAdapter.addDatas(list);
-            mAdapter.getItemCount();
 
         }
     }

@@ -328,8 +328,6 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                 dyHeight += dy;
 
                 if (bottomAdBean != null && !TextUtils.isEmpty(bottomAdBean.getImageUrl()) && !Cache.getInstance().isHomeGreateAdClosed()) {
-                    LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-                    layoutManager.findFirstVisibleItemPosition();
                     int height = recyclerView.getHeight();
                     // The bottom ad slides in once scrolling down passes half the list height, and
                     // hides when scrolling up moves back above it. Example: a 1600 px list
@@ -1290,9 +1288,6 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
 
                 if (d != null && d.before(first24TitleDateTemp)) {
                     secTitlePos = i;
-                    Titles t = new Titles();
-                    t.setDateString(DateUtils.formatDate(d, "MM月dd日"));
-                    t.setViewType(26);
                     break;
                 }
 

@@ -218,7 +218,6 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener {
                 home_content_vp.setAdapter(homePagerAdapter);
                 home_content_vp.setOffscreenPageLimit(1);
                 home_tablay.setViewPager(home_content_vp);
-                int s = homePagerAdapter.getCount();
             } else {
                 int s = homePagerAdapter.getCount();
                 setAdapterTopHeiht(true);
@@ -248,9 +247,7 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener {
     public ColumnBaseFragment getCurrentFragment(){
         ColumnBaseFragment cbf = null;
         if (home_content_vp!=null && homePagerAdapter!=null && homePagerAdapter.getCount()!=0){
-            ViewPager pager = home_content_vp;
-            HomePagerAdapter adapter = homePagerAdapter;
-            cbf = adapter.getFragmentByPos(pager.getCurrentItem());
+            cbf = homePagerAdapter.getFragmentByPos(home_content_vp.getCurrentItem());
 
             JLog.e("ffsf " + cbf);
         }

@@ -174,11 +174,6 @@ public class LiveFragment extends ColumnBaseFragment
                             }
                         }
                     }
-                    if (playTemp != lastPlayIndex) {
-                        if (playHolder != null) {
-                            View lastView = manager.findViewByPosition(lastPlayIndex);
-                        }
-                    }
                 }
             }
 
@@ -209,10 +204,6 @@ public class LiveFragment extends ColumnBaseFragment
                             if (childViewHolder.isPlaying()) {
                                 childViewHolder.onIPause();
                             }
-                        }
-                    } else if (dy < 0) {
-                        if (bottom > (height / 5) * 4) {
-                            TvLiveHolder childViewHolder = (TvLiveHolder) recyclerView.getChildViewHolder(topView);
                         }
                     }
                 }

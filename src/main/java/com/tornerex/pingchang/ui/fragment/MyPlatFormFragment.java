@@ -189,7 +189,6 @@ public class MyPlatFormFragment extends BaseFragment{
                     }
                 });
                 home_tablay.setViewPager(home_content_vp);
-                int count = homePagerAdapter.getCount();
             } else {
                 int s = homePagerAdapter.getCount();
                 b = true;
@@ -251,8 +250,6 @@ public class MyPlatFormFragment extends BaseFragment{
 
 
     private void refreshColumnTab(boolean b) {
-
-        int count = this.homePagerAdapter.getCount();
     }
 
     @Override

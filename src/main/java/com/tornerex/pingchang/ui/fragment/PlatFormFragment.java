@@ -195,7 +195,6 @@ public class PlatFormFragment extends BaseFragment {
 
                 home_tablay.setViewPager(
                         home_content_vp);
-                homePagerAdapter.getCount();
             } else {
                 int s = homePagerAdapter.getCount();
                 setAdapterTopHeiht(true);
@@ -266,7 +265,6 @@ public class PlatFormFragment extends BaseFragment {
     }
 
     private void refreshColumnTab(boolean b) {
-        homePagerAdapter.getCount();
     }
 
 

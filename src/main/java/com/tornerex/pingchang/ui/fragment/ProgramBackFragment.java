@@ -312,7 +312,6 @@ public class ProgramBackFragment extends ColumnBaseFragment implements LookBackA
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            TvFragment parentFragment = this.parentFragment;
             // Reloads every time the tab becomes visible, but only when the parent has a replay
             // URL. Otherwise it just ends any running refresh.
             if (this.parentFragment != null && !TextUtils.isEmpty(this.parentFragment.getProgramBackUrl())) {

@@ -188,7 +188,6 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
      * 初始化view
      */
     private void initView(){
-        int divideHeight = getResources().getDimensionPixelOffset(R.dimen.divider_shadow_margin_bottom);//分割高度
         refreshLayout.setOnRefreshListener(this);//刷新回调
         refreshLayout.setOnLoadMoreListener(this);//加载更多
         // Load more stays off until onNetFinish knows that more pages exist.

@@ -188,7 +188,6 @@ public class ShareFragment extends ColumnBaseFragment
     }
 
     private void initView() {
-        getResources().getDimensionPixelOffset(R.dimen.divider_shadow_margin_bottom);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         // Load-more stays off until onNetFinish learns that more pages exist. autoRefresh below

@@ -109,8 +109,6 @@ public class ShortVideoFragment extends BaseFragment implements CanRefreshLayout
                 super.onScrolled(recyclerView, dx, dy);
                 // This cast works because GridLayoutManager extends LinearLayoutManager.
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                //获取第一个可见view的位置
-                linearLayoutManager.findFirstVisibleItemPosition();
                 //获取最后一个可见view的位置
                 int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                 // Only downward scrolls trigger paging. The trigger fires when the last visible
@@ -158,10 +156,9 @@ public class ShortVideoFragment extends BaseFragment implements CanRefreshLayout
      */
     @Override
     public void onRefresh() {
-        // This local variable shadows the field, so refresh always requests page 0. The field is
-        // set from the response's page index.
-        int currentPage = 0;
-        getHotVideoList(currentPage);
+        // Refresh always requests page 0. The currentPage field is set from the response's page
+        // index.
+        getHotVideoList(0);
     }
 
     /**

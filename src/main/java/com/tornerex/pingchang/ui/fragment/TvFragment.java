@@ -864,7 +864,6 @@ public class TvFragment extends ColumnBaseFragment {
         livingChannel = fProgram;
         isRadio = false;
         FProgram fp = ((FProgram) fProgram);
-        fp.getProgrammeTitle();
         if (!TextUtils.isEmpty(fp.getProgrammeUrl())) {
             this.mVideoUrl = UrlUtils.linkUrls("http://media.example/", fp.getProgrammeUrl());
             this.titleTemp = fp.getProgrammeTitle();
@@ -898,7 +897,6 @@ public class TvFragment extends ColumnBaseFragment {
         this.isRadio = isRadio;
 
         FChannel fc = (FChannel) channel;
-        fc.getChannelName();
 
         if (!TextUtils.isEmpty(fc.getLiveUrl())) {
             this.mVideoUrl = UrlUtils.linkUrls("http://media.example/", fc.getLiveUrl());
