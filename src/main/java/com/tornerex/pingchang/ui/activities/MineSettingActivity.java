@@ -21,6 +21,7 @@ import com.briberen.generalibrary.ui.widget.CustomCheckBox;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.utils.SharedPreferencesUtil;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseActivity;
 import com.tornerex.pingchang.beans.FVersionInfo;
 import com.tornerex.pingchang.http.AbsNetCallBack;
@@ -189,15 +190,15 @@ public class MineSettingActivity extends BaseActivity implements CompoundButton.
     };
 
     private void parseWhat(int what) {
-        // 20, 21 and 23 are the same font codes stored under "font_key" and read in checkFontSize.
-        // 404 means logout was confirmed. Any other code leaves the label unchanged.
-        if (what == 23) {
+        // The font codes are the ones stored under "font_key" and read in checkFontSize. Any other
+        // code leaves the label unchanged.
+        if (what == Constances.BIG_FONT) {
             font_tv.setText("大");
-        } else if (what == 21) {
+        } else if (what == Constances.MID_FONT) {
             font_tv.setText("中");
-        } else if (what == 20) {
+        } else if (what == Constances.SMALL_FONT) {
             font_tv.setText("小");
-        } else if (what == 404) {// 退出登陆
+        } else if (what == ShowDiaFragment.LOGINOUT_TAG) {
             // The logout operation is recorded while the user is still set. After that the user
             // and its cache are cleared, the button is hidden and the screen closes.
             SkipUtil.skipToAddUserOperate(this, getOwnerName(), 21, 0, "退出登录", "", "");
@@ -242,13 +243,13 @@ public class MineSettingActivity extends BaseActivity implements CompoundButton.
     }
 
     private void checkFontSize() {
-        // With no stored value, 21 is used, which shows "中".
-        int fontSize = (int) SharedPreferencesUtil.getParam(this, "font_key", 21);
-        if (fontSize == 23) {
+        // With no stored value, MID_FONT is used, which shows "中".
+        int fontSize = (int) SharedPreferencesUtil.getParam(this, "font_key", Constances.MID_FONT);
+        if (fontSize == Constances.BIG_FONT) {
             font_tv.setText("大");
-        } else if (fontSize == 21) {
+        } else if (fontSize == Constances.MID_FONT) {
             font_tv.setText("中");
-        } else if (fontSize == 20) {
+        } else if (fontSize == Constances.SMALL_FONT) {
             font_tv.setText("小");
         }
     }

@@ -20,6 +20,7 @@ import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseActivity;
 import com.tornerex.pingchang.beans.ADynamicsItem;
 import com.tornerex.pingchang.beans.SingleResult;
@@ -304,7 +305,7 @@ public class MyAnchorDyActivity extends BaseActivity implements
                                     adapter.notifyDataSetChanged();
                                     // Runs only when the toggle ended in the liked state, never on
                                     // an unlike.
-                                    if (item.getAttitudesStatus()) addInvitation(9,false);
+                                    if (item.getAttitudesStatus()) addInvitation(Constances.ADD_INTEGRAL_DOUP,false);
                                 }
                             }
                         }
@@ -374,7 +375,7 @@ public class MyAnchorDyActivity extends BaseActivity implements
         // deleted.
         if (!haseUpdateVersion) {
             haseUpdateVersion = true;
-            mApplication.getDatasVersionManager().updateVersion(831);
+            mApplication.getDatasVersionManager().updateVersion(Constances.DATA_VERSION_ADYNAMIC);
         }
     }
 

@@ -314,9 +314,8 @@ public class MyMessageCenterActivity extends BaseActivity implements MessageList
     private void toLoginView() {
         Toast.makeText(this, "登录用户失效，请重新登录！", Toast.LENGTH_LONG).show();
         Intent intent = new Intent(this, LoginActivity.class);
-        // 303 is the login request code. onActivityResult reloads page 1 when login returns
-        // RESULT_OK.
-        startActivityForResult(intent, 303);
+        // onActivityResult reloads page 1 when login returns RESULT_OK.
+        startActivityForResult(intent, CODE_REQUEST_LOGIN);
     }
 
     @Override
@@ -324,7 +323,7 @@ public class MyMessageCenterActivity extends BaseActivity implements MessageList
         super.onActivityResult(requestCode, resultCode, data);
         // After login or settings return OK, the list reloads from page 1 and RESULT_OK is passed
         // on to this screen's caller.
-        if (requestCode == 303 || requestCode == TO_MESSAGE_CENTER) {
+        if (requestCode == CODE_REQUEST_LOGIN || requestCode == TO_MESSAGE_CENTER) {
             if (resultCode == RESULT_OK) {
                 JLog.e("exchange city  ---", "");
                 currentIndex = 1;

@@ -34,13 +34,12 @@ public class MyRuleAndPolicyActivity extends BaseActivity {
         protected void OnClick(View view) {
             if(view.getId() == R.id.mine_user_agreement){
                 Intent intent = new Intent(MyRuleAndPolicyActivity.this,UserAgreementActivity.class);
-                // rule_type 0 opens the user agreement, and 1 opens the privacy policy. Other ids
-                // fall through and do nothing.
-                intent.putExtra("rule_type",0);
+                // Other ids fall through and do nothing.
+                intent.putExtra("rule_type",UserAgreementActivity.TYPE_AGREEMENT);
                 startActivity(intent);
             }else if(view.getId() == R.id.mine_privacy_policy){
                 Intent intent = new Intent(MyRuleAndPolicyActivity.this,UserAgreementActivity.class);
-                intent.putExtra("rule_type",1);
+                intent.putExtra("rule_type",UserAgreementActivity.TYPE_PRIVACY);
                 startActivity(intent);
             }
 

@@ -211,8 +211,7 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
     public BaseDialogFragment.ICallBack callBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            // Only message 606 opens the settings page.
-            if (msg.what == 606){
+            if (msg.what == ShowDiaFragment.NOTIFICATION_TAG){
               toSetting();
             }
         }

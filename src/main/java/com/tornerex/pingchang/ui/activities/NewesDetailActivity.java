@@ -93,6 +93,7 @@ import com.briberen.generalibrary.utils.TimeObserve;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseCanPlayActivity;
 import com.tornerex.pingchang.beans.AttitudesBean;
 import com.tornerex.pingchang.beans.FCollect;
@@ -280,7 +281,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
 
     public final String testUrl = "sctv/jiaodian/1273.html";
 
-    private int types = 0;
+    private int types = Constances.COMMENT_TYPE_NEWS;
     private int typeName = 6;
     private int capacity = 5, indexNumber = 0;
 
@@ -417,12 +418,12 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
 
     @Override
     protected boolean canEnableOrientationWhenPrepare() {
-        return fNews != null && fNews.getNewsType() == 3;
+        return fNews != null && fNews.getNewsType() == Constances.NEWS_TYPE_VIDEO;
     }
 
     @Override
     protected boolean canEnableOrientationWhenResume() {
-        return fNews != null && fNews.getNewsType() == 3 && videoPlayer != null && videoPlayer.getVisibility() == View.VISIBLE;
+        return fNews != null && fNews.getNewsType() == Constances.NEWS_TYPE_VIDEO && videoPlayer != null && videoPlayer.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -483,7 +484,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
     private void requestAll(int ca) {
         capacity = ca;
         indexNumber = 0;
-        getCommentNews(getNewsId(), 0, capacity, indexNumber);
+        getCommentNews(getNewsId(), Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
     }
 
     @Override
@@ -501,7 +502,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
     @Override
     protected boolean onCommentNetPrepare(int type) {
         loginMode = type;
-        if (type == 223) {
+        if (type == Constances.MODE_COMMENT_GET_NEW) {
             groupOrderHelper.addOne();
         }
         return super.onCommentNetPrepare(type);
@@ -509,7 +510,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
 
     @Override
     protected void onCommentNetFinish(int type, boolean unNull) {
-        if (type == 223) {
+        if (type == Constances.MODE_COMMENT_GET_NEW) {
             onNetFinish();
         }
         super.onCommentNetFinish(type, unNull);
@@ -519,9 +520,9 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
     protected void onCommentSendSuc(int type) {
         super.onCommentSendSuc(type);
         if (TextUtils.isEmpty(baseConstUrl)) {
-            getCommentNews(getNewsId(), 0, capacity, indexNumber);
+            getCommentNews(getNewsId(), Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
         } else {
-            getCommentNews(getNewsId(), baseConstUrl + "/", 0, capacity, indexNumber);
+            getCommentNews(getNewsId(), baseConstUrl + "/", Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
         }
     }
 
@@ -590,7 +591,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
     @Override
     protected void onLoginSuc() {
         super.onLoginSuc();
-        if (loginMode == 222 || loginMode == 221) {
+        if (loginMode == Constances.MODE_COMMENT_SEND_COMMENT || loginMode == Constances.MODE_COMMENT_SEND_NEWS) {
             if (commentDiaFragment != null && commentDiaFragment.isResumed()) {
                 commentDiaFragment.onLoginSuc();
             }
@@ -619,7 +620,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
         manager.setAutoMeasureEnabled(true);
         newes_list.setHasFixedSize(true);
         newes_list.setNestedScrollingEnabled(false);
-        fontSize = SharedPreferencesUtil.getSharedPreferenceInstance(NewesDetailActivity.this).getInt("font_key", 21);
+        fontSize = SharedPreferencesUtil.getSharedPreferenceInstance(NewesDetailActivity.this).getInt("font_key", Constances.MID_FONT);
         refreshLayout.setOnRefreshListener(this);
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
@@ -712,13 +713,13 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
 
     private WebSettings.TextSize getWebTextSize() {
         WebSettings.TextSize ts = null;
-        if (fontSize == 23) {
+        if (fontSize == Constances.BIG_FONT) {
             ts = WebSettings.TextSize.LARGEST;
             fontSpacing = 80;
-        } else if (fontSize == 21) {
+        } else if (fontSize == Constances.MID_FONT) {
             ts = WebSettings.TextSize.LARGER;
             fontSpacing = 60;
-        } else if (fontSize == 20) {
+        } else if (fontSize == Constances.SMALL_FONT) {
             ts = WebSettings.TextSize.NORMAL;
             fontSpacing = 40;
         }
@@ -908,7 +909,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
     BaseDialogFragment.ICallBack chooseCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment dia, Message msg) {
-            if (msg.what == 202 && newes_title.getText() != null) {
+            if (msg.what == CopyTextFragment.OK_TAG && newes_title.getText() != null) {
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(newes_title.getText().toString().trim());
             }
@@ -1247,7 +1248,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
                     if (isCityState) {
                         intent.putExtra("IS_CITY_STATE", true);
                     }
-                    intent.putExtra("ex_type_news", 0);
+                    intent.putExtra("ex_type_news", Constances.REQUEST_COMMENT_TYPE_NEWS);
                     intent.putExtra("ex_comment_type", types);
                     startActivityForResult(intent, REQUEST_COMMENT_CODE);
                     pairs.add(new Pair<String, String>("行为类型", "评论"));
@@ -1315,7 +1316,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
                             }
                             comment_doup.setText("" + attitudes.getAttitudesCount());
                             if (attitudes.isDigg()) {
-                                addInvitation(9, false);
+                                addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
                             }
                         }
                     }
@@ -1419,7 +1420,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
                     datas.setNewsContentH5(news24Domain + datas.getNewsContentH5());
                     datas.setNewsImage(news24Domain + datas.getNewsImage());
                     datas.setNewsShareUrl(news24Domain + datas.getNewsShareUrl());
-                    if (datas.getNewsType() == 3) {
+                    if (datas.getNewsType() == Constances.NEWS_TYPE_VIDEO) {
                         datas.setNewsMediaUrl(datas.getNewsMediaUrl());
                     }
                     refreshTopShowing(datas);
@@ -1435,9 +1436,9 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
                     getVoteInfo();
 
                     if (TextUtils.isEmpty(baseConstUrl)) {
-                        getCommentNews(getNewsId(), 0, capacity, indexNumber);
+                        getCommentNews(getNewsId(), Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
                     } else {
-                        getCommentNews(getNewsId(), baseConstUrl + "/", 0, capacity, indexNumber);
+                        getCommentNews(getNewsId(), baseConstUrl + "/", Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
                     }
                     isCompile = false;
                 } else {
@@ -1580,7 +1581,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
             JLog.e("userid is " + id);
         }
         pe.put("voteId", voteInfo.getVoteId());
-        if (voteInfo.getVoteType() == 0) {
+        if (voteInfo.getVoteType() == Constances.VOTE_TYPE_RADIO) {
             pe.put("voteOptionId", str);
         } else {
             pe.put("voteOptionId", voteAdapter.getSelectIdArray());
@@ -1771,11 +1772,11 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
                 toast(R.string.login_tip);
             }
             if (isFirstReadNews) {
-                addInvitation(10, false);
+                addInvitation(Constances.ADD_INTEGRAL_READ_NEWS, false);
                 isFirstReadNews = false;
             }
             typeName = 6;
-            if (fNews.getNewsType() == 2) {  //音频类型
+            if (fNews.getNewsType() == Constances.NEWS_TYPE_AUDIO) {
                 audioPlayImg.setImageResource(R.mipmap.icon_home_play);
                 isVoicePlay = false;
                 videoPlayer.setTimeListener(timeListener);
@@ -1803,7 +1804,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
                 audioLay.setVisibility(View.VISIBLE);
                 isVideoType = false;
             } else {
-                isVideoType = fNews.getNewsType() == 3;
+                isVideoType = fNews.getNewsType() == Constances.NEWS_TYPE_VIDEO;
                 audioLay.setVisibility(View.GONE);
                 if (isVideoType) {
                     appBarLayout.setVisibility(View.VISIBLE);
@@ -2159,9 +2160,9 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_COMMENT_CODE) {
             if (TextUtils.isEmpty(baseConstUrl)) {
-                getCommentNews(getNewsId(), 0, capacity, indexNumber);
+                getCommentNews(getNewsId(), Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
             } else {
-                getCommentNews(getNewsId(), baseConstUrl + "/", 0, capacity, indexNumber);
+                getCommentNews(getNewsId(), baseConstUrl + "/", Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
             }
         }
     }

@@ -33,6 +33,7 @@ import com.gridsum.tracker.GridsumWebDissector;
 import com.jiongbull.jlog.JLog;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briberen.generalibrary.ui.dialog.BaseDialogFragment;
@@ -43,6 +44,7 @@ import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.SharedPreferencesUtil;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseActivity;
 import com.tornerex.pingchang.beans.FUsers;
 import com.tornerex.pingchang.beans.RebllionCommitResult;
@@ -171,7 +173,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                 super.handleMessage(msg);
                 if (msg != null) {
                     switch (msg.what) {
-                        case 0:   // 压缩成功的回调
+                        case VideoCompressAsyncTask.COMPRESS_SUCCESS:
                             isCompressing = false;
                             toast("压缩成功");
                             compressPath = (String) msg.obj;
@@ -179,7 +181,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                             uploadVideo();
                             break;
 
-                        case 4:   // 压缩失败
+                        case VideoCompressAsyncTask.COMPRESS_ERROR:
                             toast("压缩失败");
                             compressPath = (String) msg.obj;
                             isCompressing = false;
@@ -320,13 +322,13 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                     // entry is checked.
                     if ((rebellionType == 4)
                             && (!ListUtils.isListValued(currentList)
-                            || PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) != 1)) {
+                            || PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) != PictureConfig.TYPE_IMAGE)) {
                         toast(R.string.rebllion_publish_img_empty);
                         break;
                     }
                     if ((rebellionType == 5)
                             && (!ListUtils.isListValued(currentList)
-                            || PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) != 2)) {
+                            || PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) != PictureConfig.TYPE_VIDEO)) {
                         toast(R.string.rebllion_publish_video_empty);
                         break;
                     }
@@ -422,7 +424,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                     String pictureType = media.getPictureType();
                     int mediaType = PictureMimeType.pictureToVideo(pictureType);
                     switch (mediaType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             // 预览图片 可自定长按保存路径
                             Intent intent = new Intent(RebllionCommitActivity.this, PictureExternalPreviewActivity.class);
                             intent.putExtra("previewSelectList", (Serializable) selectList);
@@ -431,11 +433,11 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                             startActivityForResult(intent, REQUEST_CODE);
                             overridePendingTransition(R.anim.a5, 0);
                             break;
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             // 预览视频
                             PictureSelector.create(RebllionCommitActivity.this).externalPictureVideo(media.getPath());
                             break;
-                        case 3:
+                        case PictureConfig.TYPE_AUDIO:
                             // 预览音频
                             PictureSelector.create(RebllionCommitActivity.this).externalPictureAudio(media.getPath());
                             break;
@@ -462,12 +464,12 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
     BaseDialogFragment.ICallBack picCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == PicChoiceDiaFragment.SHOT_TAG) {
                 // When exactly one video is selected, shooting is blocked. Any other selection
                 // opens the shoot dialog.
                 if (selectList.size() != 0) {
                     int pictureType = PictureMimeType.isPictureType(selectList.get(0).getPictureType());
-                    if (pictureType == 2 &&
+                    if (pictureType == PictureConfig.TYPE_VIDEO &&
                             selectList.size() == 1) {
                         toast("只能选择一个视频");
                     } else {
@@ -477,7 +479,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                     getShotDiaFragment();
                 }
 
-            } else if (msg.what == 2) {
+            } else if (msg.what == PicChoiceDiaFragment.PIC_TAG) {
                 type = TYPE_PIC;
                 // The gallery picker is given the current selection.
                 PictureUtils.choicePic(RebllionCommitActivity.this, themeId, selectList);
@@ -487,10 +489,10 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
     BaseDialogFragment.ICallBack shotCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == ShotChoiceDiaFragment.PHOTO_TAG) {
                 type = TYPE_CAMERA_PIC;
                 PictureUtils.choicePhoto(RebllionCommitActivity.this);
-            } else if (msg.what == 2) {
+            } else if (msg.what == ShotChoiceDiaFragment.VIDEO_TAG) {
                 type = TYPE_VIDEO;
                 if (selectList != null) {
                     // A recorded video replaces the selection, so the list is emptied first.
@@ -520,7 +522,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                         currentList.clear();
                     }
                     break;
-                case 188:   // 图片选择器返回结果
+                case PictureConfig.CHOOSE_REQUEST:
                     deleteTempVideo();
                     selectList = PictureSelector.obtainMultipleResult(data);
                     Log.e("path", "==pic==" + selectList.toString() + selectList.size() + type);
@@ -567,7 +569,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                 fileNew.mkdirs();
             }
             // The arguments are the source path and the output folder. The outcome comes back
-            // through compressHandler as what 0 or 4.
+            // through compressHandler as COMPRESS_SUCCESS or COMPRESS_ERROR.
             new VideoCompressAsyncTask(this, compressHandler).execute(video.getPath(), fileNew.getPath());
         } catch (Exception e) {
             e.printStackTrace();
@@ -630,7 +632,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
             // The first entry decides the media kind for the whole list: 1 means pictures and 2
             // means video. Pictures are sent from their compressed path when the picker produced
             // one, otherwise from the original path.
-            if (PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) == 1) {
+            if (PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) == PictureConfig.TYPE_IMAGE) {
                 showProgress(getString(R.string.rebllion_publish_wait), false);
                 for (int i = 0; i < currentList.size(); i++) {
                     if (TextUtils.isEmpty(currentList.get(i).getCompressPath()))
@@ -642,7 +644,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                 // Lets onResume bring the wait dialog back after onPause has closed it.
                 isPublishing = true;
                 NetUtils.getNetAdapter().uploadImages1(getOwnerName(), picList, mCallback);
-            } else if (PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) == 2) {
+            } else if (PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) == PictureConfig.TYPE_VIDEO) {
                 if (currentList != null && currentList.size() > 0 && !TextUtils.isEmpty(currentList.get(0).getPath())) {
 
                     // 默认上传压缩后的视频
@@ -737,7 +739,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
 
                     SkipUtil.skipToAddUserOperate(RebllionCommitActivity.this,getOwnerName(),11,3,"投稿成功",""+singleResult.getInfoId(), Cache.getInstance().getCurrentChannelId());
                     // 添加积分
-                    addInvitation(4,true);
+                    addInvitation(Constances.ADD_INTEGRAL_SUBMISSION,true);
                 }
             }
 
@@ -863,7 +865,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1000:
+            case PermissionUtils.PERMISSIONS_REQUEST_CODE:
                 String msg = "本页面的定位功能需要用到以下权限：\n1. 读取手机状态\n2. 获取位置信息（基站）\n3. 获取位置信息（GPS）\n4. 读取手机存储的信息\n5. 写入信息到手机存储\n\n请授予这些权限确保定位功能可以正常运行。";
                 if (mPermissionUtils.recheckPermissions(grantResults, msg)) {
                     initLocation();

@@ -47,6 +47,7 @@ import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.SharedPreferencesUtil;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseActivity;
 import com.tornerex.pingchang.beans.FUsers;
 import com.tornerex.pingchang.beans.RebllionCommitResult;
@@ -184,7 +185,7 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
      * shooting, so a post never mixes one video with more media.
      */
     BaseDialogFragment.ICallBack picCallBack = (dialogFragment, message) -> {
-        if (message.what == 1) {
+        if (message.what == PicChoiceDiaFragment.SHOT_TAG) {
             if (selectList.size() != 0) {
                 int pictureType = PictureMimeType.isPictureType(selectList.get(0).getPictureType());
                 if (pictureType == PictureConfig.TYPE_VIDEO && selectList.size() == 1) {
@@ -193,7 +194,7 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
             } else {
                 getShotDiaFragment();
             }
-        } else if (message.what == 2) {
+        } else if (message.what == PicChoiceDiaFragment.PIC_TAG) {
             type = TYPE_PIC;
             PictureUtils.choicePic(this, themeId, selectList);
         }
@@ -204,10 +205,10 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
      * a video post holds only that one video.
      */
     BaseDialogFragment.ICallBack shotCallBack = (dialogFragment, message) -> {
-        if (message.what == 1) {
+        if (message.what == ShotChoiceDiaFragment.PHOTO_TAG) {
             type = TYPE_CAMERA_PIC;
             PictureUtils.choicePhoto(this);
-        } else if (message.what == 2) {
+        } else if (message.what == ShotChoiceDiaFragment.VIDEO_TAG) {
             type = TYPE_VIDEO;
             if (selectList != null) {
                 selectList.clear();
@@ -227,7 +228,7 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
         new TitleUtils(this);
         themeId = R.style.picture_default_style;
         mHandler = new Handler();
-        // Compression reports 0 for success and 4 for failure, and both continue to upload
+        // Compression reports COMPRESS_SUCCESS or COMPRESS_ERROR, and both continue to upload
         // compressPath. On failure isCompressSuccess stays false, so uploadData will not reuse the
         // file and deleteTempVideo will not delete it.
         compressHandler = new Handler() {
@@ -238,14 +239,14 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                     return;
                 }
                 switch (msg.what) {
-                    case 0:
+                    case VideoCompressAsyncTask.COMPRESS_SUCCESS:
                         isCompressing = false;
                         toast("压缩成功");
                         compressPath = (String) msg.obj;
                         isCompressSuccess = true;
                         uploadVideo();
                         break;
-                    case 4:
+                    case VideoCompressAsyncTask.COMPRESS_ERROR:
                         toast("压缩失败");
                         compressPath = (String) msg.obj;
                         isCompressing = false;
@@ -590,10 +591,10 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                 }
             } else {
                 LocalMedia media = adapter.getItem(position);
-                // 1 opens the image preview for a result, 2 plays the video and 3 plays the audio.
+                // An image opens the preview for a result, a video or an audio file is played.
                 int mediaType = PictureMimeType.pictureToVideo(media.getPictureType());
                 switch (mediaType) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         Intent intent = new Intent(ReportCommitActivity.this, PictureExternalPreviewActivity.class);
 
                         intent.putExtra("previewSelectList", (Serializable) selectList);
@@ -602,10 +603,10 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                         startActivityForResult(intent, REQUEST_CODE);
                         overridePendingTransition(R.anim.a5, 0);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         PictureSelector.create(ReportCommitActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         PictureSelector.create(ReportCommitActivity.this).externalPictureAudio(media.getPath());
                         break;
                 }
@@ -817,7 +818,7 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                     toast(R.string.rebllion_publish_succ);
                     deleteTempVideo();
                     SkipUtil.skipToAddUserOperate(ReportCommitActivity.this, getOwnerName(), 11, 3, "投稿成功", "" + singleResult.getInfoId(), Cache.getInstance().getCurrentChannelId());
-                    addInvitation(4, true);
+                    addInvitation(Constances.ADD_INTEGRAL_SUBMISSION, true);
                 }
             }
 
@@ -953,7 +954,7 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
         if (mPermissionUtils.checkAndRequestPermissions()) {
             initLocation();
             getLocation();
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             locatingFailed("用户拒绝了权限，定位无法进行, 如需重新授予权限，请进入手机的“设置-应用程序-SiChuanFocus2Android”中打开权限");
         }
 
@@ -963,8 +964,8 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only results for request code 1000 are handled. Locating starts when the recheck passes.
-        if (requestCode == 1000) {
+        // Only PermissionUtils' own results are handled. Locating starts when the recheck passes.
+        if (requestCode == PermissionUtils.PERMISSIONS_REQUEST_CODE) {
             String msg = "本页面的定位功能需要用到以下权限：\n" +
                     "1. 读取手机状态\n" +
                     "2. 获取位置信息（基站）\n" +

@@ -34,6 +34,7 @@ import com.briberen.generalibrary.utils.DensityUtil;
 import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseDetailActivity;
 import com.tornerex.pingchang.beans.ADynamicsItem;
 import com.tornerex.pingchang.beans.DoUpEvent;
@@ -247,8 +248,8 @@ public class ReportDetailActivity extends BaseDetailActivity implements CanRefre
 
     @Override
     protected void onCommentNetFinish(int mode, boolean isNetSuc) {
-        // Only mode 223 closes the refresh or load-more spinner here.
-        if (mode == 223) {
+        // Only this mode closes the refresh or load-more spinner here.
+        if (mode == Constances.MODE_COMMENT_GET_NEW) {
             onNetFinish();
         }
         super.onCommentNetFinish(mode, isNetSuc);
@@ -542,7 +543,7 @@ public class ReportDetailActivity extends BaseDetailActivity implements CanRefre
                             // unliked.
                             if (dynamicsItem.getIsDigg()) {
 
-                                addInvitation(9, false);
+                                addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
                             }
                         }
                     }

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.ArrayMap;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -226,9 +227,8 @@ public class SearchActivity extends BaseActivity implements CanRefreshLayout.OnR
                 {
                     initSelectPopup();
                     if (typeSelectPopup != null && !typeSelectPopup.isShowing()) {
-                        // The last argument is gravity 5, which is Gravity.RIGHT, so the dropdown
-                        // is aligned to the right edge of the label.
-                        typeSelectPopup.showAsDropDown(mSelectTv, 0, -2, 5);
+                        // The dropdown is aligned to the right edge of the label.
+                        typeSelectPopup.showAsDropDown(mSelectTv, 0, -2, Gravity.RIGHT);
                     }
                 }
                 break;

@@ -208,8 +208,8 @@ public class SearchNewsActivity extends BaseActivity implements SpeachUtils.OnVo
         search_note.setVisibility(View.GONE);
         search_news.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(keyword)) {
-            dataList.add(new SearchDataBean(0, keyword, null));
-            dataList.add(new SearchDataBean(4, "正在搜索...", null));
+            dataList.add(new SearchDataBean(SearchNewsAdapter.INPUT_KEY_TYPE, keyword, null));
+            dataList.add(new SearchDataBean(SearchNewsAdapter.SEARCH_ING, "正在搜索...", null));
             int position = 0;
             if (adapter != null) {
                 position = adapter.setDataList(dataList);
@@ -271,7 +271,7 @@ public class SearchNewsActivity extends BaseActivity implements SpeachUtils.OnVo
             });
 
         } else {
-            dataList.add(new SearchDataBean(1, "您输入的关键词为空", null));
+            dataList.add(new SearchDataBean(SearchNewsAdapter.NOTES_TYPE, "您输入的关键词为空", null));
             int position = 0;
             if (adapter != null) {
                 position = adapter.setDataList(dataList);
@@ -366,7 +366,7 @@ public class SearchNewsActivity extends BaseActivity implements SpeachUtils.OnVo
             public void run() {
                 if (fSearches != null && (ListUtils.isListValued(fSearches.getNewsList()) || ListUtils.isListValued(fSearches.getLiveList()) || ListUtils.isListValued(fSearches.getSpecialList()))) {
 
-                    dataList.add(new SearchDataBean(1, "观观为您搜索到以下内容：", null));
+                    dataList.add(new SearchDataBean(SearchNewsAdapter.NOTES_TYPE, "观观为您搜索到以下内容：", null));
 
                     List<NewsItem> newsList = fSearches.getNewsList();
                     List<LiveItem> liveList = fSearches.getLiveList();
@@ -378,14 +378,14 @@ public class SearchNewsActivity extends BaseActivity implements SpeachUtils.OnVo
                         if (newsList.size() > 3) {
                             for (int i = 0; i < 3; i++) {
                                 count++;
-                                dataList.add(new SearchDataBean(2, "", newsList.get(i)));
+                                dataList.add(new SearchDataBean(SearchNewsAdapter.SEARCH_RESULT_TYPE, "", newsList.get(i)));
                             }
-                            dataList.add(new SearchDataBean(3, searchKey, null));
+                            dataList.add(new SearchDataBean(SearchNewsAdapter.LOAD_MORE_TYPE, searchKey, null));
                             isAddMore = true;
                         } else {
                             for (int i = 0; i < newsList.size(); i++) {
                                 count++;
-                                dataList.add(new SearchDataBean(2, "", newsList.get(i)));
+                                dataList.add(new SearchDataBean(SearchNewsAdapter.SEARCH_RESULT_TYPE, "", newsList.get(i)));
                             }
                         }
                     }
@@ -398,14 +398,14 @@ public class SearchNewsActivity extends BaseActivity implements SpeachUtils.OnVo
                             if (specialList.size() > sCount) {
                                 for (int i = 0; i < sCount; i++) {
                                     count++;
-                                    dataList.add(new SearchDataBean(2, "", specialList.get(i)));
+                                    dataList.add(new SearchDataBean(SearchNewsAdapter.SEARCH_RESULT_TYPE, "", specialList.get(i)));
                                 }
-                                dataList.add(new SearchDataBean(3, searchKey, null));
+                                dataList.add(new SearchDataBean(SearchNewsAdapter.LOAD_MORE_TYPE, searchKey, null));
                                 isAddMore = true;
                             } else {
                                 for (int i = 0; i < specialList.size(); i++) {
                                     count++;
-                                    dataList.add(new SearchDataBean(2, "", specialList.get(i)));
+                                    dataList.add(new SearchDataBean(SearchNewsAdapter.SEARCH_RESULT_TYPE, "", specialList.get(i)));
                                 }
                             }
                         }
@@ -415,7 +415,7 @@ public class SearchNewsActivity extends BaseActivity implements SpeachUtils.OnVo
                         if (count == 3 && !isAddMore) {
 
                             if (ListUtils.isListValued(specialList)) {
-                                dataList.add(new SearchDataBean(3, searchKey, null));
+                                dataList.add(new SearchDataBean(SearchNewsAdapter.LOAD_MORE_TYPE, searchKey, null));
                                 isAddMore = true;
                             }
                         }
@@ -427,14 +427,14 @@ public class SearchNewsActivity extends BaseActivity implements SpeachUtils.OnVo
                             if (liveList.size() > lCount) {
                                 for (int i = 0; i < lCount; i++) {
                                     count++;
-                                    dataList.add(new SearchDataBean(2, "", liveList.get(i)));
+                                    dataList.add(new SearchDataBean(SearchNewsAdapter.SEARCH_RESULT_TYPE, "", liveList.get(i)));
                                 }
-                                dataList.add(new SearchDataBean(3, searchKey, null));
+                                dataList.add(new SearchDataBean(SearchNewsAdapter.LOAD_MORE_TYPE, searchKey, null));
                                 isAddMore = true;
                             } else {
                                 for (int i = 0; i < liveList.size(); i++) {
                                     count++;
-                                    dataList.add(new SearchDataBean(2, "", liveList.get(i)));
+                                    dataList.add(new SearchDataBean(SearchNewsAdapter.SEARCH_RESULT_TYPE, "", liveList.get(i)));
                                 }
                             }
                         }
@@ -443,7 +443,7 @@ public class SearchNewsActivity extends BaseActivity implements SpeachUtils.OnVo
                         // one. At most one more row is ever added per result.
                         if (count == 3 && !isAddMore) {
                             if (ListUtils.isListValued(liveList)) {
-                                dataList.add(new SearchDataBean(3, searchKey, null));
+                                dataList.add(new SearchDataBean(SearchNewsAdapter.LOAD_MORE_TYPE, searchKey, null));
                                 isAddMore = true;
                             }
                         }
@@ -451,7 +451,7 @@ public class SearchNewsActivity extends BaseActivity implements SpeachUtils.OnVo
 
 
                 } else {
-                    dataList.add(new SearchDataBean(1, "抱歉，没有找到相关新闻", null));
+                    dataList.add(new SearchDataBean(SearchNewsAdapter.NOTES_TYPE, "抱歉，没有找到相关新闻", null));
                 }
                 int position = 0;
                 if (adapter != null) {

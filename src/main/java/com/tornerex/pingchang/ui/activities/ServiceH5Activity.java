@@ -304,7 +304,7 @@ public class ServiceH5Activity extends BaseDetailActivity {
                         uploadFiles = null;
                     }
                     break;
-                case 303:
+                case CODE_REQUEST_LOGIN:
                     loadWeb();
                     break;
             }
@@ -370,8 +370,8 @@ public class ServiceH5Activity extends BaseDetailActivity {
     }
 
     private Uri createUriResult(int resultCode, Intent data) {
-        Uri result = data == null || resultCode != -1 ? null : data.getData();
-        if (result == null && data == null && resultCode == -1) {
+        Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+        if (result == null && data == null && resultCode == RESULT_OK) {
             File cameraFile = new File(mCameraFilePath);
             if (cameraFile.exists()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

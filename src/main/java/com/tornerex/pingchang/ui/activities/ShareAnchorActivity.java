@@ -28,6 +28,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jiongbull.jlog.JLog;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briberen.generalibrary.ui.dialog.BaseDialogFragment;
@@ -38,6 +39,7 @@ import com.briberen.generalibrary.utils.DatasVersionManager;
 import com.briberen.generalibrary.utils.OtherUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseActivity;
 import com.tornerex.pingchang.beans.ContentImage;
 import com.tornerex.pingchang.beans.CoverImage;
@@ -103,7 +105,7 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
      * Only users whose getUserType() equals this value may publish; publishClick stops everyone
      * else with a toast.
      */
-    private int user_type = 3;
+    private int user_type = Constances.USER_TYPE_ANCHOR;
     private int pictureType;
     private String videoUrl;
     private CoverImage coverImage;
@@ -125,8 +127,8 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
         super.onCreate(savedInstanceState);
         TitleUtils titleUtils = new TitleUtils(this);
         themeId = R.style.picture_default_style;
-        // Receives the result of VideoCompressAsyncTask on the main thread. what 0 means success,
-        // what 4 means failure, and msg.obj carries the output path in both cases.
+        // Receives the result of VideoCompressAsyncTask on the main thread. msg.obj carries the
+        // output path in both cases.
         compressHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -134,16 +136,14 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                 if (msg != null) {
                     int what = msg.what;
                     switch (what) {
-                        // compression succeeded
-                        case 0:
+                        case VideoCompressAsyncTask.COMPRESS_SUCCESS:
                             isCompressing = false;
                             toast("压缩成功");
                             compressPath = (String) msg.obj;
                             isCompressSuccess = true;
                             uploadVideo();
                             break;
-                        // compression failed
-                        case 4:
+                        case VideoCompressAsyncTask.COMPRESS_ERROR:
                             toast("压缩失败");
                             compressPath = (String) msg.obj;
                             isCompressing = false;
@@ -297,8 +297,7 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                     }
                     currentList = selectList;
                     break;
-                // picture selector result
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     deleteTempVideo();
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // type 0 is a camera photo, which is appended to the pictures already chosen.
@@ -347,7 +346,7 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                 String pictureType = media.getPictureType();
                 int mediaType = PictureMimeType.pictureToVideo(pictureType);
                 switch (mediaType) {
-                    case 1:
+                    case PictureConfig.TYPE_IMAGE:
                         // 预览图片
                         Intent intent = new Intent(ShareAnchorActivity.this, PictureExternalPreviewActivity.class);
                         intent.putExtra("previewSelectList", (Serializable) selectList);
@@ -357,11 +356,11 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                         startActivityForResult(intent, REQUEST_CODE);
                         overridePendingTransition(R.anim.a5, 0);
                         break;
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         // 预览视频
                         PictureSelector.create(ShareAnchorActivity.this).externalPictureVideo(media.getPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         // 预览音频
                         PictureSelector.create(ShareAnchorActivity.this).externalPictureAudio(media.getPath());
                         break;
@@ -375,12 +374,10 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
         public void onCallBackMsg(BaseDialogFragment f, Message msg) {
             // what 1 opens the shoot dialog, unless the one item already selected is a video. what
             // 2 opens the gallery picker seeded with the current selection.
-            if (msg.what == 1) {
+            if (msg.what == PicChoiceDiaFragment.SHOT_TAG) {
                 if (selectList.size() != 0) {
                     int pictureType = PictureMimeType.isPictureType(selectList.get(0).getPictureType());
-                    // The type is compared against the literal 2 here, where publishClick compares
-                    // against PictureMimeType.ofVideo().
-                    if (pictureType == 2 && selectList.size() == 1) {
+                    if (pictureType == PictureConfig.TYPE_VIDEO && selectList.size() == 1) {
                         toast("只能选择一个视频");
                     } else {
                         getShotDiaFragment();
@@ -388,7 +385,7 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                 } else {
                     getShotDiaFragment();
                 }
-            } else if (msg.what == 2) {
+            } else if (msg.what == PicChoiceDiaFragment.PIC_TAG) {
                 type = 2;
                 PictureUtils.choicePic(ShareAnchorActivity.this, themeId, selectList);
             }
@@ -406,11 +403,11 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
     BaseDialogFragment.ICallBack shotCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(final BaseDialogFragment f, Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == ShotChoiceDiaFragment.PHOTO_TAG) {
                 // 拍照
                 type = 0;
                 PictureUtils.choicePhoto(ShareAnchorActivity.this);
-            } else if (msg.what == 2) {
+            } else if (msg.what == ShotChoiceDiaFragment.VIDEO_TAG) {
                 //拍摄视频
                 type = 1;
                 // Starting a video shoot drops all earlier picks, so a video is never mixed with
@@ -739,7 +736,7 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                                 if (singleResult != null && singleResult.isSuccess()) {
                                     toast(R.string.share_anchor_publish_succ);
                                     mApplication.getDatasVersionManager();
-                                    DatasVersionManager.updateVersion(831);
+                                    DatasVersionManager.updateVersion(Constances.DATA_VERSION_ADYNAMIC);
                                     finish();
                                 } else {
                                     toast(R.string.share_anchor_publish_failure);

@@ -35,6 +35,7 @@ import com.gridsum.tracker.GridsumWebDissector;
 import com.jiongbull.jlog.JLog;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briberen.generalibrary.ui.dialog.BaseDialogFragment;
@@ -45,6 +46,7 @@ import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.SharedPreferencesUtil;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseActivity;
 import com.tornerex.pingchang.beans.FUsers;
 import com.tornerex.pingchang.beans.RebllionCommitResult;
@@ -134,7 +136,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
     private GridLayoutManager manger;
     private RebllionCommitAdapter adapter;
     /**
-     * Request code for the picture preview, handled as case 8 in onActivityResult.
+     * Request code for the picture preview, handled in onActivityResult.
      */
     public static final int REQUEST_CODE = 8;
     public final static int TYPE_CAMERA_PIC = 0;
@@ -204,14 +206,14 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                     {
                         // Both outcomes carry an output path in msg.obj and both go on to
                         // uploadVideo(). Only isCompressSuccess tells them apart.
-                        case 0:// 压缩成功
+                        case VideoCompressAsyncTask.COMPRESS_SUCCESS:
                             isCompressing = false;
                             toast("压缩成功");
                             compressPath = (String) msg.obj;
                             isCompressSuccess = true;
                             uploadVideo();
                             break;
-                        case 4:// 压缩失败
+                        case VideoCompressAsyncTask.COMPRESS_ERROR:
                             toast("压缩失败");
                             // On failure the upload still goes ahead with the reported path.
                             // isCompressSuccess stays false, so uploadData() will not reuse this
@@ -438,12 +440,12 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                     }
                     // 类型4必须带图片，类型5必须带视频
                     if (rebellionType == 4 && (!ListUtils.isListValued(currentList) || PictureMimeType.pictureToVideo(
-                            currentList.get(0).getPictureType()) != 1)) {
+                            currentList.get(0).getPictureType()) != PictureConfig.TYPE_IMAGE)) {
                         toast(R.string.rebllion_publish_img_empty);
                         return;
                     }
                     if (rebellionType == 5 && (!ListUtils.isListValued(currentList) || PictureMimeType.pictureToVideo(
-                            currentList.get(0).getPictureType()) != 2)) {
+                            currentList.get(0).getPictureType()) != PictureConfig.TYPE_VIDEO)) {
                         toast(R.string.rebllion_publish_video_empty);
                         return;
                     }
@@ -479,12 +481,12 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
     BaseDialogFragment.ICallBack picCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == PicChoiceDiaFragment.SHOT_TAG) {
                 if (selectList.size() != 0) {
                     int toPic = PictureMimeType.isPictureType(selectList.get(0).getPictureType());
                     // A selection that is a single video blocks adding more. Otherwise the
                     // camera/video choice opens.
-                    if (toPic == 2 && selectList.size() == 1) {
+                    if (toPic == PictureConfig.TYPE_VIDEO && selectList.size() == 1) {
                         toast("只能选择一个视频");
                     } else {
                         getShotDiaFragment();
@@ -492,7 +494,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                 } else {
                     getShotDiaFragment();
                 }
-            } else if (msg.what == 2) {
+            } else if (msg.what == PicChoiceDiaFragment.PIC_TAG) {
                 type = TYPE_PIC;
                 // The current selection is passed so the gallery can show it as already chosen.
                 PictureUtils.choicePic(ShareCommitActivity.this, themeId, selectList);
@@ -503,10 +505,10 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
     BaseDialogFragment.ICallBack shotCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == ShotChoiceDiaFragment.PHOTO_TAG) {
                 type = TYPE_CAMERA_PIC;
                 PictureUtils.choicePhoto(ShareCommitActivity.this);
-            } else if (msg.what == 2) {
+            } else if (msg.what == ShotChoiceDiaFragment.VIDEO_TAG) {
                 type = TYPE_VIDEO;
                 // Recording a video drops any pictures chosen before.
                 if (selectList != null) selectList.clear();
@@ -538,19 +540,19 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                     int type = PictureMimeType.pictureToVideo(mediaType);
                     switch (type)
                     {
-                        case 1:// 图片
+                        case PictureConfig.TYPE_IMAGE:
                             Intent intent = new Intent(ShareCommitActivity.this, PictureExternalPreviewActivity.class);
                             intent.putExtra("previewSelectList", (Serializable) selectList);
                             intent.putExtra("position", position);
                             intent.putExtra("directory_path", "/custom_file");
-                            // The preview result comes back as request 8 in onActivityResult.
+                            // The preview result comes back in onActivityResult.
                             startActivityForResult(intent, REQUEST_CODE);
                             overridePendingTransition(R.anim.a5, 0);
                             break;
-                        case 2:// 视频
+                        case PictureConfig.TYPE_VIDEO:
                             PictureSelector.create(ShareCommitActivity.this).externalPictureVideo(toPictype.getPath());
                             break;
-                        case 3:// 音频
+                        case PictureConfig.TYPE_AUDIO:
                             PictureSelector.create(ShareCommitActivity.this).externalPictureAudio(toPictype.getPath());
                             break;
                         default:
@@ -581,12 +583,11 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
         if (resultCode == RESULT_OK) {
             switch (requestCode)
             {
-                case 188:
-                    // 图片选择结果回调
+                case PictureConfig.CHOOSE_REQUEST:
                     deleteTempVideo();
                     selectList = PictureSelector.obtainMultipleResult(data);
                     Log.e("path", "==pic==" + selectList.toString() + selectList.size() + type);
-                    if (type == 0) {
+                    if (type == TYPE_CAMERA_PIC) {
                         currentList.addAll(selectList);
                         // A camera shot is appended to what was already chosen. selectList then
                         // aliases currentList, so the adapter is refreshed in place if it already
@@ -597,19 +598,19 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                         } else {
                             adapter.setData(selectList);
                         }
-                    } else if (type == 1) {
+                    } else if (type == TYPE_VIDEO) {
                         adapter.setData(selectList);
 
 
                         currentList.clear();
                         currentList.addAll(selectList);
-                    } else if (type == 2) {
+                    } else if (type == TYPE_PIC) {
                         adapter.setData(selectList);
                         currentList.clear();
                         currentList.addAll(selectList);
                     }
                     break;
-                case 8:
+                case REQUEST_CODE:
                     // The preview screen returns a remaining count in "pos". Zero or less means
                     // every picture was removed, so both the adapter and selectList are emptied.
                     int pos = data.getIntExtra("pos", 0);
@@ -706,7 +707,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
             // The first item decides whether the whole batch goes up as images (1) or as a video
             // (2). Each image is sent by its compressed path when it has one, otherwise by its
             // original path.
-            if (PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) == 1) {// 上传图片
+            if (PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) == PictureConfig.TYPE_IMAGE) {// 上传图片
                 showProgress(getString(R.string.rebllion_publish_wait), false);
                 for (int i = 0; i < currentList.size(); i++) {
                     if (TextUtils.isEmpty(currentList.get(i).getCompressPath())) {
@@ -718,7 +719,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                 mCallback.setInt1(1);
                 NetUtils.getNetAdapter().uploadImages1(getOwnerName(), picList, mCallback);
 
-            } else if (PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) == 2) {
+            } else if (PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) == PictureConfig.TYPE_VIDEO) {
                 if (currentList != null && currentList.size() > 0 && !TextUtils.isEmpty(currentList.get(0).getPath())) {
                     // A retry reuses an earlier compressed file only if compression succeeded and
                     // the file still exists. deleteTempVideo() clears compressPath after a
@@ -825,7 +826,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                             toast(R.string.rebllion_publish_succ);
                             deleteTempVideo();
                             SkipUtil.skipToAddUserOperate(ShareCommitActivity.this, getOwnerName(), 11, 3, "投稿成功", singleResult.getInfoId() + "", Cache.getInstance().getCurrentChannelId());
-                            addInvitation(4, true);
+                            addInvitation(Constances.ADD_INTEGRAL_SUBMISSION, true);
                         }
                     }
 
@@ -949,7 +950,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
         } else {
             // Below API 23 there is no runtime prompt, so a false result is treated as a refusal.
             // On 23 and above the answer arrives in onRequestPermissionsResult.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 locatingFailed("用户拒绝了权限，定位无法进行, 如需重新授予权限，请进入手机的“设置-应用程序-SiChuanFocus2Android”中打开权限");
             }
         }
@@ -960,7 +961,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Location restarts only if the re-check reports the permissions as granted. The message
         // lists the five permissions requested in checkLocationPermission().
-        if (requestCode == 1000) {
+        if (requestCode == PermissionUtils.PERMISSIONS_REQUEST_CODE) {
             String msg = "本页面的定位功能需要用到以下权限：\n" + "1. 读取手机状态\n" + "2. 获取位置信息（基站）\n" + "3. 获取位置信息（GPS）\n" + "4" +
                     ". 读取手机存储的信息\n" + "5. 写入信息到手机存储\n\n" + "请授予这些权限确保定位功能可以正常运行。";
             if (mPermissionUtils.recheckPermissions(grantResults, msg)) {

@@ -40,6 +40,7 @@ import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseDetailActivity;
 import com.tornerex.pingchang.beans.ADynamicsItem;
 import com.tornerex.pingchang.beans.DoUpEvent;
@@ -375,9 +376,9 @@ public class ShareDetailActivity extends BaseDetailActivity  implements CanRefre
 
     @Override
     protected void onCommentNetFinish(int mode, boolean isNetSuc) {
-        // Only mode 223 closes the refresh or load-more indicator. Other modes leave the
+        // Only this mode closes the refresh or load-more indicator. Other modes leave the
         // indicators untouched. This runs before the base class handles the result.
-        if(mode == 223){
+        if(mode == Constances.MODE_COMMENT_GET_NEW){
             onNetFinish();
         }
         super.onCommentNetFinish(mode, isNetSuc);
@@ -623,7 +624,7 @@ public class ShareDetailActivity extends BaseDetailActivity  implements CanRefre
                          // addInvitation runs only when the item has just become liked, not when a
                          // like is removed.
                          if (dynamicsItem.getIsDigg())
-                            addInvitation(9, false);
+                            addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
                       }
                     }
                 });

@@ -13,6 +13,7 @@ import com.briberen.generalibrary.utils.DateUtils;
 import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.SharedPreferencesUtil;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseActivity;
 import com.tornerex.pingchang.beans.FUsers;
 import com.tornerex.pingchang.beans.IntegralAddBean;
@@ -158,9 +159,8 @@ public class SignInActivity extends BaseActivity
     private void signInToday(final String todayStr, final int todayInt)
     {
         ParamsEditor params = new ParamsEditor();
-        // ruleType 1 identifies the sign-in rule. onSuc acts only when the response carries the
-        // same type.
-        params.put("ruleType", 1);
+        // onSuc acts only when the response carries the same rule type.
+        params.put("ruleType", Constances.ADD_INTEGRAL_SIGN_IN);
         params.put("token", UserManager.getInstance().getToken());
         params.put("userId", UserManager.getInstance().getUser().getPhoneNumber());
 
@@ -169,7 +169,7 @@ public class SignInActivity extends BaseActivity
             @Override
             public void onSuc(IntegralAddBean bean)
             {
-                if (bean != null && bean.getRuleType() == 1)
+                if (bean != null && bean.getRuleType() == Constances.ADD_INTEGRAL_SIGN_IN)
                 {
                     toastInCenter(getString(R.string.sign_suc_format, bean.getIntegral()));
                     SharedPreferencesUtil.setParam(SignInActivity.this, Key_Pre, todayStr);
@@ -203,7 +203,7 @@ public class SignInActivity extends BaseActivity
                     if (netCode == 401)
                     {
                         IntegralAddBean bean = new IntegralAddBean();
-                        bean.setRuleType(1);
+                        bean.setRuleType(Constances.ADD_INTEGRAL_SIGN_IN);
                         bean.setIntegral((int) (3 + Math.random() * 4));
                         onSuc(bean);
                     } else

@@ -357,7 +357,7 @@ public class SpeakActivity extends BaseActivity implements View.OnTouchListener
         switch (requestCode)
         {
             // Recording starts as soon as the permission is granted.
-            case 1000: //如果是多权限
+            case PermissionUtils.PERMISSIONS_REQUEST_CODE:
                 String msg = "本页面的语音功能需要用到录音权限";
                 if (mPermissionUtils.recheckPermissions(grantResults, msg))
                 {

@@ -441,7 +441,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
         // From API 26 on, installing an APK needs the unknown-sources permission for this app.
         // Without it the settings screen opens, and on RESULT_OK for request 1000 the install is
         // retried.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //如果没有设置权限的使用未知来源的权限
             boolean hasInstallPermission = getPackageManager().canRequestPackageInstalls();
             if (!hasInstallPermission) {
@@ -819,21 +819,20 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
     public BaseDialogFragment.ICallBack callBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            // 0 is decline: the app closes and its process is killed. 1 is accept: the splash
-            // continues. 2 and 3 open the agreement page with rule_type 0 and 1.
-            if (msg.what == 0) {
-                //不同意
+            // On decline the app closes and its process is killed. On accept the splash
+            // continues. The other two open the agreement page.
+            if (msg.what == UserAgreementDiaFragment.CANCEL) {
                 finish();
                 exit();
-            } else if (msg.what == 1) {
+            } else if (msg.what == UserAgreementDiaFragment.CONFIRM) {
                 loadView();
-            } else if (msg.what == 2) {
+            } else if (msg.what == UserAgreementDiaFragment.AGREEMENT) {
                 Intent intent=new Intent(SplashActivity.this, UserAgreementActivity.class);
-                intent.putExtra("rule_type", 0);
+                intent.putExtra("rule_type", UserAgreementActivity.TYPE_AGREEMENT);
                 SplashActivity.this.startActivity(intent);
-            } else if (msg.what == 3) {
+            } else if (msg.what == UserAgreementDiaFragment.POLICY) {
                 Intent intent=new Intent(SplashActivity.this, UserAgreementActivity.class);
-                intent.putExtra("rule_type", 1);
+                intent.putExtra("rule_type", UserAgreementActivity.TYPE_PRIVACY);
                 SplashActivity.this.startActivity(intent);
             }
         }

@@ -34,6 +34,7 @@ import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseCanPlayActivity;
 import com.tornerex.pingchang.beans.FCollect;
 import com.tornerex.pingchang.beans.FComment;
@@ -181,9 +182,9 @@ public class TopicDetailActivity extends BaseCanPlayActivity
                 // An empty baseConstUrl selects the default comment endpoint. Otherwise the city
                 // endpoint is used.
                 if(TextUtils.isEmpty(baseConstUrl)){
-                    showCommentDialog(specialId, comment.getCommentId(),1);
+                    showCommentDialog(specialId, comment.getCommentId(),Constances.COMMENT_TYPE_TOPIC);
                 }else{
-                    showCommentDialog(specialId, true, comment.getCommentId(),1);
+                    showCommentDialog(specialId, true, comment.getCommentId(),Constances.COMMENT_TYPE_TOPIC);
                 }
 
             }else {
@@ -258,8 +259,8 @@ public class TopicDetailActivity extends BaseCanPlayActivity
                 if (isCityState){
                     intCommentList.putExtra("IS_CITY_STATE",true);
                 }
-                intCommentList.putExtra("ex_type_news",1);
-                intCommentList.putExtra("ex_comment_type",1);
+                intCommentList.putExtra("ex_type_news",Constances.REQUEST_COMMENT_TYPE_TOPIC);
+                intCommentList.putExtra("ex_comment_type",Constances.COMMENT_TYPE_TOPIC);
                 // Returning from the list always reloads the whole page through onActivityResult.
                 startActivityForResult(intCommentList,REQUEST_COMMENT_TOPIC_CODE);
             }
@@ -275,9 +276,9 @@ public class TopicDetailActivity extends BaseCanPlayActivity
         }
         else {
             if(TextUtils.isEmpty(baseConstUrl)){
-                showCommentDialog(specialId,null,1);
+                showCommentDialog(specialId,null,Constances.COMMENT_TYPE_TOPIC);
             }else{
-                showCommentDialog(specialId,true,null,1);
+                showCommentDialog(specialId,true,null,Constances.COMMENT_TYPE_TOPIC);
             }
         }
     }
@@ -454,9 +455,9 @@ public class TopicDetailActivity extends BaseCanPlayActivity
             // Skipped while the special id is unknown. The city base URL needs the trailing slash
             // appended here.
             if(TextUtils.isEmpty(baseConstUrl)){
-                getCommentNews(id, 1, capacity, indexNumber);
+                getCommentNews(id, Constances.REQUEST_COMMENT_TYPE_TOPIC, capacity, indexNumber);
             }else{
-                getCommentNews(id, baseConstUrl + "/",1, capacity, indexNumber);
+                getCommentNews(id, baseConstUrl + "/",Constances.REQUEST_COMMENT_TYPE_TOPIC, capacity, indexNumber);
             }
         }
     }
@@ -613,18 +614,16 @@ public class TopicDetailActivity extends BaseCanPlayActivity
                             topic.setTopImage(url);
                             topic.setTopTitle(topTitle);
                             topic.setSharedUrl(sharedUrl);
-                            // View types used by TopicDeatilAdapter here are: 0 header, 1 news, 4
-                            // sub-topic, 2 comment title, 3 comment.
-                            topic.setViewType(0);
+                            topic.setViewType(TopicDeatilAdapter.VIEWTYPE_TOP);
                             datas.add(topic);
                         }
                         if (ListUtils.isListValued(newsItems)) {
                             for(int i = 0;i<newsItems.size();i++){
                                 NewsItem fNews = newsItems.get(i);
                                 if(fNews.isSubTopic()){
-                                    fNews.setViewType(4);
+                                    fNews.setViewType(TopicDeatilAdapter.VIEWTYPE_SUB_TOPIC);
                                 }else {
-                                    fNews.setViewType(1);
+                                    fNews.setViewType(TopicDeatilAdapter.VIEWTYPE_VIDEO);
                                 }
                                 // Only the final news row is flagged. With 4 news items, index 3
                                 // gets true.
@@ -639,12 +638,12 @@ public class TopicDetailActivity extends BaseCanPlayActivity
                         if (ListUtils.isListValued(fComments))
                         {
                             Titles fTitle = new Titles();
-                            fTitle.setViewType(2);
+                            fTitle.setViewType(TopicDeatilAdapter.VIEWTYPE_TITLE);
                             fTitle.setDateString(getString(R.string.newes_latest_comment));
                             datas.add(fTitle);
                             for (FComment fcomment:fComments)
                             {
-                                fcomment.setViewType(3);
+                                fcomment.setViewType(TopicDeatilAdapter.VIEWTYPE_COMMENT);
                             }
                             datas.addAll(fComments);
                         }
@@ -705,7 +704,7 @@ public class TopicDetailActivity extends BaseCanPlayActivity
             mFCollect.setTitle(topic.getTopTitle());
             mFCollect.setImg(topic.getTopImage());
             mFCollect.setTime(topic.getPubTime());
-            mFCollect.setDataType(4);//收藏内容的类型
+            mFCollect.setDataType(Constances.NEWS_TYPE_TOPIC);//收藏内容的类型
             mFCollect.setNewsMediaLength(topic.getNewsMediaLength());
             mFCollect.setLable(topic.getLable());
             mFCollect.setSharedUrl(topic.getSharedUrl());
@@ -784,9 +783,9 @@ public class TopicDetailActivity extends BaseCanPlayActivity
         capacity = capa;
         indexNumber = 0;
         if(TextUtils.isEmpty(baseConstUrl)){
-            getCommentNews(specialId, 1, capacity, indexNumber);
+            getCommentNews(specialId, Constances.REQUEST_COMMENT_TYPE_TOPIC, capacity, indexNumber);
         }else{
-            getCommentNews(specialId, baseConstUrl + "/",1, capacity, indexNumber);
+            getCommentNews(specialId, baseConstUrl + "/",Constances.REQUEST_COMMENT_TYPE_TOPIC, capacity, indexNumber);
         }
     }
 
@@ -815,9 +814,9 @@ public class TopicDetailActivity extends BaseCanPlayActivity
         // Re-fetches with the current capacity so the new comment appears in the list.
         super.onCommentSendSuc(mode);
         if(TextUtils.isEmpty(baseConstUrl)){
-            getCommentNews(specialId, 1, capacity, indexNumber);
+            getCommentNews(specialId, Constances.REQUEST_COMMENT_TYPE_TOPIC, capacity, indexNumber);
         }else {
-            getCommentNews(specialId, baseConstUrl + "/",1, capacity, indexNumber);
+            getCommentNews(specialId, baseConstUrl + "/",Constances.REQUEST_COMMENT_TYPE_TOPIC, capacity, indexNumber);
         }
     }
 

@@ -28,6 +28,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jiongbull.jlog.JLog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briberen.generalibrary.ui.dialog.AlertDialogFragment;
@@ -208,9 +209,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_change_img:
             case R.id.iv_user_img:
                 // Both the change button and the avatar open the picker. Its callback is this
-                // activity, where what 1 opens the camera and what 2 opens the gallery.
+                // activity, which opens the camera or the gallery.
                 mPicChoice = new PicChoiceDiaFragment()
-                        .setType(1);
+                        .setType(PicChoiceDiaFragment.TYPE_PIC);
                 mPicChoice.setCallBack(this);
                 safeShowDialog(mPicChoice
                         , "changeImg");
@@ -438,9 +439,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public boolean onViewClick(View view, int viewItem, int mode) {
-        // 12 is the OK button. Names shorter than 2 characters, or equal to the current nickname,
-        // keep the dialog open. Only a valid change dismisses it and sends the request.
-        if (viewItem == 12) {
+        // Names shorter than 2 characters, or equal to the current nickname, keep the dialog open.
+        // Only a valid change dismisses it and sends the request.
+        if (viewItem == AlertEditDialogFragment.VIEW_ITEM_OK) {
             if (mChangeNameDialog.getEditStr().length() < 2) {
                 toast(R.string.user_info_edit);
             } else {
@@ -458,8 +459,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
         // Both paths crop to 4:3 with a circular overlay and compress the result. They share
-        // request code 188, which onActivityResult checks.
-        if (msg.what == 1) {
+        // request code PictureConfig.CHOOSE_REQUEST, which onActivityResult checks.
+        if (msg.what == PicChoiceDiaFragment.SHOT_TAG) {
             PictureSelector.create(this)
                     .openCamera(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                     .enableCrop(true)// 是否裁剪 true or false
@@ -471,8 +472,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     .compress(true)// 是否压缩 true or false
                     .compressMode(2)//系统自带 or 鲁班压缩
                     .setOutputCameraPath("/SichuanFocus2/Camera/Image/")// 自定义拍照保存路径
-                    .forResult(188);//结果回调onActivityResult code
-        } else if (msg.what == 2) {
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
+        } else if (msg.what == PicChoiceDiaFragment.PIC_TAG) {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                     .maxSelectNum(1)
@@ -486,7 +487,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     .compress(true)// 是否压缩 true or false
                     .compressMode(2)//系统自带 or 鲁班压缩
                     .setOutputCameraPath("/SichuanFocus2/Camera/Image/")// 自定义拍照保存路径
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         }
     }
 
@@ -495,7 +496,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // Only the first item is read, since the gallery is limited to one image. The
                     // compressed path is used because compress(true) is set.
@@ -544,10 +545,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         unbindDialog.setOnViewClick(new AlertDialogFragment.OnViewClick() {
             @Override
             public boolean onViewClick(View view, int viewItem, int mode) {
-                if (viewItem == 12) {
-                    // 12 confirms the unbind. 11 cancels it and releases the remembered button.
+                if (viewItem == AlertDialogFragment.VIEW_ITEM_OK) {
+                    // Confirming unbinds; cancelling releases the remembered button.
                     unBindThirdUser(mode);
-                } else if (viewItem == 11) {
+                } else if (viewItem == AlertDialogFragment.VIEW_ITEM_CANCLE) {
                     thirdClickTemp = null;
                 }
                 return true;

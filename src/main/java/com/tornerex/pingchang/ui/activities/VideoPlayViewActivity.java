@@ -26,6 +26,7 @@ import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.NetModeUtil;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseCanPlayActivity;
 import com.tornerex.pingchang.beans.FUsers;
 import com.tornerex.pingchang.beans.FocusColumn;
@@ -105,10 +106,10 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
         @Override
         public void onCallBackMsg(BaseDialogFragment dialog, Message msg) {
             switch (msg.what) {
-                case 101:
+                case NetModeDiaFragment.NO_TAG:
                     //继续使用流量点击条事件
                     break;
-                case 202:
+                case NetModeDiaFragment.OK_TAG:
                     //继续使用流量点击总是事件
                     Cache.getInstance().setCheckNet(true);
                     setVideoPlay(willHolder, index);
@@ -463,8 +464,8 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
 
     private void setVideoPlay(VideoPlayHolder holder, int position) {
         LogUtil.e("-----VideoPlayHolder position =" + position + "------");
-        // Saved before the network check so the dialog's "always" choice (202) can start this same
-        // item. Choosing 101 leaves it stopped.
+        // Saved before the network check so the dialog's "always" choice (OK_TAG) can start this
+        // same item. Choosing NO_TAG leaves it stopped.
         willHolder = holder;
         index = position;
         if (checkNet()) {
@@ -759,7 +760,7 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
                                                         lastHolder.doUp.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
                                                         lastHolder.doUp.setText(newsList.get(mToPosition).getCountDigg() + "");
                                                     }
-                                                    addInvitation(9, false);
+                                                    addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
                                                 }
                                                 // news refers to the same object as
                                                 // newsList.get(mToPosition), so this flips the state

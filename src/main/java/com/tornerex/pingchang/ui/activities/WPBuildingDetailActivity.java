@@ -299,16 +299,14 @@ public class WPBuildingDetailActivity extends BaseDetailActivity implements CanR
                 topic.setTopImage(imgUrl);
                 topic.setTopTitle(topTitle);
                 topic.setSharedUrl(sharedUrl);
-                topic.setViewType(0);
+                topic.setViewType(WPBuildingDetailAdapter.VIEWTYPE_TOP);
                 dataList.add(topic);
             }
         }
         if (ListUtils.isListValued(newsList)) {
             for (int i = 0; i < newsList.size(); i++) {
                 NewsItem newsItem = newsList.get(i);
-                // View type 0 is the header and 1 is a news row; the adapter is expected to switch
-                // layouts on these values.
-                newsItem.setViewType(1);
+                newsItem.setViewType(WPBuildingDetailAdapter.VIEWTYPE_NEWS);
                 // Marks the last item of this page only, so an earlier page's last item keeps its
                 // flag after more pages are appended.
                 newsItem.setLastItem(i == (newsList.size() - 1));
