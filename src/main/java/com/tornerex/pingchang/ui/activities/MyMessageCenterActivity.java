@@ -75,7 +75,7 @@ public class MyMessageCenterActivity extends BaseActivity implements MessageList
     /**
      * Request code for the settings screen. A RESULT_OK from it reloads the list from page 1.
      */
-    private static final int TO_MESSAGE_CENTER = 1;
+    private static final int TO_MESSAGE_SETTING = 1;
     private Handler handler;
 
     @Override
@@ -304,7 +304,7 @@ public class MyMessageCenterActivity extends BaseActivity implements MessageList
                 pairs.add(new Pair<String, String>("行为类型", "点击"));
                 GridsumWebDissector.getInstance().trackEvent(this, "", "消息设置", "", 200, pairs);
                 Intent intent = new Intent(this, MessageSettingActivity.class);
-                startActivityForResult(intent, TO_MESSAGE_CENTER);
+                startActivityForResult(intent, TO_MESSAGE_SETTING);
                 break;
             default:
                 break;
@@ -323,7 +323,7 @@ public class MyMessageCenterActivity extends BaseActivity implements MessageList
         super.onActivityResult(requestCode, resultCode, data);
         // After login or settings return OK, the list reloads from page 1 and RESULT_OK is passed
         // on to this screen's caller.
-        if (requestCode == CODE_REQUEST_LOGIN || requestCode == TO_MESSAGE_CENTER) {
+        if (requestCode == CODE_REQUEST_LOGIN || requestCode == TO_MESSAGE_SETTING) {
             if (resultCode == RESULT_OK) {
                 JLog.e("exchange city  ---", "");
                 currentIndex = 1;

@@ -335,7 +335,7 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void initInfo(List<FSubscribe> mIntegers){
+    private void initInfo(List<FSubscribe> items){
         // Expired items are filtered here only when local records exist. Items whose id is stored
         // locally get the stored subscribed flag and go into readySubscribe.
         List<FSubscribe> dbListData = getDbListData();  //本地存储的
@@ -344,17 +344,17 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
             FSubscribe m;
             // After a removal, i-- keeps the loop at the same index, so the element that moved
             // into it is not skipped.
-            for (int i=0;i<mIntegers.size();i++){
-                if (!getCurentTime(mIntegers.get(i))){
-                    m = mIntegers.get(i);
-                    mIntegers.remove(m);
+            for (int i=0;i<items.size();i++){
+                if (!isBeforeLiveStart(items.get(i))){
+                    m = items.get(i);
+                    items.remove(m);
                     i--;
                 }else {
-                    String id = mIntegers.get(i).getLiveId();
+                    String id = items.get(i).getLiveId();
                     for (FSubscribe mFSubscribe : dbListData) {
                         if (id.equals(mFSubscribe.getLiveId())) {
-                            mIntegers.get(i).setSubscribe(mFSubscribe.isSubscribe());
-                            readySubscribe.add(mIntegers.get(i));
+                            items.get(i).setSubscribe(mFSubscribe.isSubscribe());
+                            readySubscribe.add(items.get(i));
                         }
                     }
                 }
@@ -365,14 +365,14 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
         if (type == 1){
             //过滤当前时间在预约后的
             FSubscribe m;
-            for (int i=0;i<mIntegers.size();i++){
-                if (!getCurentTime(mIntegers.get(i))){
-                    m = mIntegers.get(i);
-                    mIntegers.remove(m);
+            for (int i=0;i<items.size();i++){
+                if (!isBeforeLiveStart(items.get(i))){
+                    m = items.get(i);
+                    items.remove(m);
                     i--;
                 }
             }
-            subscribeList = mIntegers;
+            subscribeList = items;
         }else {
             subscribeList = readySubscribe;
             if (ListUtils.isListValued(readySubscribe)){
@@ -497,8 +497,8 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
     /**
      * Returns true while the live start has not passed. A missing date counts as passed.
      */
-    private boolean getCurentTime(FSubscribe mFSubscribe){
-        boolean isTimeCom = false; //是不是比预约时间要前
+    private boolean isBeforeLiveStart(FSubscribe mFSubscribe){
+        boolean beforeStart = false; //是不是比预约时间要前
         if (calendar == null){
             calendar = Calendar.getInstance();
         }
@@ -508,9 +508,9 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
         if (RealLiveDate != null){
             long liveTime = RealLiveDate.getTime();
             if (currentTimes <= liveTime) {
-                isTimeCom = true;
+                beforeStart = true;
             }
         }
-        return isTimeCom;
+        return beforeStart;
     }
 }

@@ -2098,9 +2098,9 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
         }
     };
 
-    private void refreshRelateNews(List<NewsItem> fComments) {
+    private void refreshRelateNews(List<NewsItem> relateNews) {
         if (relateAdapter == null) {
-            relateAdapter = new RelateAdapter(this, fComments);
+            relateAdapter = new RelateAdapter(this, relateNews);
             relateAdapter.setItemInternalClick(new OnItemInternalClick() {
                 @Override
                 public void onItemInternalClick(View groupView, View view, int position) {
@@ -2110,10 +2110,10 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
             });
             newes_list.setAdapter(relateAdapter);
         } else {
-            relateAdapter.setData(fComments);
+            relateAdapter.setData(relateNews);
         }
 
-        if (ListUtils.isListValued(fComments)) {
+        if (ListUtils.isListValued(relateNews)) {
             newes_list.setVisibility(View.VISIBLE);
             relate_title.setVisibility(View.VISIBLE);
         } else {

@@ -930,12 +930,12 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                 // video path to the image string before the video request reuses this callback as
                 // stage 3.
                 if (getInt1() == 2) {
-                    String videoUrl = getObj().toString();
+                    String videoPath = getObj().toString();
                     mCallback.setInt1(3);
                     images = singleResult.getImages();
                     mCallback.setObj(singleResult.getImages().toString());
                     deleteVideoCoverImage();
-                    NetUtils.getNetAdapter().uploadVideo(getOwnerName(), videoUrl, mCallback);
+                    NetUtils.getNetAdapter().uploadVideo(getOwnerName(), videoPath, mCallback);
                 } else if (getInt1() == 1 || getInt1() == 3) {
                     publish(singleResult, getObj());
                 }

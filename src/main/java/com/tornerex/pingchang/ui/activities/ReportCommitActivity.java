@@ -732,12 +732,12 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                 // cover file is deleted and the video is uploaded with the same callback, now at
                 // stage 3.
                 if (getInt1() == 2) {
-                    String videoUrl = getObj().toString();
+                    String videoPath = getObj().toString();
                     mCallback.setInt1(3);
                     images = singleResult.getImages();
                     mCallback.setObj(singleResult.getImages().toString());
                     deleteVideoCoverImage();
-                    NetUtils.getNetAdapter().uploadVideo(getOwnerName(), videoUrl, mCallback);
+                    NetUtils.getNetAdapter().uploadVideo(getOwnerName(), videoPath, mCallback);
                 } else if (getInt1() == 1 || getInt1() == 3) {
                     publish(singleResult, getObj());
                 }

@@ -228,8 +228,8 @@ public class ReportDetailActivity extends BaseDetailActivity implements CanRefre
     }
 
     @Override
-    protected void onCommentGetListSuc(int count, List<FComment> fProgrammes) {
-        super.onCommentGetListSuc(count, fProgrammes);
+    protected void onCommentGetListSuc(int count, List<FComment> comments) {
+        super.onCommentGetListSuc(count, comments);
         // count is the total reported for this item. When it is above capacity and the offset
         // is below it, the whole list is requested again from offset 0 with count as the page
         // size, e.g. count 35 with capacity 20 asks for 35 from offset 0, and that answer renders.
@@ -240,7 +240,7 @@ public class ReportDetailActivity extends BaseDetailActivity implements CanRefre
             footer.setLoadEnable(false);
             pb.setVisibility(View.GONE);
             allLoaded.setVisibility(View.VISIBLE);
-            List<FComment> list = dataHandle(fProgrammes);
+            List<FComment> list = dataHandle(comments);
             initInfo(list);
 
         }
@@ -379,8 +379,8 @@ public class ReportDetailActivity extends BaseDetailActivity implements CanRefre
 
                     TextViewExpandableAnimation content = root.findViewById(R.id.item_rebllion_pic_title);// 评论内容
                     content.setText(ff.getComment());
-                    CustomFontTextView reply = root.findViewById(R.id.item_rebllion_time);// 时间
-                    reply.setText(TextUtils.isEmpty(ff.getPubTime()) ? "" : DateUtils.timeAgo(DateUtils.getDataDate(ff)));
+                    CustomFontTextView time = root.findViewById(R.id.item_rebllion_time);// 时间
+                    time.setText(TextUtils.isEmpty(ff.getPubTime()) ? "" : DateUtils.timeAgo(DateUtils.getDataDate(ff)));
                     root.findViewById(R.id.iv_comment).setVisibility(View.VISIBLE);
 
                     root.findViewById(R.id.iv_comment).setOnClickListener(new View.OnClickListener() {
@@ -418,8 +418,8 @@ public class ReportDetailActivity extends BaseDetailActivity implements CanRefre
                             TextViewExpandableAnimation content_answer = root_answer.findViewById(R.id.answer_item_topic_detail_comment_comment_answer_to);// 回复内容
                             content_answer.setText(ff_ans.getComment());
 
-                            CustomFontTextView reply_answer = root_answer.findViewById(R.id.answer_item_topic_detail_comment_time_answer_to);// 时间
-                            reply_answer.setText(TextUtils.isEmpty(ff_ans.getPubTime()) ? "" : DateUtils.timeAgo(DateUtils.getDataDate(ff_ans)));
+                            CustomFontTextView time_answer = root_answer.findViewById(R.id.answer_item_topic_detail_comment_time_answer_to);// 时间
+                            time_answer.setText(TextUtils.isEmpty(ff_ans.getPubTime()) ? "" : DateUtils.timeAgo(DateUtils.getDataDate(ff_ans)));
                             llComment.addView(root_answer);// 添加子评论
 
                         }

@@ -141,14 +141,14 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                             toast("压缩成功");
                             compressPath = (String) msg.obj;
                             isCompressSuccess = true;
-                            uploadVideo();
+                            uploadVideoCover();
                             break;
                         case VideoCompressAsyncTask.COMPRESS_ERROR:
                             toast("压缩失败");
                             compressPath = (String) msg.obj;
                             isCompressing = false;
                             isCompressSuccess = false;
-                            uploadVideo();
+                            uploadVideoCover();
                             break;
                         default:
                             break;
@@ -501,7 +501,7 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
             if (!TextUtils.isEmpty(compressPath) && isCompressSuccess) {
                 File file = new File(compressPath);
                 if (file.exists()) {
-                    uploadVideo();
+                    uploadVideoCover();
                     return;
                 }
             }
@@ -566,7 +566,7 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
     /**
      * 上传视频封面图
      */
-    private void uploadVideo() {
+    private void uploadVideoCover() {
         // The cover is taken from compressPath, which is the compressed output, not the original
         // selection.
         contentImages = new ArrayList<>();
@@ -640,7 +640,7 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
     /**
      * @description 调用上传视频接口
      */
-    private void upLoadVideo() {
+    private void uploadVideoFile() {
         String videoPath = compressPath;
         if (TextUtils.isEmpty(videoPath))
             return;
@@ -690,7 +690,7 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
             if (!TextUtils.isEmpty(localCoverPath)) {
                 new File(localCoverPath).delete();
             }
-            upLoadVideo();
+            uploadVideoFile();
         } else if (pictureType == PictureMimeType.ofImage()) {
             this.images = images;
             // Server URLs are copied onto the local entries by index. The reply must keep the

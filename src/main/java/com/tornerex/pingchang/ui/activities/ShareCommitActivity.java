@@ -483,10 +483,10 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
             if (msg.what == PicChoiceDiaFragment.SHOT_TAG) {
                 if (selectList.size() != 0) {
-                    int toPic = PictureMimeType.isPictureType(selectList.get(0).getPictureType());
+                    int pictureType = PictureMimeType.isPictureType(selectList.get(0).getPictureType());
                     // A selection that is a single video blocks adding more. Otherwise the
                     // camera/video choice opens.
-                    if (toPic == PictureConfig.TYPE_VIDEO && selectList.size() == 1) {
+                    if (pictureType == PictureConfig.TYPE_VIDEO && selectList.size() == 1) {
                         toast("只能选择一个视频");
                     } else {
                         getShotDiaFragment();
@@ -535,10 +535,10 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                         toast(getString(R.string.rebllion_publish_pic_total));
                     }
                 } else {
-                    LocalMedia toPictype = adapter.getItem(position);
-                    String mediaType = toPictype.getPictureType();
-                    int type = PictureMimeType.pictureToVideo(mediaType);
-                    switch (type)
+                    LocalMedia media = adapter.getItem(position);
+                    String pictureType = media.getPictureType();
+                    int mediaType = PictureMimeType.pictureToVideo(pictureType);
+                    switch (mediaType)
                     {
                         case PictureConfig.TYPE_IMAGE:
                             Intent intent = new Intent(ShareCommitActivity.this, PictureExternalPreviewActivity.class);
@@ -550,10 +550,10 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                             overridePendingTransition(R.anim.a5, 0);
                             break;
                         case PictureConfig.TYPE_VIDEO:
-                            PictureSelector.create(ShareCommitActivity.this).externalPictureVideo(toPictype.getPath());
+                            PictureSelector.create(ShareCommitActivity.this).externalPictureVideo(media.getPath());
                             break;
                         case PictureConfig.TYPE_AUDIO:
-                            PictureSelector.create(ShareCommitActivity.this).externalPictureAudio(toPictype.getPath());
+                            PictureSelector.create(ShareCommitActivity.this).externalPictureAudio(media.getPath());
                             break;
                         default:
                             break;
@@ -1060,7 +1060,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                     // At stage 2, obj still holds the local compressed video path set in
                     // uploadVideo(). It must be read before setObj below replaces it with the
                     // image JSON.
-                    String videoUrl = getObj().toString();
+                    String videoPath = getObj().toString();
                     mCallback.setInt1(3);
                     // Kept in a field so publish() can send the first uploaded image's imageUrl as
                     // coverImage.
@@ -1069,7 +1069,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                     // The local first-frame file is no longer needed once the cover is on the
                     // server.
                     deleteVideoCoverImage();
-                    NetUtils.getNetAdapter().uploadVideo(getOwnerName(), videoUrl, mCallback);
+                    NetUtils.getNetAdapter().uploadVideo(getOwnerName(), videoPath, mCallback);
                 } else if (getInt1() == 1 || getInt1() == 3) {
                     // 图片或视频上传成功后提交投稿
                     publish(singleResult, getObj());

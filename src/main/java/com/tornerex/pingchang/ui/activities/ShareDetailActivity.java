@@ -352,8 +352,8 @@ public class ShareDetailActivity extends BaseDetailActivity  implements CanRefre
      * here, because the whole thread is shown inline in llComment.
      */
     @Override
-    protected void onCommentGetListSuc(int count, List<FComment> fProgrammes) {
-        super.onCommentGetListSuc(count, fProgrammes);
+    protected void onCommentGetListSuc(int count, List<FComment> comments) {
+        super.onCommentGetListSuc(count, comments);
         // When the server reports more than a page, the list is fetched again from index 0
         // with capacity set to the reported total, so the whole thread arrives in one response.
         // Only the else branch renders anything. For example, with count 35 and capacity 20, the
@@ -368,7 +368,7 @@ public class ShareDetailActivity extends BaseDetailActivity  implements CanRefre
 
 
 
-            List<FComment> list = dataHandle(fProgrammes);
+            List<FComment> list = dataHandle(comments);
             initInfo(list);
             tv_comment_count.setText(getResources().getString(R.string.comments_text)+" "+count);
         }

@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
     private Handler handler;
     private Gson gson;
     private CountDownTimer myCountDownTimer;
-    private CuntDownTask cuntDownRunable;
+    private CountDownTask countDownRunnable;
     private Object toMainObjSync = new Object();
     private UserAgreementDiaFragment readDiaFragment;
 
@@ -319,7 +319,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
                 });
             } else {
                 gifImg.setVisibility(View.GONE);
-                startCuntDown(1, 3);
+                startCountDown(1, 3);
             }
         }
     }
@@ -415,14 +415,14 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
 
     }
 
-    private void setFlickerAnimation(View iv_chat_head) {
+    private void setFlickerAnimation(View view) {
         // Alpha goes from 1 to 0 and back, repeating without end, so one blink cycle lasts 2 s.
         Animation anim = new AlphaAnimation(1.0f, 0.0f);
         anim.setDuration(1000); //You can manage the blinking time with this parameter
         anim.setInterpolator(new LinearInterpolator());
         anim.setRepeatCount(Animation.INFINITE);
         anim.setRepeatMode(Animation.REVERSE);
-        iv_chat_head.setAnimation(anim);
+        view.setAnimation(anim);
     }
 
     @Override
@@ -617,21 +617,21 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
     /**
      * 开始倒计时
      */
-    private synchronized void startCuntDown(int pos, int length) {
+    private synchronized void startCountDown(int pos, int length) {
         // Drop any pending tick first so that only one countdown posts to the handler at a time.
-        if (cuntDownRunable != null) {
-            handler.removeCallbacks(cuntDownRunable);
+        if (countDownRunnable != null) {
+            handler.removeCallbacks(countDownRunnable);
         }
         if (!isFirstStart) {
             if (isFromBackground) {
                 // Returning from the background always uses a short fixed count: it shows 2, 1, 0
                 // at 750 ms steps and finishes about 1500 ms after the first tick.
-                cuntDownRunable = new CuntDownTask(1, 2, 750);
+                countDownRunnable = new CountDownTask(1, 2, 750);
             } else {
-                cuntDownRunable = new CuntDownTask(pos, length);
+                countDownRunnable = new CountDownTask(pos, length);
             }
         }
-        handler.post(cuntDownRunable);
+        handler.post(countDownRunnable);
     }
 
     private synchronized void onCountDownFinish() {
@@ -702,7 +702,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
             // Auto-turning and the countdown apply only to ads, never to the guide pages. Each ad
             // page stays time seconds, matching one countdown cycle per ad.
             if (!splash_images.isTurning() && !isFirstStart) {
-                startCuntDown(adCount, time);
+                startCountDown(adCount, time);
                 splash_images.startTurning(time * 1000);
             }
         }
@@ -720,7 +720,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
         // Runtime requests exist only from API 23 on. If any one permission, WRITE_SETTINGS aside, is missing, the whole
         // list is requested once under code 101, and the results are passed on to checkPermission.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            int REQUEST_CODE_CONTACT = 101;
+            int REQUEST_CODE_PERMISSIONS = 101;
             String[] permissions = {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -734,7 +734,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
                 if (!Manifest.permission.WRITE_SETTINGS.equals(str)
                         && checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
                     //申请权限
-                    requestPermissions(permissions, REQUEST_CODE_CONTACT);
+                    requestPermissions(permissions, REQUEST_CODE_PERMISSIONS);
                     return;
                 }
             }
@@ -753,24 +753,24 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
             splash_images.stopTurning();
         }
         // Remove the pending tick so the countdown cannot fire after this activity is destroyed.
-        if (cuntDownRunable != null) {
-            handler.removeCallbacks(cuntDownRunable);
-            cuntDownRunable = null;
+        if (countDownRunnable != null) {
+            handler.removeCallbacks(countDownRunnable);
+            countDownRunnable = null;
         }
         super.onDestroy();
     }
 
-    private class CuntDownTask implements Runnable {
+    private class CountDownTask implements Runnable {
         private int count;
         private int adPos;
         private int dil;
         private int showTime;
 
-        public CuntDownTask(int showTime) {
+        public CountDownTask(int showTime) {
             this.showTime = showTime;
         }
 
-        public CuntDownTask(int adPos, int showTime) {
+        public CountDownTask(int adPos, int showTime) {
             Log.e("CuntDownTask", "adPos:" + adPos + " showTime:" + showTime);
             this.adPos = adPos;
             this.showTime = showTime;
@@ -778,7 +778,7 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
             dil = 1000;
         }
 
-        public CuntDownTask(int adPos, int showTime, int dil) {
+        public CountDownTask(int adPos, int showTime, int dil) {
             Log.e("CuntDownTask", "adPos:" + adPos + " showTime:" + showTime);
             this.adPos = adPos;
             this.showTime = showTime;

@@ -211,18 +211,18 @@ public class SplashAdActivity  extends BaseActivity {
 
 
 	private int adCount;
-	private CuntDownTask cuntDownRunable;
+	private CountDownTask countDownRunnable;
 	/**
 	 * Any pending task is removed first, so two tasks never count at the same time. A new task is
 	 * created only when this is not the first start.
 	 */
-	private synchronized void startCuntDown(int pos,int length) {
-		if (cuntDownRunable != null) {
-			handler.removeCallbacks(cuntDownRunable);
+	private synchronized void startCountDown(int pos,int length) {
+		if (countDownRunnable != null) {
+			handler.removeCallbacks(countDownRunnable);
 		}
         if(!isFirstStart)
-            cuntDownRunable = new CuntDownTask(pos,length);
-		handler.post(cuntDownRunable);
+            countDownRunnable = new CountDownTask(pos,length);
+		handler.post(countDownRunnable);
 	}
 
 	private boolean hasCallFinish;
@@ -269,7 +269,7 @@ public class SplashAdActivity  extends BaseActivity {
 			// With 2 images and time 3, the countdown shows 3, 2, 1 twice and leaves after 6
 			// seconds.
 			adCount = wad.size();
-			startCuntDown(adCount,time);
+			startCountDown(adCount,time);
 			// Pages advance every time*1000 ms (3000 ms for 3), in step with the countdown for
 			// each image.
 			if (!splash_images.isTurning()&&!isFirstStart)
@@ -301,9 +301,9 @@ public class SplashAdActivity  extends BaseActivity {
 		}
 		// Removing the pending task stops it from ticking, and from opening the main screen, after
 		// the activity is destroyed.
-		if (cuntDownRunable != null) {
-			handler.removeCallbacks(cuntDownRunable);
-			cuntDownRunable = null;
+		if (countDownRunnable != null) {
+			handler.removeCallbacks(countDownRunnable);
+			countDownRunnable = null;
 		}
 		super.onDestroy();
 	}
@@ -336,16 +336,16 @@ public class SplashAdActivity  extends BaseActivity {
 	 * Counts showTime seconds down once for each image. adPos is how many images are still to be
 	 * shown.
 	 */
-	private class CuntDownTask implements Runnable {
+	private class CountDownTask implements Runnable {
 		 private int showTime;
 		 private int count;
 		 private int adPos;
 
-		public CuntDownTask(int showTime) {
+		public CountDownTask(int showTime) {
 			this.showTime = showTime;
 		}
 
-		public CuntDownTask(int adPos, int showTime) {
+		public CountDownTask(int adPos, int showTime) {
 			Log.e("CuntDownTask","adPos:"+adPos + " showTime:"+showTime);
 			this.adPos = adPos;
 			this.showTime = showTime;

@@ -556,8 +556,8 @@ public class TopicDetailActivity extends BaseCanPlayActivity
                 requestBean.setNewsIds(newsIdBeans);
 
                 Gson gson = new Gson();
-                String newsId = gson.toJson(requestBean);
-                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), newsId);
+                String requestJson = gson.toJson(requestBean);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
                 final int seq = ++assemblySeq;
 
                 NetUtils.getNetAdapter().getViewsList(getOwnerName(),requestBody,new AbsNetCallBack<NewsListClickVo>(NewsListClickVo.class) {

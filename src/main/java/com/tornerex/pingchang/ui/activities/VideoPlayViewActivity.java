@@ -120,8 +120,8 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
         }
     };
     private VideoPlayHolder lastHolder = null;
-    private boolean isNotScrolled = false;
-    private boolean isNotScrollStateChanged = false;
+    private boolean ignoreScrolled = false;
+    private boolean ignoreScrollStateChanged = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -212,7 +212,7 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
                     smoothMoveToPosition(recyclerView, mToPosition);
                 }
 
-                if (!isNotScrollStateChanged && recyclerView.getLayoutManager() != null) {
+                if (!ignoreScrollStateChanged && recyclerView.getLayoutManager() != null) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         int topPosition = layoutManager.findFirstVisibleItemPosition();
@@ -276,7 +276,7 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
                         // While the last item is fully in view, idle events are ignored from then
                         // on. onScrolled clears the flag again on an upward scroll, or on a
                         // downward scroll that no longer reaches the end.
-                        isNotScrollStateChanged = mIsLoadAll;
+                        ignoreScrollStateChanged = mIsLoadAll;
                     }
                 }
             }
@@ -284,7 +284,7 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (!isNotScrolled) {
+                if (!ignoreScrolled) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int bottomPosition = layoutManager.findLastVisibleItemPosition();
                     int topPosition = layoutManager.findFirstVisibleItemPosition();
@@ -330,10 +330,10 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
                             mIsLoadAll = true;
                         } else {
                             mIsLoadAll = false;
-                            isNotScrollStateChanged = false;
+                            ignoreScrollStateChanged = false;
                         }
                     } else {
-                        isNotScrollStateChanged = false;
+                        ignoreScrollStateChanged = false;
                     }
                 }
             }
@@ -393,8 +393,8 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
             // Both scroll handlers are muted while jumping to the starting item. Otherwise the
             // programmatic scroll would pause or pick another item. They are re-enabled 1 s after
             // playback starts.
-            isNotScrolled = true;
-            isNotScrollStateChanged = true;
+            ignoreScrolled = true;
+            ignoreScrollStateChanged = true;
             // A position of -1 or one past the list leaves the list at the top. The delayed task
             // below still looks up that position.
             if (position < newsList.size() && position != -1) {
@@ -416,8 +416,8 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                isNotScrolled = false;
-                                isNotScrollStateChanged = false;
+                                ignoreScrolled = false;
+                                ignoreScrollStateChanged = false;
                             }
                         }, 1000);
                     }
@@ -787,8 +787,8 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
     public void OnItemClick(final int position) {
         // Scroll handlers stay muted for 500 ms so the move to the tapped item does not pause or
         // pick another one.
-        isNotScrolled = true;
-        isNotScrollStateChanged = true;
+        ignoreScrolled = true;
+        ignoreScrollStateChanged = true;
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         View lastView = manager.findViewByPosition(lastIndex);
         if (lastView != null) {
@@ -821,8 +821,8 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                isNotScrolled = false;
-                isNotScrollStateChanged = false;
+                ignoreScrolled = false;
+                ignoreScrollStateChanged = false;
             }
         }, 500);
 

@@ -245,8 +245,8 @@ public class WPBuildingDetailActivity extends BaseDetailActivity implements CanR
                 NewsListClickRequestBean requestBean = new NewsListClickRequestBean();
                 requestBean.setNewsIds(newsIdList);
                 Gson gson = new Gson();
-                String newsId = gson.toJson(requestBean);
-                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), newsId);
+                String requestJson = gson.toJson(requestBean);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
                 NetUtils.getNetAdapter().getViewsList(getOwnerName(), body, new AbsNetCallBack<NewsListClickVo>(NewsListClickVo.class) {
                     @Override
                     public void onSuc(NewsListClickVo newsListClickVo) {
