@@ -231,7 +231,6 @@ public class MySubscribeActivity extends BaseActivity implements View.OnClickLis
         calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         long currentTimes = calendar.getTimeInMillis();
-        long t1 = System.currentTimeMillis();
         if (RealLiveDate != null){
             long liveTime = RealLiveDate.getTime() - (10 * 60 *1000);
             if (currentTimes <= liveTime){

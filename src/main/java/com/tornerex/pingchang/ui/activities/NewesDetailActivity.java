@@ -624,7 +624,6 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
         refreshLayout.setOnRefreshListener(this);
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
-        wm.getDefaultDisplay().getHeight();
         ViewGroup.LayoutParams params = appBarLayout.getLayoutParams();
         params.width = width;
         int h = (int) (width * 9.0f / 16);
@@ -1420,9 +1419,6 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
                     datas.setNewsContentH5(news24Domain + datas.getNewsContentH5());
                     datas.setNewsImage(news24Domain + datas.getNewsImage());
                     datas.setNewsShareUrl(news24Domain + datas.getNewsShareUrl());
-                    if (datas.getNewsType() == Constances.NEWS_TYPE_VIDEO) {
-                        datas.setNewsMediaUrl(datas.getNewsMediaUrl());
-                    }
                     refreshTopShowing(datas);
                     refreshEditorShow(datas.getAuthorName());
                     String url = UrlUtils.linkUrls("http://media.example/", datas.getNewsContentH5());

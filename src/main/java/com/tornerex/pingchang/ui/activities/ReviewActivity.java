@@ -205,7 +205,6 @@ public class ReviewActivity extends BaseActivity implements CanRefreshLayout.OnR
                 img.setImageResource(R.mipmap.icon_def_3_4);
             }
             String proTitle = recomData.getProgrammeInfo().getProgramTitle();
-            recomData.getProgrammeInfo().getProgramType();
             String total = recomData.getProgrammeInfo().getProgramTotal();
             String amout = recomData.getProgrammeInfo().getPlayAmount();
             String proIntro = recomData.getProgrammeInfo().getProgramIntro();

@@ -175,7 +175,6 @@ public class ServiceH5Activity extends BaseDetailActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                view.getTitle();
             }
         });
 

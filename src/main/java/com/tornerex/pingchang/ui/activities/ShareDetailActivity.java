@@ -712,7 +712,6 @@ public class ShareDetailActivity extends BaseDetailActivity  implements CanRefre
                     .into(img);
         else
             img.setImageResource(R.mipmap.icon_circle_avatar);
-        getResources().getDimensionPixelOffset(R.dimen.item_list_large_margin_top);
         //视频的区域
         if (!TextUtils.isEmpty(aDynamicsItem.getDiscloseVideo())) {
             rl_type.setVisibility(View.VISIBLE);

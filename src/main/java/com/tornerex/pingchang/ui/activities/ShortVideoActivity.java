@@ -93,7 +93,6 @@ public class ShortVideoActivity extends BaseActivity implements CanRefreshLayout
                 // GridLayoutManager extends LinearLayoutManager, so this cast holds for the layout
                 // manager set above.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                layoutManager.findFirstVisibleItemPosition();
                 int bottomPosition = layoutManager.findLastVisibleItemPosition();
                 //下滑
                 if (dy > 0) {

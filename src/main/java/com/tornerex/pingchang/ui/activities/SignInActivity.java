@@ -102,8 +102,6 @@ public class SignInActivity extends BaseActivity
 
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        calendar.get(Calendar.YEAR);
-        calendar.get(Calendar.MONTH);
 
         // Must use the same yyyy-MM-dd format as the stored value, because the check is a plain
         // string comparison.

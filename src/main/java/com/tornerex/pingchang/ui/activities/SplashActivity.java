@@ -535,7 +535,6 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        CheckPermission checkPermission = this.checkPermission;
         // Request 110 returns from the permission flow and is handed back to checkPermission.
         if (requestCode == 110) {
             if (this.checkPermission != null) {

@@ -596,10 +596,8 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
 
     @Override
     public void onRefresh() {
-        // A local variable, so the field is untouched here. Page 0 is always requested, and the
-        // field is set from the response.
-        int currentPage = 0;
-        getHotVideoList(currentPage);
+        // Page 0 is always requested; the currentPage field is set from the response.
+        getHotVideoList(0);
     }
 
     private void getHotVideoList(final int calledPage) {
