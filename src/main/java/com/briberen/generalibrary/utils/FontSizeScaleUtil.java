@@ -52,10 +52,10 @@ public class FontSizeScaleUtil {
      * @param view
      */
     public static void scalFontSizeByView(View view, Context context) {
-        int fontType = (int) SharedPreferencesUtil.getParam(context, "SETTING_FONT_SIZE", 1);
+        int fontType = (int) SharedPreferencesUtil.getParam(context, "SETTING_FONT_SIZE", FONT_MID);
         // 10 px per level relative to FONT_MID: BIG adds 10, SMALL subtracts 10, MID changes
         // nothing.
-        int size = (fontType - 1) * 10;
+        int size = (fontType - FONT_MID) * 10;
         List<View> views = getAllChildViews(view);
         for (View view1 : views) {
             if (view1 instanceof TextView) {

@@ -201,7 +201,7 @@ public class GPlayerScreenControllImp extends AbsSreenControll {
     @Override
     public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
         //加载速度信息
-        if(what==703||what==503){
+        if(what==IMediaPlayer.MEDIA_INFO_NETWORK_BANDWIDTH||what==503){
             // Speed is null when the loading view was never built.
             if(speed!=null){
                  speed.setText(PlayerUtils.getFormatSize(extra));

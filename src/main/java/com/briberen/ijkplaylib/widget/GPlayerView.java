@@ -353,8 +353,7 @@ public  class GPlayerView {
             // A bottom control that cannot change screen locks the activity to landscape.
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        // orientation:0 home on the right ;orientation:1 home at the bottom ;orientation:8 home on the left ;orientation:9 home on the top
-        isPortrait = getScreenOrientation() == 1;
+        isPortrait = getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         initHeight = baseLay.getLayoutParams().height;
 
         hideAll();
@@ -376,9 +375,9 @@ public  class GPlayerView {
      * @return 0 为横向 ,1为纵向
      */
     public int getScreenOrientation() {
-        // Returns 0, 1, 8 or 9, the values of ActivityInfo's landscape, portrait, reverse
-        // landscape and reverse portrait. The natural orientation is inferred from whether the
-        // current width and height fit the rotation.
+        // Returns ActivityInfo's landscape, portrait, reverse landscape or reverse portrait
+        // value. The natural orientation is inferred from whether the current width and height
+        // fit the rotation.
         int rotation = mActivity.getWindowManager().getDefaultDisplay().getRotation();
         DisplayMetrics dm = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -392,19 +391,19 @@ public  class GPlayerView {
                         || rotation == Surface.ROTATION_270) && width > height) {
             switch (rotation) {
                 case Surface.ROTATION_0:
-                    orientation = 1;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     break;
                 case Surface.ROTATION_90:
-                    orientation = 0;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     break;
                 case Surface.ROTATION_180:
-                    orientation = 9;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                     break;
                 case Surface.ROTATION_270:
-                    orientation = 8;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                     break;
                 default:
-                    orientation = 1;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             }
         }
         // if the device's natural orientation is landscape or if the device
@@ -412,19 +411,19 @@ public  class GPlayerView {
         else {
             switch (rotation) {
                 case Surface.ROTATION_0:
-                    orientation = 0;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     break;
                 case Surface.ROTATION_90:
-                    orientation = 1;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     break;
                 case Surface.ROTATION_180:
-                    orientation = 8;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                     break;
                 case Surface.ROTATION_270:
-                    orientation = 9;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                     break;
                 default:
-                    orientation = 0;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             }
         }
         return orientation;
@@ -636,11 +635,11 @@ public  class GPlayerView {
         }
         hideStatusUI();
         //移动网络下先提示用户
-        if (isGNetWork && (NetworkUtils.getNetworkType(mActivity) == 4 || NetworkUtils.getNetworkType(mActivity) == 5
-                || NetworkUtils.getNetworkType(mActivity) == 6)) {
+        if (isGNetWork && (NetworkUtils.getNetworkType(mActivity) == NetworkUtils.NETWORK_2G || NetworkUtils.getNetworkType(mActivity) == NetworkUtils.NETWORK_3G
+                || NetworkUtils.getNetworkType(mActivity) == NetworkUtils.NETWORK_4G)) {
             //当前是否是移动网络状态
            if(screenControll!=null) {
-                // For network types 4, 5 and 6 with the prompt flag on, playback is not started
+                // On these mobile networks with the prompt flag on, playback is not started
                 // here. gnetContinue clears the flag and calls startPlay again.
                 screenControll.onShowSome(1);
            }
@@ -891,8 +890,8 @@ public  class GPlayerView {
 
         }else if (newStatus == -10000){//错误
             setPlayStatus(331);
-            if (isGNetWork && (NetworkUtils.getNetworkType(mActivity) == 4 || NetworkUtils.getNetworkType(mActivity) == 5
-                    || NetworkUtils.getNetworkType(mActivity) == 6)) {
+            if (isGNetWork && (NetworkUtils.getNetworkType(mActivity) == NetworkUtils.NETWORK_2G || NetworkUtils.getNetworkType(mActivity) == NetworkUtils.NETWORK_3G
+                    || NetworkUtils.getNetworkType(mActivity) == NetworkUtils.NETWORK_4G)) {
                 if(screenControll!=null) {
                     screenControll.onShowSome(1);
                 }
@@ -923,8 +922,8 @@ public  class GPlayerView {
                 || newStatus == IMediaPlayer.MEDIA_ERROR_SERVER_DIED){//加载状态
             setPlayStatus(331);
 
-            if (isGNetWork && (NetworkUtils.getNetworkType(mActivity) == 4 || NetworkUtils.getNetworkType(mActivity) == 5
-                    || NetworkUtils.getNetworkType(mActivity) == 6)) {
+            if (isGNetWork && (NetworkUtils.getNetworkType(mActivity) == NetworkUtils.NETWORK_2G || NetworkUtils.getNetworkType(mActivity) == NetworkUtils.NETWORK_3G
+                    || NetworkUtils.getNetworkType(mActivity) == NetworkUtils.NETWORK_4G)) {
                 if (screenControll != null) {
                     screenControll.onShowSome(1);
                 }
@@ -978,9 +977,8 @@ public  class GPlayerView {
 
     public GPlayerView onDestroy() {
         orientationEventListener.disable();
-        // These are MESSAGE_RESTART_PLAY and MESSAGE_SEEK_NEW_POSITION.
-        mHandler.removeMessages(5);
-        mHandler.removeMessages(3);
+        mHandler.removeMessages(MESSAGE_RESTART_PLAY);
+        mHandler.removeMessages(MESSAGE_SEEK_NEW_POSITION);
         onInfoListener = null;
         mActivity = null;
         videoView.stopPlayback();
@@ -1315,8 +1313,8 @@ public  class GPlayerView {
      * @return 是否已处理
      */
     public boolean onBackPressed() {
-        // Only plain landscape (0) is handled; reverse landscape (8) returns false.
-        if (canChangeScreen() && getScreenOrientation() == 0) {//当前横屏
+        // Only plain landscape is handled; reverse landscape returns false.
+        if (canChangeScreen() && getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {//当前横屏
             Log.e(TAG,"qq will portrait by back pressed");
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return true;

@@ -52,7 +52,7 @@ public class SiChuanFocusApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        GeneraLifeObser.getInstance().changeLifeState("SiChuanFocusApplication", 2);
+        GeneraLifeObser.getInstance().changeLifeState("SiChuanFocusApplication", GeneraLifeObser.STATE_CREATED);
         UIUtils.initDisplayMetrics(this);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
 

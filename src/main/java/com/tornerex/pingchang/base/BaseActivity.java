@@ -31,6 +31,7 @@ import com.briberen.generalibrary.ui.dialog.AlertDialogFragment;
 import com.briberen.generalibrary.ui.util.FragmentDialogShowHelper;
 import com.briberen.generalibrary.utils.GeneraLifeObser;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.application.SiChuanFocusApplication;
 import com.tornerex.pingchang.beans.IntegralAddBean;
 import com.tornerex.pingchang.http.AbsNetCallBack;
@@ -80,7 +81,7 @@ public class BaseActivity extends AppCompatActivity {
         // both hashes.
         TAG_PERMISSION = TAG_PERMISSION + Integer.toHexString(hashCode());
         super.onCreate(savedInstanceState);
-        GeneraLifeObser.changeLifeState(this, 2);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_CREATED);
         mApplication = (SiChuanFocusApplication) getApplication();
         // isThisImmersive is read here, so a subclass must call setThisImmersive(true) before
         // super.onCreate for it to take effect.
@@ -111,13 +112,13 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        GeneraLifeObser.changeLifeState(this, 4);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        GeneraLifeObser.changeLifeState(this, 5);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_RESUME);
         isThisShowing = true;
         UserManager.setActiveAC(this);
     }
@@ -136,14 +137,14 @@ public class BaseActivity extends AppCompatActivity {
         // already sees the screen as hidden.
         isThisShowing = false;
         if (fragmentDialogShowHelper != null) fragmentDialogShowHelper.onPause();
-        GeneraLifeObser.changeLifeState(this, 6);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_PAUSE);
 
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        GeneraLifeObser.changeLifeState(this, 7);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_STOP);
         super.onStop();
     }
 
@@ -173,8 +174,8 @@ public class BaseActivity extends AppCompatActivity {
         }
         if (mBaseUnbinder != null)
             mBaseUnbinder.unbind();
-        GeneraLifeObser.changeLifeState(this, 9);
-        // The final state 9 is reported first, then the activity is removed from the observer.
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_DESTORY);
+        // STATE_DESTORY is reported first, then the activity is removed from the observer.
         GeneraLifeObser.removeLife(this);
         super.onDestroy();
     }
@@ -403,34 +404,34 @@ public class BaseActivity extends AppCompatActivity {
                             // Only rule types 1 to 10 produce a message; any other value leaves
                             // addMsg empty and no toast is shown.
                             switch (result.getRuleType()) {
-                                case 1:
+                                case Constances.ADD_INTEGRAL_SIGN_IN:
                                     addMsg = " 签到成功，奖励" + result.getIntegral() + "积分~";
                                     break;
-                                case 2:
+                                case Constances.ADD_INTEGRAL_COMMENT:
                                     addMsg = " 评论成功，奖励" + result.getIntegral() + "积分~";
                                     break;
-                                case 3:
+                                case Constances.ADD_INTEGRAL_FORWARD:
                                     addMsg = " 转发成功，奖励" + result.getIntegral() + "积分~";
                                     break;
-                                case 4:
+                                case Constances.ADD_INTEGRAL_SUBMISSION:
                                     addMsg = " 投稿成功，奖励" + result.getIntegral() + "积分~";
                                     break;
-                                case 5:
+                                case Constances.ADD_INTEGRAL_USE_SUBMISSION:
                                     addMsg = " 投稿被采用，奖励" + result.getIntegral() + "积分~";
                                     break;
-                                case 6:
+                                case Constances.ADD_INTEGRAL_SHARE_INVITATION:
                                     addMsg = " 分享邀请码成功，奖励" + result.getIntegral() + "积分~";
                                     break;
-                                case 7:
+                                case Constances.ADD_INTEGRAL_REGISTER:
                                     addMsg = " 注册成功，奖励" + result.getIntegral() + "积分~";
                                     break;
-                                case 8:
+                                case Constances.ADD_INTEGRAL_INPUT_INVITATION:
                                     addMsg = " 提交邀请码成功，奖励" + result.getIntegral() + "积分~";
                                     break;
-                                case 9:
+                                case Constances.ADD_INTEGRAL_DOUP:
                                     addMsg = " 点赞成功，奖励" + result.getIntegral() + "积分~";
                                     break;
-                                case 10:
+                                case Constances.ADD_INTEGRAL_READ_NEWS:
                                     addMsg = " 阅读新闻，奖励" + result.getIntegral() + "积分~";
                                     break;
                             }

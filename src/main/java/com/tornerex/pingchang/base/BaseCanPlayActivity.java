@@ -40,6 +40,7 @@ import com.tornerex.pingchang.ui.utils.SampleListener;
 import com.tornerex.pingchang.ui.widget.BasePlayerView;
 import com.shuyu.gsyvideoplayer.listener.INetPromt;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -167,9 +168,9 @@ public class BaseCanPlayActivity extends BaseDetailActivity implements   IMediaP
      * 播放该视频是否新视频
      */
     protected int actionPlay(@NonNull BasePlayerView playerView, @NonNull String url, String name, String headImage, boolean playNow) {
-        // Returns 0 when the same URL is only resumed (any state other than 2), and 1 when the
+        // Returns 0 when the same URL is only resumed (any state other than playing), and 1 when the
         // player is set up again, which also resets the thumbnail.
-        if(playNow && TextUtils.equals(playerView.getOriUrl(), url) && playerView.getCurrentState() != 2) {
+        if(playNow && TextUtils.equals(playerView.getOriUrl(), url) && playerView.getCurrentState() != GSYBaseVideoPlayer.CURRENT_STATE_PLAYING) {
             playerView.startPlay();
             return 0;
         }
@@ -416,10 +417,10 @@ public class BaseCanPlayActivity extends BaseDetailActivity implements   IMediaP
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message message) {
             switch(message.what) {
-                // 101 does nothing. Only 202 stores the acceptance and continues playback.
-                case 101:
+                // NO_TAG does nothing. Only OK_TAG stores the acceptance and continues playback.
+                case NetModeDiaFragment.NO_TAG:
                     break;
-                case 202:
+                case NetModeDiaFragment.OK_TAG:
                     Cache.getInstance().setCheckNet(true);
                     onNetPromptCallBacked(true);
                     break;
@@ -636,7 +637,7 @@ public class BaseCanPlayActivity extends BaseDetailActivity implements   IMediaP
             } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {       //结束buffering
                 Log.e("onInfo", "MEDIA_INFO_BUFFERING_END");
                 play.onStateChanged("playing");
-            } else if (what == 10100) {     //拖动进度条会回调这个
+            } else if (what == IMediaPlayer.MEDIA_INFO_MEDIA_ACCURATE_SEEK_COMPLETE) {     //拖动进度条会回调这个
                 play.onStateChanged("seeking");
             }
         }

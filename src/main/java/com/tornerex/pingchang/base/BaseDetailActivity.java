@@ -22,6 +22,7 @@ import com.tornerex.pingchang.utils.ResultAsyncTask;
 import com.briberen.generalibrary.utils.TimeObserve;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.CommentTemp;
 import com.tornerex.pingchang.beans.FComment;
 import com.tornerex.pingchang.beans.FocusColumn;
@@ -132,13 +133,14 @@ public class BaseDetailActivity extends BaseActivity {
         shareFragment.setShares(iShares);
         shareFragment.setOnShareFragmentClickListener(onShareFragmentClickListener);
         // A non-null successListener replaces the default handling completely. In that case
-        // neither addInvitation(3, false) nor the type-14 operate record happens.
+        // neither addInvitation(ADD_INTEGRAL_FORWARD, false) nor the type-14 operate record
+        // happens.
         shareFragment.setShareSuccessListener(new ShareFragment.ShareSuccess() {
             @Override
             public void OnShareSuccess(String shareType) {
                 if (successListener != null) successListener.OnShareSuccess(shareType);
                 else {
-                    addInvitation(3, false);
+                    addInvitation(Constances.ADD_INTEGRAL_FORWARD, false);
                     // newsId is the last value from setNewsId or showCommentDialog, and can be
                     // null if neither was called.
                     SkipUtil.skipToAddUserOperate(BaseDetailActivity.this, getOwnerName(), 14, typeName, shareType, newsId, Cache.getInstance().getCurrentChannelId());
@@ -165,7 +167,7 @@ public class BaseDetailActivity extends BaseActivity {
             @Override
             public void OnShareSuccess(String shareType) {
 
-                addInvitation(3, false);
+                addInvitation(Constances.ADD_INTEGRAL_FORWARD, false);
                 SkipUtil.skipToAddUserOperate(BaseDetailActivity.this, getOwnerName(), 14, typeName, shareType, newsId, Cache.getInstance().getCurrentChannelId());
             }
         });
@@ -181,9 +183,9 @@ public class BaseDetailActivity extends BaseActivity {
     protected boolean getCommentNews(String
                                              id, int requestType, int
                                              capacity, int index) {
-        // When onCommentNetPrepare rejects mode 223, no request is sent and false is returned. 223
-        // is also the mode reported to onCommentNetFinish.
-        if (!onCommentNetPrepare(223)) return false;
+        // When onCommentNetPrepare rejects the mode, no request is sent and false is returned. The
+        // same mode is reported to onCommentNetFinish.
+        if (!onCommentNetPrepare(Constances.MODE_COMMENT_GET_NEW)) return false;
         NetUtils.getNetAdapter().getCommentList(getOwnerName(), id, requestType, capacity, index, new AbsListNetCallback<FComment>(ListTypeUtils.FProgramme()) {
             // isSuc is set only after onSuc completes. onEnd therefore reports false after an
             // error.
@@ -207,7 +209,7 @@ public class BaseDetailActivity extends BaseActivity {
             @Override
             public void onEnd() {
                 super.onEnd();
-                onCommentNetFinish(223, isSuc);
+                onCommentNetFinish(Constances.MODE_COMMENT_GET_NEW, isSuc);
             }
         });
         return true;
@@ -216,7 +218,7 @@ public class BaseDetailActivity extends BaseActivity {
 
     protected boolean getCommentNews(String
                                              id, String url, int requestType, int capacity, int index) {
-        if (!onCommentNetPrepare(223)) return false;
+        if (!onCommentNetPrepare(Constances.MODE_COMMENT_GET_NEW)) return false;
         // url is joined with no separator, so it must end with one. For example, "api/" becomes
         // "api/getCommentList".
         NetUtils.getNetAdapter().getCommentList(getOwnerName(), url + "getCommentList", id, requestType, capacity, index, new AbsListNetCallback<FComment>(ListTypeUtils.FProgramme()) {
@@ -238,7 +240,7 @@ public class BaseDetailActivity extends BaseActivity {
             @Override
             public void onEnd() {
                 super.onEnd();
-                onCommentNetFinish(223, isSuc);
+                onCommentNetFinish(Constances.MODE_COMMENT_GET_NEW, isSuc);
             }
         });
         return true;
@@ -271,7 +273,8 @@ public class BaseDetailActivity extends BaseActivity {
 
     /**
      * One instance is shared by every comment dialog. A successful send records operate 12 and
-     * calls addInvitation(2, false) before the subclass hook. The finish callback is ignored.
+     * calls addInvitation(ADD_INTEGRAL_COMMENT, false) before the subclass hook. The finish
+     * callback is ignored.
      */
     private CommentDiaFragment.SendComment sendComment = new CommentDiaFragment.SendComment() {
         @Override
@@ -283,7 +286,7 @@ public class BaseDetailActivity extends BaseActivity {
         public void onCommentSendSuccess(int mode) {
             SkipUtil.skipToAddUserOperate(BaseDetailActivity.this, getOwnerName(), 12, typeName, "提交评论成功", newsId, Cache.getInstance().getCurrentChannelId());
 
-            addInvitation(2, false);
+            addInvitation(Constances.ADD_INTEGRAL_COMMENT, false);
             BaseDetailActivity.this.onCommentSendSuc(mode);
         }
 

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.briberen.generalibrary.ui.fragment.BaseGeneraFragment;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.IntegralAddBean;
 import com.tornerex.pingchang.http.AbsNetCallBack;
 import com.tornerex.pingchang.http.NetUtils;
@@ -100,34 +101,34 @@ public class BaseFragment extends BaseGeneraFragment {
                 // Chooses the message from the rule type in the response, not the requested one.
                 // Types outside 1 to 10 leave addMsg empty, so no toast appears.
                 switch (result.getRuleType()) {
-                    case 1:
+                    case Constances.ADD_INTEGRAL_SIGN_IN:
                         addMsg = " 签到成功，奖励" + result.getIntegral() + "积分~";
                         break;
-                    case 2:
+                    case Constances.ADD_INTEGRAL_COMMENT:
                         addMsg = " 评论成功，奖励" + result.getIntegral() + "积分~";
                         break;
-                    case 3:
+                    case Constances.ADD_INTEGRAL_FORWARD:
                         addMsg = " 转发成功，奖励" + result.getIntegral() + "积分~";
                         break;
-                    case 4:
+                    case Constances.ADD_INTEGRAL_SUBMISSION:
                         addMsg = " 投稿成功，奖励" + result.getIntegral() + "积分~";
                         break;
-                    case 5:
+                    case Constances.ADD_INTEGRAL_USE_SUBMISSION:
                         addMsg = " 投稿被采用，奖励" + result.getIntegral() + "积分~";
                         break;
-                    case 6:
+                    case Constances.ADD_INTEGRAL_SHARE_INVITATION:
                         addMsg = " 分享邀请码成功，奖励" + result.getIntegral() + "积分~";
                         break;
-                    case 7:
+                    case Constances.ADD_INTEGRAL_REGISTER:
                         addMsg = " 注册成功，奖励" + result.getIntegral() + "积分~";
                         break;
-                    case 8:
+                    case Constances.ADD_INTEGRAL_INPUT_INVITATION:
                         addMsg = " 提交邀请码成功，奖励" + result.getIntegral() + "积分~";
                         break;
-                    case 9:
+                    case Constances.ADD_INTEGRAL_DOUP:
                         addMsg = " 点赞成功，奖励" + result.getIntegral() + "积分~";
                         break;
-                    case 10:
+                    case Constances.ADD_INTEGRAL_READ_NEWS:
                         addMsg = " 阅读新闻，奖励" + result.getIntegral() + "积分~";
                         break;
                 }

@@ -147,8 +147,8 @@ public class AlertDialogFragment extends BaseDialogFragment {
         JLog.e("call interface=" + dialog);
         if (callBack != null) {
             Message msg = Message.obtain();
-            // what = -2 reports the dismissal to the callback before the base class handles it.
-            msg.what = -2;
+            // WHAT_DISMISS reports the dismissal to the callback before the base class handles it.
+            msg.what = WHAT_DISMISS;
             callBack.onCallBackMsg(this, msg);
         }
         super.onDismiss(dialog);

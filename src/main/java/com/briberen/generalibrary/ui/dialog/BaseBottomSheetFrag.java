@@ -33,59 +33,56 @@ public abstract class BaseBottomSheetFrag extends BottomSheetDialogFragment {
     protected Context mContext;
     protected View rootView;
 
-    // 生命周期状态值：1 attach, 2 create, 3 createView, 4 start, 5 resume,
-    // 6 pause, 7 stop, 8 destroyView, 9 destroy, 10 detach
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
-        GeneraLifeObser.changeLifeState(this, 1);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_ATTACH);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GeneraLifeObser.changeLifeState(this, 2);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_CREATED);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v= super.onCreateView(inflater, container, savedInstanceState);
-        GeneraLifeObser.changeLifeState(this, 3);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_CREATED_V);
         return v;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        GeneraLifeObser.changeLifeState(this, 5);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_RESUME);
     }
 
     @Override
     public void onPause() {
         // Teardown steps report before calling super; setup steps report after it.
-        GeneraLifeObser.changeLifeState(this, 6);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_PAUSE);
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        GeneraLifeObser.changeLifeState(this, 7);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_STOP);
         super.onStop();
     }
 
     @Override
     public void onDestroyView() {
-        GeneraLifeObser.changeLifeState(this, 8);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_DESTORY_V);
         super.onDestroyView();
     }
 
     @Override
     public void onDetach() {
-        GeneraLifeObser.changeLifeState(this, 10);
-        // Detach is the final state, so the entry is removed from the observer after reporting 10.
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_DETACH);
+        // Detach is the final state, so the entry is removed from the observer after reporting it.
         GeneraLifeObser.removeLife(this);
         super.onDetach();
     }
@@ -93,14 +90,14 @@ public abstract class BaseBottomSheetFrag extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        GeneraLifeObser.changeLifeState(this, 4);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_START);
         // mBehavior comes from onCreateDialog, which runs before onStart.
         mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
     public void onDestroy() {
-        GeneraLifeObser.changeLifeState(this, 9);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_DESTORY);
         super.onDestroy();
         ((ViewGroup) rootView.getParent()).removeView(rootView);
     }

@@ -57,69 +57,68 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment{
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The states rise from 1 at attach to 10 at detach in callback order. Setup callbacks
-        // report after calling super.
-        GeneraLifeObser.changeLifeState(this, 1);
+        // Setup callbacks report after calling super.
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_ATTACH);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GeneraLifeObser.changeLifeState(this, 2);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_CREATED);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        GeneraLifeObser.changeLifeState(this, 3);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_CREATED_V);
         return v;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        GeneraLifeObser.changeLifeState(this, 4);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_START);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        GeneraLifeObser.changeLifeState(this, 5);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_RESUME);
     }
 
     @Override
     public void onPause() {
         // Teardown callbacks report before calling super, so the state is recorded while the
         // fragment is still in it.
-        GeneraLifeObser.changeLifeState(this, 6);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_PAUSE);
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        GeneraLifeObser.changeLifeState(this, 7);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_STOP);
         super.onStop();
     }
 
     @Override
     public void onDestroyView() {
-        GeneraLifeObser.changeLifeState(this, 8);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_DESTORY_V);
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        GeneraLifeObser.changeLifeState(this, 9);
-        // The fragment is removed from GeneraLifeObser right after state 9 is reported. onDetach
-        // still reports state 10 afterwards.
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_DESTORY);
+        // The fragment is removed from GeneraLifeObser right after STATE_DESTORY is reported. onDetach
+        // still reports STATE_DETACH afterwards.
         GeneraLifeObser.removeLife(this);
         super.onDestroy();
     }
 
     @Override
     public void onDetach() {
-        GeneraLifeObser.changeLifeState(this, 10);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_DETACH);
         super.onDetach();
     }
 

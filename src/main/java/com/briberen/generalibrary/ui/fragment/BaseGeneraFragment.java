@@ -45,8 +45,7 @@ public class BaseGeneraFragment extends Fragment implements IProgressShowing {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Lifecycle codes run 1 to 10 in callback order; 3 is sent from onCreateView.
-        GeneraLifeObser.changeLifeState(this, 1);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_ATTACH);
 
         // A parent fragment takes precedence over the host activity as the progress target.
         if (getParentFragment() != null && (getParentFragment() instanceof IProgressShowing)) {
@@ -59,60 +58,60 @@ public class BaseGeneraFragment extends Fragment implements IProgressShowing {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GeneraLifeObser.changeLifeState(this, 2);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_CREATED);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        GeneraLifeObser.changeLifeState(this, 4);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_START);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        GeneraLifeObser.changeLifeState(this, 5);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_RESUME);
     }
 
     @Override
     public void onPause() {
         // From pause onward the state is reported before super, so observers see it while the
         // fragment is still in its earlier state.
-        GeneraLifeObser.changeLifeState(this, 6);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_PAUSE);
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        GeneraLifeObser.changeLifeState(this, 7);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_STOP);
         super.onStop();
     }
 
     @Override
     public void onDestroyView() {
-        GeneraLifeObser.changeLifeState(this, 8);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_DESTORY_V);
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        GeneraLifeObser.changeLifeState(this, 9);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_DESTORY);
         super.onDestroy();
     }
 
     @Override
     public void onDetach() {
-        GeneraLifeObser.changeLifeState(this, 10);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_DETACH);
         super.onDetach();
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Code 3 is sent only after xUtils has injected the view, so observers can rely on the
+        // STATE_CREATED_V is sent only after xUtils has injected the view, so observers can rely on the
         // injected views.
         View v = x.view().inject(this, inflater, container);
-        GeneraLifeObser.changeLifeState(this, 3);
+        GeneraLifeObser.changeLifeState(this, GeneraLifeObser.STATE_CREATED_V);
         return v;
     }
 

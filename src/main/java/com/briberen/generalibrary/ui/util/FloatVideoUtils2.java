@@ -119,9 +119,8 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
         }
         this.parentView = targeView;
         if (flParam == null) {
-            // -2 is WRAP_CONTENT. Width and height are overwritten with the target's size right
-            // below.
-            flParam = new AbsoluteLayout.LayoutParams(-2, -2, 0, 0);
+            // Width and height are overwritten with the target's size right below.
+            flParam = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0);
         }
         if (parentView != null) {
             flParam.width = parentView.getWidth();
@@ -193,9 +192,9 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
     private void init(List<? extends IPlayClarity> list, int pos, final boolean playNow) {
 
         // In portrait the player takes the target's size and window position. Otherwise it fills
-        // the layout (-1 is MATCH_PARENT) at 0,0.
+        // the layout at 0,0.
         if (isPortrait) {
-            flParam = new AbsoluteLayout.LayoutParams(-2, -2, 0, 0);
+            flParam = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0);
             flParam.width = parentView.getWidth();
             flParam.height = parentView.getHeight();
             JLog.e("isTOp="+isTop);
@@ -206,7 +205,7 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
                 flParam.y = location[1] - statusHeight - otherHeight;
             }
         } else {
-            flParam = new AbsoluteLayout.LayoutParams(-1, -1, 0, 0);
+            flParam = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0);
         }
 
         if(pos >=list.size()) {
@@ -231,7 +230,7 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
     private void init(String path,final boolean playNow) {
         // Same geometry as the portrait branch of the list variant. Orientation is not checked
         // here.
-        flParam = new AbsoluteLayout.LayoutParams(-2, -2, 0, 0);
+        flParam = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0);
         flParam.width = parentView.getWidth();
         flParam.height = parentView.getHeight();
         if (!isTop) {

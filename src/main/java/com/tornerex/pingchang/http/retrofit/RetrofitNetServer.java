@@ -82,6 +82,7 @@ import com.tornerex.pingchang.beans.WPBuildingBean;
 import com.tornerex.pingchang.http.INetAdapter;
 import com.tornerex.pingchang.http.INetCallback;
 import com.tornerex.pingchang.http.IPage;
+import com.tornerex.pingchang.http.NetResponseBase;
 import com.tornerex.pingchang.http.NetResponseObject;
 import com.tornerex.pingchang.http.NetResponseObjectArray;
 import com.tornerex.pingchang.http.NetServer;
@@ -309,7 +310,7 @@ public class RetrofitNetServer implements NetServer, INetAdapter {
             @Override
             protected void onPostExecute(Void aVoid) {
                 if (GeneraLifeObser.isOwnerLife(ownerString)) {
-                    if (!TextUtils.isEmpty(msg) || nr == null || netcode != 200) {
+                    if (!TextUtils.isEmpty(msg) || nr == null || netcode != NetResponseBase.RS_OK) {
                         JLog.e(logTag + " $ in error :  msg:" + msg + "  nr:" + nr);
                         callbackTemp.onError(t, msg, netcode);
                     } else {
@@ -390,7 +391,7 @@ public class RetrofitNetServer implements NetServer, INetAdapter {
             @Override
             protected void onPostExecute(Void aVoid) {
                 if (GeneraLifeObser.isOwnerLife(ownerString)) {
-                    if (!TextUtils.isEmpty(msg) || nr == null || netcode != 200) {
+                    if (!TextUtils.isEmpty(msg) || nr == null || netcode != NetResponseBase.RS_OK) {
                         callbackTemp.onError(t, msg, netcode);
                     } else {
                         callbackTemp.onSuc(nr);
@@ -462,7 +463,7 @@ public class RetrofitNetServer implements NetServer, INetAdapter {
             @Override
             protected void onPostExecute(Void aVoid) {
                 if (GeneraLifeObser.isOwnerLife(ownerString)) {
-                    if (!TextUtils.isEmpty(msg) || nr == null || netcode != 200) {
+                    if (!TextUtils.isEmpty(msg) || nr == null || netcode != NetResponseBase.RS_OK) {
                         callbackTemp.onError(t, msg, netcode);
                     } else {
                         callbackTemp.onSuc(nr.getData());

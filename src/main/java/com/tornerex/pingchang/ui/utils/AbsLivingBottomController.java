@@ -43,8 +43,8 @@ public abstract class AbsLivingBottomController implements IGPlayerBottomControl
         this.activityWeak=new WeakReference<AppCompatActivity>(activity);
     }
 
-    // 弹幕开关状态: 101 开启, 102 关闭
-    protected int barrageStateTemp=102;
+    // 弹幕开关状态
+    protected int barrageStateTemp=IBarrageControll.STATE_CLOSED;
     protected WeakReference<AppCompatActivity> activityWeak;
     protected View base;
 
@@ -106,7 +106,7 @@ public abstract class AbsLivingBottomController implements IGPlayerBottomControl
             //控制面板上的弹幕按钮
             barrageBtn.setOnClickListener(this);
             // 修改文字...
-            if (barrageStateTemp == 101) {
+            if (barrageStateTemp == IBarrageControll.STATE_OPENED) {
                 barrageBtn.setText(R.string.close_barrage);
             }
         }
@@ -214,9 +214,9 @@ public abstract class AbsLivingBottomController implements IGPlayerBottomControl
             // This only asks the controller to switch. barrageStateTemp and the button text change
             // only through setBarrageState.
             if (barrageControll != null) {
-                if (barrageStateTemp ==102) {
+                if (barrageStateTemp ==IBarrageControll.STATE_CLOSED) {
                     barrageControll.openOrCloseBarrage(true);
-                } else if (barrageStateTemp == 101){
+                } else if (barrageStateTemp == IBarrageControll.STATE_OPENED){
                     barrageControll.openOrCloseBarrage(false);
                 }
             }
@@ -260,14 +260,14 @@ public abstract class AbsLivingBottomController implements IGPlayerBottomControl
 
     public void setBarrageState(int state) {
         JLog.e("state="+state+" temp="+barrageStateTemp+"\n"+barrageBtn);
-        // Values other than 101 and 102 are ignored and leave the state as it was.
+        // Values other than STATE_OPENED and STATE_CLOSED are ignored and leave the state as it was.
         if(barrageStateTemp !=state){
-            if(state==102) {
+            if(state==IBarrageControll.STATE_CLOSED) {
                 barrageStateTemp =state;
                 if(barrageBtn!=null){
                     barrageBtn.setText(R.string.show_barrage);
                 }
-            }else if(state==101){
+            }else if(state==IBarrageControll.STATE_OPENED){
                 barrageStateTemp =state;
                 if(barrageBtn!=null){
                     barrageBtn.setText(R.string.close_barrage);

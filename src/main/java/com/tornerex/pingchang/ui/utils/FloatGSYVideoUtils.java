@@ -229,7 +229,7 @@ public class FloatGSYVideoUtils {
             initFloatView();
         } else {
             if (flParam == null) {
-                flParam = new AbsoluteLayout.LayoutParams(-2, -2, 0, 0);
+                flParam = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0);
             }
             if (targetView != null) {
                 flParam.width = targetView.getWidth();
@@ -261,9 +261,9 @@ public class FloatGSYVideoUtils {
 
     private void init(List<? extends IPlayClarity> list, int pos, boolean playNow) {
         if (isPortrait) {
-            // -2 is WRAP_CONTENT and is replaced at once by the target size. In landscape, -1
-            // (MATCH_PARENT) fills the layout.
-            flParam = new AbsoluteLayout.LayoutParams(-2, -2, 0, 0);
+            // WRAP_CONTENT is replaced at once by the target size. In landscape, MATCH_PARENT
+            // fills the layout.
+            flParam = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0);
             flParam.width = targetView.getWidth();
             flParam.height = targetView.getHeight();
             JLog.e("isTOp=" + isTop);
@@ -274,7 +274,7 @@ public class FloatGSYVideoUtils {
                 flParam.y = location[1] - statusHeight - otherHeight;
             }
         } else {
-            flParam = new AbsoluteLayout.LayoutParams(-1, -1, 0, 0);
+            flParam = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0);
         }
         if (pos >= list.size()) {
         }
@@ -292,7 +292,7 @@ public class FloatGSYVideoUtils {
     }
 
     private void init(String path, String title, boolean playNow) {
-        flParam = new AbsoluteLayout.LayoutParams(-2, -2, 0, 0);
+        flParam = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0);
         flParam.width = targetView.getWidth();
         flParam.height = targetView.getHeight();
         if (!isTop) {
@@ -342,8 +342,8 @@ public class FloatGSYVideoUtils {
         }
         if (targetView != null) {
             if (flParam == null) {
-                // -1 is only a placeholder; the size is overwritten from the target just below.
-                flParam = new AbsoluteLayout.LayoutParams(-1, -1, 0, 0);
+                // MATCH_PARENT is only a placeholder; the size is overwritten from the target just below.
+                flParam = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0);
             }
             flParam.width = targetView.getWidth();
             flParam.height = targetView.getHeight();
@@ -584,7 +584,7 @@ public class FloatGSYVideoUtils {
                 parentHeight = targetView.getHeight();
             }
             if (flParam == null) {
-                flParam = new AbsoluteLayout.LayoutParams(-2, -2, 0, 0);
+                flParam = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0);
             }
             flParam.width = parentWidth;
             flParam.height = parentHeight;

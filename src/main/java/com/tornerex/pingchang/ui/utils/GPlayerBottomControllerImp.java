@@ -123,9 +123,9 @@ public class GPlayerBottomControllerImp extends AbsLivingBottomController {
             isDragging = true;
             GPlayerView playerView = getPlayerTemp();
             if (playerView != null) {
-                // Pending message 1 is cancelled while the thumb is held and queued again on
+                // The progress tick is cancelled while the thumb is held and queued again on
                 // release.
-                playerView.removeMsg(1);
+                playerView.removeMsg(GPlayerView.MESSAGE_SHOW_PROGRESS);
             }
         }
 
@@ -134,11 +134,11 @@ public class GPlayerBottomControllerImp extends AbsLivingBottomController {
             GPlayerView playerView = getPlayerTemp();
             if (playerView != null && playerView.getVideoView() != null) {
                 long duration = playerView.getDuration();
-                // Seeks before the drag flag clears, then queues message 1 again after 1000 ms.
+                // Seeks before the drag flag clears, then queues the progress tick again after 1000 ms.
                 playerView.getVideoView().seekTo((int) (duration * seekBar.getProgress() * 1.0 / 1000));
-                playerView.removeMsg(1);
+                playerView.removeMsg(GPlayerView.MESSAGE_SHOW_PROGRESS);
                 isDragging = false;
-                playerView.sendEmptyMsg(1, 1000);
+                playerView.sendEmptyMsg(GPlayerView.MESSAGE_SHOW_PROGRESS, 1000);
             }
         }
     };

@@ -18,8 +18,8 @@ import com.tornerex.pingchang.beans.LiveInfo;
 import java.lang.ref.WeakReference;
 
 /**
- * Top bar with back button, title and barrage toggle. Barrage state is 101 when open and 102 when
- * closed. The activity is held weakly so this controller does not keep it alive.
+ * Top bar with back button, title and barrage toggle. The activity is held weakly so this
+ * controller does not keep it alive.
  */
 public class GPlayerTopControllerImp implements IGPlayerTopControll, View.OnClickListener {
 
@@ -31,7 +31,7 @@ public class GPlayerTopControllerImp implements IGPlayerTopControll, View.OnClic
      * Starts closed. The state may be set before the views exist, so onAddingView applies it to
      * the label.
      */
-    private int barrageStateTemp = 102;
+    private int barrageStateTemp = IBarrageControll.STATE_CLOSED;
     private boolean hasBarrage;
 
     private WeakReference<AppCompatActivity> activityWeak;
@@ -52,7 +52,7 @@ public class GPlayerTopControllerImp implements IGPlayerTopControll, View.OnClic
         title = (CustomFontTextView) base.findViewById(R.id.living_top_top_title);
         barrage = (CustomFontTextView) base.findViewById(R.id.living_top_top_barrage);
         barrage.setOnClickListener(this);
-        if (barrageStateTemp == 101) {//101表示弹幕已打开
+        if (barrageStateTemp == IBarrageControll.STATE_OPENED) {
             barrage.setText(R.string.close_barrage);
         }
         barrage.setVisibility(hasBarrage ? View.VISIBLE : View.GONE);
@@ -157,9 +157,9 @@ public class GPlayerTopControllerImp implements IGPlayerTopControll, View.OnClic
             if (barrageControll != null) {
                 // The click only asks barrageControll to toggle; the label follows when
                 // setBarrageState is called.
-                if (barrageStateTemp == 102) {
+                if (barrageStateTemp == IBarrageControll.STATE_CLOSED) {
                     barrageControll.openOrCloseBarrage(true);
-                } else if (barrageStateTemp == 101) {
+                } else if (barrageStateTemp == IBarrageControll.STATE_OPENED) {
                     barrageControll.openOrCloseBarrage(false);
                 }
             }
@@ -179,16 +179,16 @@ public class GPlayerTopControllerImp implements IGPlayerTopControll, View.OnClic
 
 
     /**
-     * Only 101 and 102 are accepted; any other value leaves state and label unchanged.
+     * Only STATE_OPENED and STATE_CLOSED are accepted; any other value leaves state and label unchanged.
      */
     public void setBarrageState(int state) {
         if (barrageStateTemp != state) {
-            if (state == 102) {
+            if (state == IBarrageControll.STATE_CLOSED) {
                 barrageStateTemp = state;
                 if (barrage != null) {
                     barrage.setText(R.string.show_barrage);
                 }
-            } else if (state == 101) {
+            } else if (state == IBarrageControll.STATE_OPENED) {
                 barrageStateTemp = state;
                 if (barrage != null) {
                     barrage.setText(R.string.close_barrage);

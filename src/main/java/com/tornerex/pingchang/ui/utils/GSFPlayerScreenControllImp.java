@@ -273,7 +273,7 @@ public class GSFPlayerScreenControllImp extends AbsSreenControll implements View
     public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
         JLog.e("GPlayerView   what=" + what + " extra=" + extra);
         // For these two codes, extra is shown as a formatted size in the loading box.
-        if (what == 703 || what == 503) {
+        if (what == IMediaPlayer.MEDIA_INFO_NETWORK_BANDWIDTH || what == 503) {
             JLog.e("dou361  ====extra=======" + extra);
             if (speed != null && isShowSpeed) {
                 speed.setText(PlayerUtils.getFormatSize(extra));

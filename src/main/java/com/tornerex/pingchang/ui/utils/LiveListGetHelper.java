@@ -9,6 +9,7 @@ import com.tornerex.pingchang.beans.LiveItem;
 import com.tornerex.pingchang.beans.Titles;
 import com.tornerex.pingchang.http.AbsListNetCallback;
 import com.tornerex.pingchang.http.NetUtils;
+import com.tornerex.pingchang.ui.adapter.LiveHomeAdapter;
 import com.tornerex.pingchang.ui.util.IListShowData;
 import com.tornerex.pingchang.utils.ListTypeUtils;
 
@@ -165,15 +166,14 @@ public class LiveListGetHelper {
                                 if (calledIndex == 0 || !hasAddFirtTitle) {
                                     Titles t = new Titles();
                                     t.setTitle(livingStr);
-                                    // View type 3 is a section title row; 4 is an item row.
-                                    t.setViewType(3);
+                                    t.setViewType(LiveHomeAdapter.VIEWTYPE_TITLE);
                                     hasAddFirtTitle = true;
                                     list.add(t);
                                 }
                                 for (int i = 0; i < newsItems.size(); i++) {
                                     LiveItem li = newsItems.get(i);
                                     if (li != null) {
-                                        li.setViewType(4);
+                                        li.setViewType(LiveHomeAdapter.VIEWTYPE_LIVE);
                                         li.setLiving(true);
                                         list.add(li);
                                     }
@@ -265,14 +265,14 @@ public class LiveListGetHelper {
                                 if (calledIndex == 0) {
                                     Titles t = new Titles();
                                     t.setTitle(retrospectStr);
-                                    t.setViewType(3);
+                                    t.setViewType(LiveHomeAdapter.VIEWTYPE_TITLE);
                                     hasAddFirtTitle = true;
                                     lis.add(t);
                                 }
                                 for (int i = 0; i < newsItems.size(); i++) {
                                     LiveItem li = newsItems.get(i);
                                     if (li != null) {
-                                        li.setViewType(4);
+                                        li.setViewType(LiveHomeAdapter.VIEWTYPE_LIVE);
                                         lis.add(li);
                                     }
                                 }

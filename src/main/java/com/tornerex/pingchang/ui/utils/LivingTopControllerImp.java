@@ -27,8 +27,7 @@ public class LivingTopControllerImp implements IGPlayerTopControll, View.OnClick
     private View base;
     private CustomFontTextView title;
     private boolean hasBarrage;
-    // 101: barrage open, 102: barrage closed
-    private int barrageStateTemp = 102;
+    private int barrageStateTemp = IBarrageControll.STATE_CLOSED;
     private IBarrageControll barrageControll;
     /**
      * Weak, so this controller does not keep the activity alive. Back is ignored once the activity
@@ -52,7 +51,7 @@ public class LivingTopControllerImp implements IGPlayerTopControll, View.OnClick
         barrage = (CustomFontTextView) base.findViewById(R.id.living_top_top_barrage);
         barrage.setOnClickListener(this);
         // Restores a barrage state set before the view was inflated.
-        if (barrageStateTemp == 101) {
+        if (barrageStateTemp == IBarrageControll.STATE_OPENED) {
             barrage.setText(R.string.close_barrage);
         }
         barrage.setVisibility(hasBarrage ? View.VISIBLE : View.GONE);
@@ -167,9 +166,9 @@ public class LivingTopControllerImp implements IGPlayerTopControll, View.OnClick
     public void onClick(View v) {
         if (v == barrage) {
             if (barrageControll != null) {
-                if (barrageStateTemp == 102) {
+                if (barrageStateTemp == IBarrageControll.STATE_CLOSED) {
                     barrageControll.openOrCloseBarrage(true);
-                } else if (barrageStateTemp == 101) {
+                } else if (barrageStateTemp == IBarrageControll.STATE_OPENED) {
                     barrageControll.openOrCloseBarrage(false);
                 }
             }
@@ -186,16 +185,16 @@ public class LivingTopControllerImp implements IGPlayerTopControll, View.OnClick
     }
 
     /**
-     * Only 101 (open) and 102 (closed) are accepted; any other value is ignored.
+     * Only STATE_OPENED and STATE_CLOSED are accepted; any other value is ignored.
      */
     public void setBarrageState(int state) {
         if (barrageStateTemp != state) {
-            if (state == 102) {
+            if (state == IBarrageControll.STATE_CLOSED) {
                 barrageStateTemp = state;
                 if (barrage != null) {
                     barrage.setText(R.string.show_barrage);
                 }
-            } else if (state == 101) {
+            } else if (state == IBarrageControll.STATE_OPENED) {
                 barrageStateTemp = state;
                 if (barrage != null) {
                     barrage.setText(R.string.close_barrage);

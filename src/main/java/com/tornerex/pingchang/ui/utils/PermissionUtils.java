@@ -116,9 +116,9 @@ public class PermissionUtils {
         mPermissionDialog.setOnViewClick(new AlertDialogFragment.OnViewClick() {
             @Override
             public boolean onViewClick(View v, int btnId, int type) {
-                // 12 re-runs the check and request for the still-pending permissions. Any other
+                // OK re-runs the check and request for the still-pending permissions. Any other
                 // button reports refusal.
-                if (btnId == 12) {
+                if (btnId == AlertDialogFragment.VIEW_ITEM_OK) {
                     mPermissionDialog.dismissAllowingStateLoss();
                     checkAndRequestPermissions();
                 } else {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -14,7 +15,7 @@ import org.xutils.common.util.FileUtil;
 /**
  * Thin wrappers that open the PictureSelector gallery or camera from an Activity or a support
  * Fragment. Each Activity/Fragment pair must be kept identical. Every entry point uses request
- * code 188, so onActivityResult cannot tell gallery, photo and video results apart by code alone.
+ * code CHOOSE_REQUEST, so onActivityResult cannot tell gallery, photo and video results apart by code alone.
  * choicePic passes selectList in as the already-selected media and requires at least one pick. It
  * shows three thumbnails per row, with the camera button and cropping off and compression on.
  */
@@ -38,7 +39,7 @@ public class PictureUtils {
                 .selectionMedia(selectList)
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(3)// 每行显示个数
-                .selectionMode(2)// 单选or多选
+                .selectionMode(PictureConfig.MULTIPLE)// 单选or多选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -61,7 +62,7 @@ public class PictureUtils {
               .openClickSound(false)// 是否开启点击声音
                 .previewEggs(false)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                .recordVideoSecond(12)//视频秒数录制 默认60s int
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     //图片选择
@@ -76,7 +77,7 @@ public class PictureUtils {
                 .selectionMedia(selectList)
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(3)// 每行显示个数
-                .selectionMode(2)// 单选or多选
+                .selectionMode(PictureConfig.MULTIPLE)// 单选or多选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -99,7 +100,7 @@ public class PictureUtils {
               .openClickSound(false)// 是否开启点击声音
                 .previewEggs(false)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
                .recordVideoSecond(12)//视频秒数录制 默认60s int
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
     //拍摄照片， 这里 Mime 为单独的拍照
     public static void choicePhoto(Activity ac) {
@@ -108,7 +109,7 @@ public class PictureUtils {
         PictureSelector.create(ac)
                 .openCamera(PictureMimeType.ofImage())
                 .setOutputCameraPath("/SichuanFocus2/Camera/Image/")// 自定义拍照保存路径
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -118,7 +119,7 @@ public class PictureUtils {
         PictureSelector.create(fg)
                 .openCamera(PictureMimeType.ofImage())
                 .setOutputCameraPath("/SichuanFocus2/Camera/Image/")// 自定义拍照保存路径
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     //视频录制
@@ -129,7 +130,7 @@ public class PictureUtils {
                 .setOutputCameraPath("/SichuanFocus2/Camera/Video/")// 自定义拍照保存路径
                 .videoSize(1024*1024*2)
                 .recordVideoSecond(VIDEO_SECOND)//视频秒数录制 默认60s int
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -141,6 +142,6 @@ public class PictureUtils {
                 .setOutputCameraPath("/SichuanFocus2/Camera/Video/")// 自定义拍照保存路径
                 .videoSize(1024*1024*2)
                 .recordVideoSecond(VIDEO_SECOND)//视频秒数录制 默认60s int
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }

@@ -10,6 +10,7 @@ import android.util.ArrayMap;
 
 import com.jiongbull.jlog.JLog;
 import com.mob.tools.utils.DeviceHelper;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.beans.SingleResult;
 import com.tornerex.pingchang.http.AbsNetCallBack;
@@ -56,31 +57,31 @@ public class SkipUtil {
         }
 
         Intent intent = null;
-        // Types 1-3 share the article screen. Type 6 opens as a web page with the title and id as
-        // extras.
+        // Graphic, audio and video news share the article screen. H5 news opens as a web page with
+        // the title and id as extras.
         switch (info.getNewsType()) {
-            case 1:
-            case 2:
-            case 3:
+            case Constances.NEWS_TYPE_GRAPHIC:
+            case Constances.NEWS_TYPE_AUDIO:
+            case Constances.NEWS_TYPE_VIDEO:
                 intent = new Intent(context, NewesDetailActivity.class);
                 intent.putExtra("ex_url", info.getNewsUrl());
                 break;
-            case 4:
+            case Constances.NEWS_TYPE_TOPIC:
                 intent = new Intent(context, TopicDetailActivity.class);
                 intent.putExtra("ex_url", info.getNewsUrl());
                 break;
-            case 5:
+            case Constances.NEWS_TYPE_LIVE:
                 intent = new Intent(context, LivingActivity.class);
                 intent.putExtra("ex_url", info.getNewsUrl());
                 intent.putExtra("ex_data", info.getNewsImage());
                 break;
-            case 6:
+            case Constances.NEWS_TYPE_H5:
                 intent = new Intent(context, H5NormalActivity.class);
                 intent.putExtra("ex_html", info.getNewsUrl());
                 intent.putExtra("ex_title", info.getNewsTitle());
                 intent.putExtra("news_id", info.getNewsId());
                 break;
-            case 7:
+            case Constances.NEWS_TYPE_COUNTY:
                 intent = new Intent(context, CountyNewsDetailActivity.class);
                 intent.putExtra("ex_url", info.getNewsUrl());
                 break;
@@ -112,28 +113,28 @@ public class SkipUtil {
             return intent;
         }
         switch (info.getNewsType()) {
-            case 1:
-            case 2:
-            case 3:
+            case Constances.NEWS_TYPE_GRAPHIC:
+            case Constances.NEWS_TYPE_AUDIO:
+            case Constances.NEWS_TYPE_VIDEO:
                 intent = new Intent(context, NewesDetailActivity.class);
                 intent.putExtra("ex_url", info.getNewsUrl());
                 break;
-            case 4:
+            case Constances.NEWS_TYPE_TOPIC:
                 intent = new Intent(context, TopicDetailActivity.class);
                 intent.putExtra("ex_url", info.getNewsUrl());
                 break;
-            case 5:
+            case Constances.NEWS_TYPE_LIVE:
                 intent = new Intent(context, LivingActivity.class);
                 intent.putExtra("ex_url", info.getNewsUrl());
                 intent.putExtra("ex_data", info.getNewsImage());
                 break;
-            case 6:
+            case Constances.NEWS_TYPE_H5:
                 intent = new Intent(context, H5NormalActivity.class);
                 intent.putExtra("ex_html", info.getNewsUrl());
                 intent.putExtra("ex_title", info.getNewsTitle());
                 intent.putExtra("news_id", info.getNewsId());
                 break;
-            case 7:
+            case Constances.NEWS_TYPE_COUNTY:
                 intent = new Intent(context, CountyNewsDetailActivity.class);
                 intent.putExtra("ex_url", info.getNewsUrl());
                 break;

@@ -142,9 +142,9 @@ public class TVBottomControllerImp extends AbsLivingBottomController {
             isDragging = true;
             GPlayerView gPlayerTemp = getPlayerTemp();
             if (gPlayerTemp != null) {
-                // Cancels pending message 1 while dragging. It is sent again one second after
+                // Cancels the progress tick while dragging. It is sent again one second after
                 // release.
-                gPlayerTemp.removeMsg(1);
+                gPlayerTemp.removeMsg(GPlayerView.MESSAGE_SHOW_PROGRESS);
             }
         }
 
@@ -175,9 +175,9 @@ public class TVBottomControllerImp extends AbsLivingBottomController {
                 // isDragging is cleared only here, inside this check. If the player or video view
                 // is gone, syncProgress keeps returning 0.
                 gPlayerTemp.getVideoView().seekTo((int) newposition);
-                gPlayerTemp.removeMsg(1);
+                gPlayerTemp.removeMsg(GPlayerView.MESSAGE_SHOW_PROGRESS);
                 isDragging = false;
-                gPlayerTemp.sendEmptyMsg(1, 1000L);
+                gPlayerTemp.sendEmptyMsg(GPlayerView.MESSAGE_SHOW_PROGRESS, 1000L);
             }
         }
     };

@@ -18,8 +18,8 @@ import com.tornerex.pingchang.beans.LiveInfo;
 import java.lang.ref.WeakReference;
 
 /**
- * Top bar for TV playback. It holds the activity weakly, and its barrage button text follows state
- * 101 (open) or 102 (closed).
+ * Top bar for TV playback. It holds the activity weakly, and its barrage button text follows the
+ * barrage state.
  */
 public class TVTopControllerImp implements IGPlayerTopControll, View.OnClickListener {
 
@@ -31,8 +31,7 @@ public class TVTopControllerImp implements IGPlayerTopControll, View.OnClickList
     private View titleLay;
     private WeakReference<AppCompatActivity> activityWeak;
 
-    // 101: 弹幕已打开, 102: 弹幕已关闭
-    private int barrageStateTemp = 102;
+    private int barrageStateTemp = IBarrageControll.STATE_CLOSED;
     private CustomFontTextView barrage;
     private boolean hasBarrage;
 
@@ -51,8 +50,8 @@ public class TVTopControllerImp implements IGPlayerTopControll, View.OnClickList
 
         barrage = (CustomFontTextView) base.findViewById(R.id.living_top_top_barrage);
         barrage.setOnClickListener(this);
-        // State set before inflation is applied here. Text for 102 comes from the layout.
-        if (barrageStateTemp == 101) {
+        // State set before inflation is applied here. Text for STATE_CLOSED comes from the layout.
+        if (barrageStateTemp == IBarrageControll.STATE_OPENED) {
             barrage.setText(R.string.close_barrage);
         }
         // hasBarrage is read only here. setHasBarrage after this call does not change visibility.
@@ -161,9 +160,9 @@ public class TVTopControllerImp implements IGPlayerTopControll, View.OnClickList
             if (barrageControll != null) {
                 // A click does not change barrageStateTemp. The text changes only when the owner
                 // calls setBarrageState with the new state.
-                if (barrageStateTemp == 102) {
+                if (barrageStateTemp == IBarrageControll.STATE_CLOSED) {
                     barrageControll.openOrCloseBarrage(true);
-                } else if (barrageStateTemp == 101) {
+                } else if (barrageStateTemp == IBarrageControll.STATE_OPENED) {
                     barrageControll.openOrCloseBarrage(false);
                 }
             }
@@ -181,14 +180,14 @@ public class TVTopControllerImp implements IGPlayerTopControll, View.OnClickList
     }
 
     public void setBarrageState(int barrageStateTemp) {
-        // Values other than 101 and 102 are ignored, and an unchanged value does nothing.
+        // Values other than STATE_OPENED and STATE_CLOSED are ignored, and an unchanged value does nothing.
         if (this.barrageStateTemp != barrageStateTemp) {
-            if (barrageStateTemp == 102) {
+            if (barrageStateTemp == IBarrageControll.STATE_CLOSED) {
                 this.barrageStateTemp = barrageStateTemp;
                 if (barrage != null) {
                     barrage.setText(R.string.show_barrage);
                 }
-            } else if (barrageStateTemp == 101) {
+            } else if (barrageStateTemp == IBarrageControll.STATE_OPENED) {
                 this.barrageStateTemp = barrageStateTemp;
                 if (barrage != null) {
                     barrage.setText(R.string.close_barrage);

@@ -583,7 +583,7 @@ public class BasePlayerView extends StandardGSYVideoPlayer {
             // The state before buffering is saved so that buffering end can restore it.
             mBackUpPlayingBufferState = mCurrentState;
             //避免在onPrepared之前就进入了buffering，导致setstate被abort
-            if (mHadPlay && mCurrentState != CURRENT_STATE_PREPAREING && mCurrentState > 0) {
+            if (mHadPlay && mCurrentState != CURRENT_STATE_PREPAREING && mCurrentState > CURRENT_STATE_NORMAL) {
                 setStateAndUi(CURRENT_STATE_PLAYING_BUFFERING_START);
             }
 
@@ -591,7 +591,7 @@ public class BasePlayerView extends StandardGSYVideoPlayer {
             // -1 means no saved state is pending, so a buffering end without a matching start is
             // ignored.
             if (mBackUpPlayingBufferState != -1) {
-                if (mHadPlay && mCurrentState != CURRENT_STATE_PREPAREING && mCurrentState > 0) {
+                if (mHadPlay && mCurrentState != CURRENT_STATE_PREPAREING && mCurrentState > CURRENT_STATE_NORMAL) {
                     setStateAndUi(mBackUpPlayingBufferState);
                 }
                 // Cleared even when the restore was skipped, so a stale state is never restored by

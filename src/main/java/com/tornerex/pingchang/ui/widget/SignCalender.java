@@ -70,18 +70,17 @@ public class SignCalender extends FrameLayout {
 
     private void initAttrs(@NonNull Context context, @Nullable AttributeSet attrs
             , int defStyleAttr, int defStyleRes) {
-        // Raw indices into R.styleable.SignCalender; they must follow that styleable's attribute
-        // order. A missing colour gives null and a missing size gives -1, and both mean keep the
+        // A missing colour gives null and a missing size gives -1, and both mean keep the
         // layout's value.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SignCalender);
-        titleTxColor = ta.getColorStateList(4);
-        titleTxSize = ta.getDimensionPixelSize(5, -1);
+        titleTxColor = ta.getColorStateList(R.styleable.SignCalender_titleTxColor);
+        titleTxSize = ta.getDimensionPixelSize(R.styleable.SignCalender_titleTxSize, -1);
 
-        weekTxColor = ta.getColorStateList(7);
-        weekTxSize = ta.getDimensionPixelSize(8, -1);
+        weekTxColor = ta.getColorStateList(R.styleable.SignCalender_weekTxColor);
+        weekTxSize = ta.getDimensionPixelSize(R.styleable.SignCalender_weekTxSize, -1);
 
-        dayTxColor = ta.getColorStateList(1);
-        dayTxSize = ta.getDimensionPixelSize(2, -1);
+        dayTxColor = ta.getColorStateList(R.styleable.SignCalender_dayTxColor);
+        dayTxSize = ta.getDimensionPixelSize(R.styleable.SignCalender_dayTxSize, -1);
         ta.recycle();
 
         initViews(context);

@@ -367,14 +367,14 @@ public class SimplePlayerView extends StandardGSYVideoPlayer {
         if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
             mBackUpPlayingBufferState = mCurrentState;
             //避免在onPrepared之前就进入了 buffering
-            if (mHadPlay && (mCurrentState != CURRENT_STATE_PREPAREING) && mCurrentState > 0) {
+            if (mHadPlay && (mCurrentState != CURRENT_STATE_PREPAREING) && mCurrentState > CURRENT_STATE_NORMAL) {
                 setStateAndUi(CURRENT_STATE_PLAYING_BUFFERING_START);
             }
         } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
             // The saved state is cleared even when it cannot be restored, so a later BUFFERING_END
             // does not reapply a stale state.
             if (mBackUpPlayingBufferState != -1) {
-                if (mHadPlay && (mCurrentState != CURRENT_STATE_PREPAREING) && mCurrentState > 0) {
+                if (mHadPlay && (mCurrentState != CURRENT_STATE_PREPAREING) && mCurrentState > CURRENT_STATE_NORMAL) {
                     setStateAndUi(mBackUpPlayingBufferState);
                 }
                 mBackUpPlayingBufferState = -1;

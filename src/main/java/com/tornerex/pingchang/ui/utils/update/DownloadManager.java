@@ -172,12 +172,11 @@ public class DownloadManager {
                 @Override
                 public boolean onViewClick(View view, int viewItem, int mode) {
                     boolean has_click = false;
-                    // 12：确定按钮，11：取消按钮
-                    if (viewItem == 12) {
+                    if (viewItem == AlertDialogFragment.VIEW_ITEM_OK) {
                         action.onPositiveButtonClick();
                         JLog.e("tatt  in click ok");
                         has_click = true;
-                    } else if (viewItem == 11) {
+                    } else if (viewItem == AlertDialogFragment.VIEW_ITEM_CANCLE) {
                         if (noticeDialog.isForce()) {
                             noticeDialog.dismissAllowingStateLoss();
                             System.exit(0);
