@@ -395,13 +395,13 @@ public class DateUtils {
         String text = "";
         if (createdTime > 0) {
             // The difference is in seconds here. A past or current time leaves text empty.
-            long agoTimeInMin = (createdTime - new java.util.Date(System.currentTimeMillis()).getTime()) / 1000;
+            long secondsLeft = (createdTime - new java.util.Date(System.currentTimeMillis()).getTime()) / 1000;
 
             // Smaller units stop at the first zero remainder: 90061 s gives "1天1时1分1秒", 90000 s
             // gives "1天1时", 86400 s gives "1天".
-            if (agoTimeInMin > 0) {
-                text += agoTimeInMin / (24 * 60 * 60) + "天";
-                long allTime = agoTimeInMin % (24 * 60 * 60);
+            if (secondsLeft > 0) {
+                text += secondsLeft / (24 * 60 * 60) + "天";
+                long allTime = secondsLeft % (24 * 60 * 60);
                 if (allTime > 0) {
                     text += allTime / (60 * 60) + "时";
                     allTime = allTime % (60 * 60);

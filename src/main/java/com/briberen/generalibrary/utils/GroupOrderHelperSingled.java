@@ -4,15 +4,15 @@ import android.util.SparseBooleanArray;
 
 public class GroupOrderHelperSingled {
     private Object syncObj = new Object();
-    private SparseBooleanArray count = new SparseBooleanArray();
+    private SparseBooleanArray keys = new SparseBooleanArray();
 
     /**
      * Keys act as a set: true only when key was new, and duplicates do not raise the count.
      */
     public boolean addOne(int key) {
         synchronized (syncObj) {
-            int index = count.indexOfKey(key);
-            count.put(key, true);
+            int index = keys.indexOfKey(key);
+            keys.put(key, true);
             return index < 0 ? true : false;
         }
     }
@@ -22,12 +22,12 @@ public class GroupOrderHelperSingled {
      */
     public boolean removeOne(int key) {
         synchronized (syncObj) {
-            count.delete(key);
-            return count.size() <= 0;
+            keys.delete(key);
+            return keys.size() <= 0;
         }
     }
 
     public int getCount() {
-        return count.size();
+        return keys.size();
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.Date;
 
 public class ServerTime {
-    private static int HOUR_24 = 1000 * 60 * 60 * 48;
+    private static int HOUR_48 = 1000 * 60 * 60 * 48;
     private static ServerTime instance;
 
     private long elaTime;

@@ -96,10 +96,10 @@ public class GPlayerScreenControllImp extends AbsSreenControll {
     }
 
     @Override
-    public boolean isVolumeArea(float percent,int viewWidth) {
+    public boolean isVolumeArea(float x,int viewWidth) {
         // True in the right half of the view: on a 1080-wide view, 700 gives true and 300 gives
         // false.
-        return percent>viewWidth*0.5f;
+        return x>viewWidth*0.5f;
     }
 
     @Override
@@ -125,17 +125,17 @@ public class GPlayerScreenControllImp extends AbsSreenControll {
     }
 
     @Override
-    public void onProgressSlide(long newPosition, long duration, long currentPosition) {
-        // newPosition is taken as an offset in milliseconds: 2400 gives "+2s" and -1500 gives
+    public void onProgressSlide(long delta, long duration, long newPosition) {
+        // delta is an offset in milliseconds: 2400 gives "+2s" and -1500 gives
         // "-1s". Offsets under one second show nothing and leave the box as it was.
-        int showDelta = (int) newPosition / 1000;
+        int showDelta = (int) delta / 1000;
         if (showDelta != 0) {
             fastForwardBox.setVisibility(View.VISIBLE);
             // Negative numbers already carry their minus sign, so only positive ones get "+".
             String text = showDelta > 0 ? ("+" + showDelta) : "" + showDelta;
             fastForward.setText(text + "s");
             // Shown as "current/total", split across two labels.
-            fastForwardTarget.setText(PlayerUtils.generateTime(currentPosition) + "/");
+            fastForwardTarget.setText(PlayerUtils.generateTime(newPosition) + "/");
             fastForwardAll.setText(PlayerUtils.generateTime(duration));
         }
     }

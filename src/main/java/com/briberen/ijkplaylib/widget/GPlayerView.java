@@ -78,7 +78,7 @@ public  class GPlayerView {
     private boolean isAutoReConnect = true;//播放错误是否重新连接 ,isErrorStop 为false 时才会重连
 
     //bar value
-    private boolean isAutoPlay;//是否定时自动隐藏控制面板
+    private boolean isAutoHidePanel;//是否定时自动隐藏控制面板
     private boolean isLive;//是否是直播
     private boolean isHasSwitchStream;//是否在流切换后播放
     //video
@@ -119,7 +119,7 @@ public  class GPlayerView {
         }
     };
 
-    private AutoPlayRunnable mAutoPlayRunnable = new AutoPlayRunnable();
+    private AutoHideRunnable mAutoHideRunnable = new AutoHideRunnable();
 
 
     private final IjkVideoView videoView;//播放器
@@ -299,14 +299,14 @@ public  class GPlayerView {
                     // A touch cancels the auto-hide countdown. It restarts after a gesture the
                     // detector consumes, or in endGesture.
                     case MotionEvent.ACTION_DOWN:
-                        if(mAutoPlayRunnable!=null){
-                            mAutoPlayRunnable.stop();
+                        if(mAutoHideRunnable!=null){
+                            mAutoHideRunnable.stop();
                         }
                         break;
                 }
                 if (gestureDetector.onTouchEvent(event)) {
-                    if(isAutoPlay && mAutoPlayRunnable!=null){
-                        mAutoPlayRunnable.start();
+                    if(isAutoHidePanel && mAutoHideRunnable!=null){
+                        mAutoHideRunnable.start();
                     }
                     return true;
                 }
@@ -598,16 +598,16 @@ public  class GPlayerView {
     /**
      * 设置是否定时自动隐藏控制面板
      */
-    public GPlayerView setAutoPlay(boolean ata){
+    public GPlayerView setAutoHidePanel(boolean ata){
         // The timer is touched only when the setting changes while playing. Otherwise it takes
         // effect at the next startPlay or touch.
-        boolean hasChange=ata!=isAutoPlay;
-        this.isAutoPlay=ata;
+        boolean hasChange=ata!=isAutoHidePanel;
+        this.isAutoHidePanel=ata;
         if(hasChange && videoView.isPlaying()){
-            if(isAutoPlay){
-                startAutoPlay();
+            if(isAutoHidePanel){
+                startAutoHide();
             }else {
-                stopAutoPlay();
+                stopAutoHide();
             }
         }
 
@@ -653,21 +653,21 @@ public  class GPlayerView {
         } else {
             showStatus(mActivity.getString(R.string.not_support));
         }
-        if(isAutoPlay && mAutoPlayRunnable!=null){
-            mAutoPlayRunnable.stop();
-            mAutoPlayRunnable.start();
+        if(isAutoHidePanel && mAutoHideRunnable!=null){
+            mAutoHideRunnable.stop();
+            mAutoHideRunnable.start();
         }
         return this;
     }
-    private void stopAutoPlay(){
-        if(mAutoPlayRunnable!=null){
-            mAutoPlayRunnable.stop();
+    private void stopAutoHide(){
+        if(mAutoHideRunnable!=null){
+            mAutoHideRunnable.stop();
         }
     }
-    private void startAutoPlay(){
-        if(isAutoPlay && mAutoPlayRunnable!=null){
-            mAutoPlayRunnable.stop();
-            mAutoPlayRunnable.start();
+    private void startAutoHide(){
+        if(isAutoHidePanel && mAutoHideRunnable!=null){
+            mAutoHideRunnable.stop();
+            mAutoHideRunnable.start();
         }
     }
     public GPlayerView pausePlay() {
@@ -675,7 +675,7 @@ public  class GPlayerView {
         status = 335;
         getCurrentPosition();
         videoView.pause();
-        stopAutoPlay();
+        stopAutoHide();
         return this;
 
     }
@@ -689,7 +689,7 @@ public  class GPlayerView {
         if(mHandler!=null){
             mHandler.removeMessages(MESSAGE_RESTART_PLAY);
         }
-        stopAutoPlay();
+        stopAutoHide();
         return this;
     }
 
@@ -767,38 +767,38 @@ public  class GPlayerView {
     }
 
 
-    private class AutoPlayRunnable implements Runnable {
-        private int AUTO_PLAY_INTERVAL = 3000;
-        private boolean mShouldAutoPlay = false;
+    private class AutoHideRunnable implements Runnable {
+        private int AUTO_HIDE_DELAY = 3000;
+        private boolean mShouldAutoHide = false;
 
-        public AutoPlayRunnable() {
+        public AutoHideRunnable() {
         }
 
         public void start() {
-            Log.e(TAG,"AutoPlayRunnable start mShouldAutoPlay "+mShouldAutoPlay);
+            Log.e(TAG,"AutoPlayRunnable start mShouldAutoPlay "+mShouldAutoHide);
             // start does nothing while a run is pending or after one has fired, because run never
             // clears the flag. Callers that want a fresh 3000 ms countdown call stop first.
-            if (!mShouldAutoPlay) {
-                mShouldAutoPlay = true;
+            if (!mShouldAutoHide) {
+                mShouldAutoHide = true;
                 mHandler.removeCallbacks(this);
-                mHandler.postDelayed(this, AUTO_PLAY_INTERVAL);
+                mHandler.postDelayed(this, AUTO_HIDE_DELAY);
             }
         }
 
         public void stop() {
-            Log.e(TAG,"AutoPlayRunnable stop mShouldAutoPlay "+mShouldAutoPlay);
-            if (mShouldAutoPlay) {
+            Log.e(TAG,"AutoPlayRunnable stop mShouldAutoPlay "+mShouldAutoHide);
+            if (mShouldAutoHide) {
                 mHandler.removeCallbacks(this);
-                mShouldAutoPlay = false;
+                mShouldAutoHide = false;
             }
         }
 
         @Override
         public void run() {
-            Log.e(TAG,"AutoPlayRunnable run mShouldAutoPlay "+mShouldAutoPlay+
+            Log.e(TAG,"AutoPlayRunnable run mShouldAutoPlay "+mShouldAutoHide+
                     "\n isForbidTouch "+isForbidTouch+" isShowControlPanl "+isShowControlPanl);
 
-            if(mShouldAutoPlay){
+            if(mShouldAutoHide){
                 mHandler.removeCallbacks(this);
                 // operatorPanl toggles, so it is called only while the panel is shown, which makes
                 // this a hide.
@@ -823,8 +823,8 @@ public  class GPlayerView {
         mHandler.removeMessages(MESSAGE_HIDE_CENTER_BOX);
         mHandler.sendEmptyMessageDelayed(MESSAGE_HIDE_CENTER_BOX, 500);
 
-        if(isAutoPlay && mAutoPlayRunnable!=null){
-            mAutoPlayRunnable.start();
+        if(isAutoHidePanel && mAutoHideRunnable!=null){
+            mAutoHideRunnable.start();
         }
 
     }
@@ -873,7 +873,7 @@ public  class GPlayerView {
                 public void run() {
                     hideStatusUI();
                     isShowControlPanl=false;
-                    startAutoPlay();
+                    startAutoHide();
                    if(!isForbidTouch){
                        operatorPanl();
                    }
@@ -962,7 +962,7 @@ public  class GPlayerView {
         Log.e(TAG,"willGetPos");
         getCurrentPosition();
         videoView.onPause();
-        stopAutoPlay();
+        stopAutoHide();
         return this;
     }
 
@@ -1338,8 +1338,8 @@ public  class GPlayerView {
     }
 
     public class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
-        private boolean isLandscape;//判断是否在最开始右触摸点已经预判了手势的进行方向,是亮度和音量还是进度
-        private boolean isVolume;//最开始右触摸点已经预判了手势的进行方向,音量进行设置,否则进行亮度设置,进度控制只有在isLandscape为true时才进行控制
+        private boolean isHorizontalSwipe;//判断是否在最开始右触摸点已经预判了手势的进行方向,是亮度和音量还是进度
+        private boolean isVolume;//最开始右触摸点已经预判了手势的进行方向,音量进行设置,否则进行亮度设置,进度控制只有在isHorizontalSwipe为true时才进行控制
         private boolean isDownTouch;
 
         /**
@@ -1383,7 +1383,7 @@ public  class GPlayerView {
                 if (isDownTouch) {
                     // Direction and area are decided once per gesture, on the first scroll after
                     // onDown, and stay fixed until the next down.
-                    isLandscape = Math.abs(distanceX) >= Math.abs(distanceY);//判断是否滑动的距离大于y轴，方向为左右
+                    isHorizontalSwipe = Math.abs(distanceX) >= Math.abs(distanceY);//判断是否滑动的距离大于y轴，方向为左右
                     if(screenControll!=null){
                         isVolume = screenControll.isVolumeArea(mOldX,screenWidthPixels);//判断是否是调整音量
                     }else {
@@ -1397,7 +1397,7 @@ public  class GPlayerView {
                 }
 
                 //x轴按照视图宽度计算比例，y轴按照视图高度计算比例
-                if (isLandscape) {
+                if (isHorizontalSwipe) {
                     // Horizontal swipes are ignored for live streams.
                     if (!isLive) {//直播时禁止调节进度
                         onProgressSlide(-mOffsetX / videoView.getWidth());
@@ -1543,8 +1543,8 @@ public  class GPlayerView {
         isAutoReConnect = autoReConnect;
     }
 
-    public boolean isAutoPlay() {
-        return isAutoPlay;
+    public boolean isAutoHidePanel() {
+        return isAutoHidePanel;
     }
 
     public IMediaPlayer.OnInfoListener getOnInfoListener() {

@@ -186,7 +186,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        if (fragmentDialogShowHelper != null) fragmentDialogShowHelper.onSaveStation();
+        if (fragmentDialogShowHelper != null) fragmentDialogShowHelper.onSaveState();
         super.onSaveInstanceState(outState);
     }
 
@@ -300,9 +300,9 @@ public class BaseActivity extends AppCompatActivity {
     private ProgressDialog dialog;
 
     /**
-     * isForce goes straight to setCancelable, so true lets the user cancel the dialog with back.
+     * cancelable goes straight to setCancelable, so true lets the user cancel the dialog with back.
      */
-    protected void showProgress(String msg, boolean isForce) {
+    protected void showProgress(String msg, boolean cancelable) {
         if (dialog == null) {
             dialog = new ProgressDialog(this);
         }
@@ -310,7 +310,7 @@ public class BaseActivity extends AppCompatActivity {
             msg = "";
         }
         dialog.setMessage(msg);
-        dialog.setCancelable(isForce);
+        dialog.setCancelable(cancelable);
         // Showing a dialog on a finishing or destroyed activity fails, so the dialog is not shown
         // in those states.
         if (!dialog.isShowing() && !isFinishing() && !isDestroyed())

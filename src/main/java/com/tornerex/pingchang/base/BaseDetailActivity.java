@@ -192,11 +192,11 @@ public class BaseDetailActivity extends BaseActivity {
             private boolean isSuc;
 
             @Override
-            public void onSuc(List<FComment> fProgrammes) {
-                JLog.e("get comment suc\n  " + fProgrammes);
+            public void onSuc(List<FComment> comments) {
+                JLog.e("get comment suc\n  " + comments);
                 // The total comes from the page response's comment count, not from the size of
                 // this page.
-                onCommentGetListSuc(getPageResponse().getData().getCommentCount(), fProgrammes);
+                onCommentGetListSuc(getPageResponse().getData().getCommentCount(), comments);
                 isSuc = true;
             }
 
@@ -225,9 +225,9 @@ public class BaseDetailActivity extends BaseActivity {
             private boolean isSuc;
 
             @Override
-            public void onSuc(List<FComment> fProgrammes) {
-                JLog.e("get comment suc\n  " + fProgrammes);
-                onCommentGetListSuc(getPageResponse().getData().getCommentCount(), fProgrammes);
+            public void onSuc(List<FComment> comments) {
+                JLog.e("get comment suc\n  " + comments);
+                onCommentGetListSuc(getPageResponse().getData().getCommentCount(), comments);
                 isSuc = true;
             }
 
@@ -382,8 +382,8 @@ public class BaseDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void onPostExecute(Integer aBoolean) {
-                    onCollectCheckResult(aBoolean);
+                protected void onPostExecute(Integer collectState) {
+                    onCollectCheckResult(collectState);
                 }
             }.ex();
     }
@@ -400,7 +400,7 @@ public class BaseDetailActivity extends BaseActivity {
     private void initPermission() {
         // The result callback below does not check this code, so it reacts to every permission
         // request of this activity.
-        int REQUEST_CODE_CONTACT = 101;
+        int requestCodeStorage = 101;
         // Runtime permissions and these two calls exist only from API 23, which is the first level
         // above LOLLIPOP_MR1.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -414,7 +414,7 @@ public class BaseDetailActivity extends BaseActivity {
                 // At the first missing permission, both are requested together and the loop stops.
                 if (checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
                     //申请权限
-                    requestPermissions(permissions, REQUEST_CODE_CONTACT);
+                    requestPermissions(permissions, requestCodeStorage);
                     return;
                 }
             }

@@ -169,9 +169,9 @@ public interface INetAdapter {
 
     Call<NetResponseObject<HomePopular>> getHomePopular(String ownerString, String posturl, INetCallback<HomePopular> callback);
 
-    Call<NetResponseObjectArray<FComment>> getCommentList(String ownerString, String busId, int typeId, int page, int rows, INetCallback<List<FComment>> callback);
+    Call<NetResponseObjectArray<FComment>> getCommentList(String ownerString, String busId, int typeId, int capacity, int index, INetCallback<List<FComment>> callback);
 
-    Call<NetResponseObjectArray<FComment>> getCommentList(String ownerString, String posturl, String busId, int typeId, int page, int rows, INetCallback<List<FComment>> callback);
+    Call<NetResponseObjectArray<FComment>> getCommentList(String ownerString, String posturl, String busId, int typeId, int capacity, int index, INetCallback<List<FComment>> callback);
 
     Call<NetResponseObjectArray<LiveItem>> getLiveListPage(String ownerString, String posturl, int page, INetCallback<List<LiveItem>> callback);
 

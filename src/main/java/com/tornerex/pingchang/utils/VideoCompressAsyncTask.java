@@ -69,21 +69,21 @@ public class VideoCompressAsyncTask extends AsyncTask<String, String, String>{
                 Integer.parseInt(bit);
                 int sRotation = Integer.parseInt(rotation);
 
-                // transformHeight follows the source width and transformWidth the source height.
+                // outWidth follows the source width and outHeight the source height.
                 // The longer side is capped at 1280 and the aspect ratio kept. For example, width
                 // 1920 and height 1080 give 1280 and 720. Sides below 1280 pass through unchanged.
-                int transformHeight = sWidth;
-                int transformWidth = sHeight;
+                int outWidth = sWidth;
+                int outHeight = sHeight;
                 if (sHeight > sWidth) {
 
                     if (sHeight >= 1280) {
-                        transformWidth = 1280;
-                        transformHeight = sWidth * transformWidth / sHeight;
+                        outHeight = 1280;
+                        outWidth = sWidth * outHeight / sHeight;
                     }
                 } else {
                     if (sWidth >= 1280) {
-                        transformHeight = 1280;
-                        transformWidth = sHeight * transformHeight / sWidth;
+                        outWidth = 1280;
+                        outHeight = sHeight * outWidth / sWidth;
                     }
                 }
                 LogUtil.e("Silicompressor height: "+height + "  width:"+width +" rotation:"+rotation + "  bit:"+bit+"---Build.VERSION.SDK_INT = "+Build.VERSION.SDK_INT);
@@ -91,7 +91,7 @@ public class VideoCompressAsyncTask extends AsyncTask<String, String, String>{
                 // Otherwise 0, 0 is passed and only the bitrate is set.
                 if ((sRotation == 0 || sRotation == 90)&&Build.VERSION.SDK_INT > 20) {
                     LogUtil.e("Silicompressor type:1 ");
-                    filePath = SiliCompressor.with(mContext).compressVideo(paths[0], paths[1], transformHeight, transformWidth, bitrate);
+                    filePath = SiliCompressor.with(mContext).compressVideo(paths[0], paths[1], outWidth, outHeight, bitrate);
                 } else {
                     LogUtil.e("Silicompressor type:2 ");
                     filePath = SiliCompressor.with(mContext).compressVideo(paths[0], paths[1],0, 0, bitrate);

@@ -61,11 +61,11 @@ public abstract class BaseRecylerAdapter<T, VH extends RecyclerView.ViewHolder> 
 
    
 
-    public BaseRecylerAdapter setData(List<T> $data) {
+    public BaseRecylerAdapter setData(List<T> newData) {
         // Refills in place. A null argument leaves the adapter empty and still notifies.
         data.clear();
-        if ($data != null) {
-            data.addAll($data);
+        if (newData != null) {
+            data.addAll(newData);
         }
         notifyDataSetChanged();
         return this;

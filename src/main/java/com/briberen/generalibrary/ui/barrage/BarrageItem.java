@@ -11,5 +11,5 @@ public class BarrageItem {
     public int textMeasuredWidth;
     public int textHeight;
     public int verticalPos;
-    public int moveSpeed = 8000;
+    public int moveDuration = 8000;
 }

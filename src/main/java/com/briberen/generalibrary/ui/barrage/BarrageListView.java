@@ -227,7 +227,7 @@ public class BarrageListView extends RelativeLayout {
         // Moves from leftMargin to minus the text width so the item fully leaves the left edge;
         // fill-after keeps it at the end position.
         TranslateAnimation anim = new TranslateAnimation(leftMargin, -item.textMeasuredWidth, 0, 0);
-        anim.setDuration(item.moveSpeed);
+        anim.setDuration(item.moveDuration);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         anim.setFillAfter(true);
         return anim;

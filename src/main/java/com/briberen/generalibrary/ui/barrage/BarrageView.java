@@ -107,7 +107,7 @@ public class BarrageView extends RelativeLayout {
         item.textHeight = lineHeight;
         int lines = Math.max(1, getHeight() / lineHeight);
         item.verticalPos = random.nextInt(lines) * lineHeight;
-        item.moveSpeed = MIN_DURATION + random.nextInt(MAX_DURATION - MIN_DURATION);
+        item.moveDuration = MIN_DURATION + random.nextInt(MAX_DURATION - MIN_DURATION);
 
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_TOP);
@@ -115,7 +115,7 @@ public class BarrageView extends RelativeLayout {
         addView(item.textView, params);
 
         TranslateAnimation anim = new TranslateAnimation(getWidth(), -item.textMeasuredWidth, 0, 0);
-        anim.setDuration(item.moveSpeed);
+        anim.setDuration(item.moveDuration);
         anim.setInterpolator(new LinearInterpolator());
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -58,7 +58,7 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
     private boolean isStop = false;/*播放器是否停止*/
     private boolean isTop;
     private boolean isLiving; /*是直播吗*/
-    private boolean isPlayerAutoPlay;
+    private boolean isPlayerAutoHidePanel;
     private int parentHeight;
     private int parentWidth;
 
@@ -187,12 +187,12 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
         isTop = isTop;
 
         powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        String String = getClass().getName();
+        String wakeLockTag = getClass().getName();
         if (context instanceof Activity) {
-            String = context.getClass().getName();
+            wakeLockTag = context.getClass().getName();
         }
         // The tag is the Activity's class name when there is one, otherwise this class's name.
-        wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, String);
+        wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, wakeLockTag);
         this.parentView = parentView;
         this.videoLayout = videoLayout;
         this.statusHeight = getStatusHeight();
@@ -230,11 +230,11 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
         this.isTop = isTop;
 
         powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        String String = getClass().getName();
+        String wakeLockTag = getClass().getName();
         if (context instanceof Activity) {
-            String = context.getClass().getName();
+            wakeLockTag = context.getClass().getName();
         }
-        wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, String);
+        wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, wakeLockTag);
         this.parentView = parentView;
         this.videoLayout = videoLayout;
         // Must stay after the activity assignment above, because getStatusHeight reads resources
@@ -266,7 +266,7 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
         this(context, parentView, videoLayout, otherHeight, "", false, false);
         playerView.setPlaySource(clarities);
         if (playNow)
-            playerView.setAutoPlay(true).startPlay();
+            playerView.setAutoHidePanel(true).startPlay();
     }
 
     private void init(List<? extends IPlayClarity> clarities, int playPos, boolean playNow) {
@@ -306,7 +306,7 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
                         switchStream(playPos).
                         startPlay();
             else {
-                playerView.setAutoPlay(false);
+                playerView.setAutoHidePanel(false);
                 playerView.switchStream(playPos);
             }
 
@@ -348,9 +348,9 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
                 mediaView.setVisibility(View.VISIBLE);
             }
             if (playNow)
-                playerView.setPlaySource(path).setAutoPlay(true).startPlay();
+                playerView.setPlaySource(path).setAutoHidePanel(true).startPlay();
             else
-                playerView.setAutoPlay(false);
+                playerView.setAutoHidePanel(false);
 
         } else {
             videoLayout.updateViewLayout(mediaView, flParam);
@@ -361,7 +361,7 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
             // When the view already exists and playNow is false, only its position and visibility
             // change. The current source is left alone.
             if (playNow)
-                playerView.setPlaySource(path).setAutoPlay(true).startPlay();
+                playerView.setPlaySource(path).setAutoHidePanel(true).startPlay();
 
         }
 
@@ -401,7 +401,7 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
             playerView = new GPlayerView((Activity) context, mediaView,
                     constructorCallback).setOnStatusChanged(this).
                     setLive(isLiving).
-                    setAutoPlay(true).
+                    setAutoHidePanel(true).
                             forbidTouch(false).
                             setSeekCompleteListener(seekCompleteListener).
                             setOnInfoListener(this);
@@ -548,8 +548,8 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
             if (mediaView.getVisibility() == View.GONE) {
                 mediaView.setVisibility(View.VISIBLE);
             }
-            // The stored auto-play flag is re-applied on every start, overriding what init set.
-            playerView.setAutoPlay(isPlayerAutoPlay);
+            // The stored auto-hide flag is re-applied on every start, overriding what init set.
+            playerView.setAutoHidePanel(isPlayerAutoHidePanel);
             playerView.startPlay();
         }
 
@@ -563,7 +563,7 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
             if (mediaView.getVisibility() == View.GONE) {
                 mediaView.setVisibility(View.VISIBLE);
             }
-            playerView.setAutoPlay(isPlayerAutoPlay);
+            playerView.setAutoHidePanel(isPlayerAutoHidePanel);
             // Seeking only happens for positive positions. Null or 0 start from wherever the
             // player begins by default.
             if (position != null && position > 0) {
@@ -913,10 +913,10 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
         return this;
     }
 
-    public FloatVideoUtils setPlayerAutoPlay(boolean playerAutoPlay) {
-        isPlayerAutoPlay = playerAutoPlay;
+    public FloatVideoUtils setPlayerAutoHidePanel(boolean playerAutoHidePanel) {
+        isPlayerAutoHidePanel = playerAutoHidePanel;
         if (playerView != null) {
-            playerView.setAutoPlay(isPlayerAutoPlay);
+            playerView.setAutoHidePanel(isPlayerAutoHidePanel);
         }
         return this;
     }

@@ -40,7 +40,7 @@ public class FragmentDialogShowHelper {
         }
     }
 
-    public void onSaveStation() {
+    public void onSaveState() {
         isResuming = false;
     }
 

@@ -917,15 +917,15 @@ public class RetrofitNetServer implements NetServer, INetAdapter {
 
 
     @Override
-    public Call<NetResponseObjectArray<FComment>> getCommentList(String ownerString, String busId, int typeId, int page, int rows, INetCallback<List<FComment>> callback) {
-        Call<NetResponseObjectArray<FComment>> call = getNetAdapterService().getCommentList(busId, typeId, page, rows);
+    public Call<NetResponseObjectArray<FComment>> getCommentList(String ownerString, String busId, int typeId, int capacity, int index, INetCallback<List<FComment>> callback) {
+        Call<NetResponseObjectArray<FComment>> call = getNetAdapterService().getCommentList(busId, typeId, capacity, index);
         doNetAsync(ownerString, call, callback, "getCommentList");
         return call;
     }
 
     @Override
-    public Call<NetResponseObjectArray<FComment>> getCommentList(String ownerString, String posturl, String busId, int typeId, int page, int rows, INetCallback<List<FComment>> callback) {
-        Call<NetResponseObjectArray<FComment>> call = getNetAdapterService().getCommentList(posturl, busId, typeId, page, rows);
+    public Call<NetResponseObjectArray<FComment>> getCommentList(String ownerString, String posturl, String busId, int typeId, int capacity, int index, INetCallback<List<FComment>> callback) {
+        Call<NetResponseObjectArray<FComment>> call = getNetAdapterService().getCommentList(posturl, busId, typeId, capacity, index);
         doNetAsync(ownerString, call, callback, "getCommentList");
         return call;
     }

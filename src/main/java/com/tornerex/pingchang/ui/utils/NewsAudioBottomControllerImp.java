@@ -65,16 +65,16 @@ public class NewsAudioBottomControllerImp implements IGPlayerBottomControll,View
     }
 
     @Override
-    public void onUpdateUI(boolean isPlaying, boolean isLiving, boolean isShow) {
-        isPortrait = isShow;
+    public void onUpdateUI(boolean isPlaying, boolean isLiving, boolean isPortrait) {
+        this.isPortrait = isPortrait;
         // Cached so that onClick can choose between pausing and starting.
         this.isPlaying = isPlaying;
         if (isPlaying) {
             playBtn.setImageResource(R.mipmap.icon_home_onair);
-            // Once playback is running, auto-play is switched off on the player view.
+            // Once playback is running, auto-hiding the panel is switched off on the player view.
             GPlayerView gPlayerView = getGPlayerTemp();
             if (gPlayerView != null) {
-                gPlayerView.setAutoPlay(false);
+                gPlayerView.setAutoHidePanel(false);
             }
         } else {
             playBtn.setImageResource(R.mipmap.icon_home_play);
@@ -85,14 +85,14 @@ public class NewsAudioBottomControllerImp implements IGPlayerBottomControll,View
     public long syncProgress(IjkVideoView ijkVideoView) {
         // Returns the current position, or 0 when ijkVideoView is null. Only the played time is
         // shown.
-        long total = 0;
+        long position = 0;
         if (ijkVideoView != null) {
-            total = ijkVideoView.getCurrentPosition();
+            position = ijkVideoView.getCurrentPosition();
             long duration = ijkVideoView.getDuration();
             if (playedTime != null)
-                playedTime.setText(PlayerUtils.generateTime(total));
+                playedTime.setText(PlayerUtils.generateTime(position));
         }
-        return total;
+        return position;
     }
 
     @Override
@@ -106,12 +106,12 @@ public class NewsAudioBottomControllerImp implements IGPlayerBottomControll,View
     }
 
     @Override
-    public boolean onShowPanl(boolean isCurrentPlaying, boolean isPortrait, boolean isLiving) {
+    public boolean onShowPanl(boolean isPortrait, boolean isLive, boolean isPlaying) {
         return false;
     }
 
     @Override
-    public void onHidePanl(boolean isCurrentPlaying, boolean isPortrait, boolean isLiving) {
+    public void onHidePanl(boolean isPortrait, boolean isLive, boolean isPlaying) {
 
     }
 

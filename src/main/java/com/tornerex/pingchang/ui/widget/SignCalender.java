@@ -112,18 +112,17 @@ public class SignCalender extends FrameLayout {
         initWeekPosArray();
         Calendar calendar = Calendar.getInstance();//当前时间
         int todayWeekPos = weekPosArray.get(calendar.get(Calendar.DAY_OF_WEEK));
-        // Number of days in the current month, not today's date.
-        int todayDays = calendar.getActualMaximum(Calendar.DATE);
+        int daysInMonth = calendar.getActualMaximum(Calendar.DATE);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         int weekFirstPos = weekPosArray.get(calendar.get(Calendar.DAY_OF_WEEK));
 
-        calendar.set(Calendar.DAY_OF_MONTH, todayDays);
+        calendar.set(Calendar.DAY_OF_MONTH, daysInMonth);
         int weekLastPos = weekPosArray.get(calendar.get(Calendar.DAY_OF_WEEK));
 
         // Rows = ceil((leading blanks + days) / 7). E.g. 31 days starting on a Wednesday (pos 3):
         // 34 / 7 = 4 remainder 6, so 5 rows.
-        int weekCount = (weekFirstPos + todayDays) / weekNames.length;
-        if ((weekFirstPos + todayDays) % weekNames.length > 0)
+        int weekCount = (weekFirstPos + daysInMonth) / weekNames.length;
+        if ((weekFirstPos + daysInMonth) % weekNames.length > 0)
             weekCount++;
 
         int fullBit = Integer.parseInt("1111111", 2);
@@ -161,24 +160,25 @@ public class SignCalender extends FrameLayout {
         }
 
         // 末周中当月最后一天之后的位置不显示
-        int len = itemIds.length - 1 - weekLastPos;
-        JLog.e("ddddd  will sure last limit=" + len);
-        // len is first the count of cells after the last day (6 - weekLastPos) and then becomes
-        // the mask. E.g. Friday (pos 5): 127 >> 1 = 0b0111111 shows columns 0..5. It stays 0 when
-        // the month ends on Saturday, which shows all.
-        if (len > 0) {
-            len = (fullBit >> len) & fullBit;
+        int lastWeekTrailing = itemIds.length - 1 - weekLastPos;
+        JLog.e("ddddd  will sure last limit=" + lastWeekTrailing);
+        // lastWeekTrailing is the count of cells after the last day (6 - weekLastPos), and
+        // lastWeekMask the mask built from it. E.g. Friday (pos 5): 127 >> 1 = 0b0111111 shows
+        // columns 0..5. It stays 0 when the month ends on Saturday, which shows all.
+        int lastWeekMask = lastWeekTrailing;
+        if (lastWeekTrailing > 0) {
+            lastWeekMask = (fullBit >> lastWeekTrailing) & fullBit;
         }
 
-        JLog.e("ddddd  last limit=" + len
-                + "   lb=" + Integer.toBinaryString(len));
+        JLog.e("ddddd  last limit=" + lastWeekMask
+                + "   lb=" + Integer.toBinaryString(lastWeekMask));
 
         //最后一格
         View itemLast = inflater.inflate(R.layout.view_item_sing_calender, rootContainer, false);
         rootContainer.addView(itemLast);
         // Equals 1 + 7 * (weekCount - 1) - weekFirstPos, which continues the numbering of the rows
         // above.
-        setItemTxViews(itemLast, dayTxColor, dayTxSize, len, weekNames.length * weekCount - 6 - weekFirstPos);
+        setItemTxViews(itemLast, dayTxColor, dayTxSize, lastWeekMask, weekNames.length * weekCount - 6 - weekFirstPos);
     }
 
     private void initWeekPosArray() {
