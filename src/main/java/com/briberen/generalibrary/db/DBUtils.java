@@ -33,12 +33,6 @@ public class DBUtils {
 
                     JLog.e(" in db upload old v " + oldVersion + "  new v " + newVersion);
 
-                    if (newVersion == 1) {
-
-                        boolean boo = true;
-
-                    }
-
                 }
             });
 

@@ -219,11 +219,6 @@ public class DateUtils {
      */
     public static int compareCurrentDate(String date) {
         int isAfter = -2;
-        if (!TextUtils.isEmpty(date)) {
-            if (date.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
-                Calendar.getInstance();
-            }
-        }
         return isAfter;
     }
 
@@ -345,13 +340,6 @@ public class DateUtils {
     public static String formatDateNoYear(java.util.Date date, String patter) {
         if (date == null || patter == null) return null;
         String timeType = null;
-
-        long curDateTime = System.currentTimeMillis();
-        java.util.Date curDate = new Date(curDateTime);
-        Calendar cal1 = Calendar.getInstance();
-        cal1.setTime(curDate);
-        Calendar cal2 = Calendar.getInstance();
-        cal2.setTime(date);
 
         SimpleDateFormat format;
         format = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);

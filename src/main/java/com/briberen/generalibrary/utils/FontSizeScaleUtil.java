@@ -34,7 +34,6 @@ public class FontSizeScaleUtil {
             if (view instanceof TextView) {
                 try {
                     TextView tv = (TextView) view;
-                    long l = tv.getId();
                     float currSize = tv.getTextSize();
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, currSize + size);
                 } catch (Exception e) {

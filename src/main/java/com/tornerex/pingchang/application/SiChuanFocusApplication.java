@@ -142,7 +142,6 @@ public class SiChuanFocusApplication extends MultiDexApplication {
                 // background period sees 0.
                 if (count == 0) {
                     SkipUtil.skipToAddUserOperate(SiChuanFocusApplication.this, "SiChuanFocusApplication", 22, 0, "进入前台", "", "");
-                    long now = System.currentTimeMillis();
                 }
 
                 count++;

@@ -1,6 +1,5 @@
 package com.tornerex.pingchang.base;
 
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -63,7 +62,6 @@ public class BaseCanPlayActivity extends BaseDetailActivity implements   IMediaP
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
-        IntentFilter filter = new IntentFilter(Action_Net_Change);
         hasRegistNetReciever = true;
     }
 

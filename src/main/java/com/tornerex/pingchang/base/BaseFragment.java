@@ -67,8 +67,6 @@ public class BaseFragment extends BaseGeneraFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-
-        getOwnerName();
     }
 
     @Override

@@ -30,7 +30,6 @@ public class LocalUtils {
         long size = 0;
         if (f.exists() && f.isFile())
         {
-            String fname = f.getName();
             size = f.length();
         } else {
             size = 0;

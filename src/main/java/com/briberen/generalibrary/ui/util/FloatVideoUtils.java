@@ -155,9 +155,6 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
             // Scrolling is only mirrored while the video is visible. Offsets from list scrolls
             // made while it was hidden are not applied.
             if (mediaView != null && mediaView.getVisibility() == View.VISIBLE) {
-                int h = mediaView.getHeight();
-                int scrollH = videoLayout.getScrollY();
-                float y = mediaView.getY();
                 tempDown = dy > 0;
                 if (tempDown) {
                     videoLayout.scrollBy(dx,dy);
@@ -184,7 +181,6 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
         if (context instanceof Activity) {
             activity = (Activity) context;
         }
-        isTop = isTop;
 
         powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         String wakeLockTag = getClass().getName();
@@ -783,7 +779,6 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
         seekCompleteListener = null;
         onInfoListener = null;
         onPlayingListener = null;
-        seekCompleteListener = null;
         playerMenuClick = null;
         playerNextClick = null;
         if (playerView != null) {

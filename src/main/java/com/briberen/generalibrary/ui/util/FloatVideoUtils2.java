@@ -624,7 +624,6 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
         seekCompleteListener = null;
         onInfoListener = null;
         onPlayingListener = null;
-        seekCompleteListener = null;
         playerMenuClick = null;
         playerNextClick = null;
 
@@ -897,10 +896,6 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
             if (mediaView == null || mediaView.getVisibility() != View.VISIBLE) {
                 return;
             }
-            int bottom = mediaView.getHeight();
-            int scrollY = videoLayout.getScrollY();
-            float y = mediaView.getY();
-
             tempDown = dy > 0;
 
             //dy>0 向下滑动

@@ -115,10 +115,6 @@ public class FloatGSYVideoUtils {
         if (context instanceof Activity) {
             activity = (Activity) context;
         }
-        String simpleName = getClass().getName();
-        if (context instanceof Activity) {
-            String name = context.getClass().getName();
-        }
         this.targetView = flayout;
         this.videoLayout = multiView;
         statusHeight = getStatusHeight();

@@ -88,7 +88,6 @@ public class NewsAudioBottomControllerImp implements IGPlayerBottomControll,View
         long position = 0;
         if (ijkVideoView != null) {
             position = ijkVideoView.getCurrentPosition();
-            long duration = ijkVideoView.getDuration();
             if (playedTime != null)
                 playedTime.setText(PlayerUtils.generateTime(position));
         }
