@@ -36,7 +36,7 @@ public class SpeakUtils {
 
     private SharedPreferences mSharedPreferences;
 
-    private OnSpeakComplementListener listener;
+    private OnSpeakCompleteListener listener;
 
     private List<String> speakList;
 
@@ -73,11 +73,11 @@ public class SpeakUtils {
             // mode playback still moves to the next entry.
             if (speakType == 0){
                 if (listener != null){
-                    listener.OnComplement();
+                    listener.onComplete();
                 }
             }else if (speakType == 1){
                 // Example: for a list of 3, completions move the index 0→1→2 and speak each entry.
-                // At index 3, which equals the size, OnComplement fires once.
+                // At index 3, which equals the size, onComplete fires once.
                 if (mTts != null && speakList != null && speakList.size() > 0){
                     speakingIndex ++ ;
                     if (speakList.size() > speakingIndex){
@@ -86,7 +86,7 @@ public class SpeakUtils {
                         mTts.startSpeaking(speakList.get(speakingIndex), mTtsListener);
                     }else {
                         if (listener != null){
-                            listener.OnComplement();
+                            listener.onComplete();
                         }
                     }
                 }
@@ -102,7 +102,7 @@ public class SpeakUtils {
     private Context context;
 
 
-    public SpeakUtils(Context context, OnSpeakComplementListener listener){
+    public SpeakUtils(Context context, OnSpeakCompleteListener listener){
         this.context = context;
         // The utility is set up before initTTS creates the synthesizer, so these two steps must
         // stay in this order.
@@ -235,8 +235,8 @@ public class SpeakUtils {
         }
     }
 
-    public interface OnSpeakComplementListener{
-        void OnComplement();
+    public interface OnSpeakCompleteListener{
+        void onComplete();
     }
 
 }

@@ -729,7 +729,7 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
     }
 
 
-    public void onChangeToPortraitLandscape() {
+    public void onChangeToLandscape() {
         isPortrait = false;
         if (playerView != null) {
             playerView.setPortrait(false);

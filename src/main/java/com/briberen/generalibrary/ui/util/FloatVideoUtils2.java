@@ -599,7 +599,7 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
         }
     }
 
-    public void onChangeToPortraitLandscape() {
+    public void onChangeToLandscape() {
         isPortrait = false;
         if(playerView != null) {
         }

@@ -794,9 +794,9 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
             super.handleMessage(msg);
             Bundle bundle = msg.getData();
             String val = bundle.getString("value");
-            speakUtils = new SpeakUtils(NewesDetailActivity.this, new SpeakUtils.OnSpeakComplementListener() {
+            speakUtils = new SpeakUtils(NewesDetailActivity.this, new SpeakUtils.OnSpeakCompleteListener() {
                 @Override
-                public void OnComplement() {
+                public void onComplete() {
                     isSpeakPlaying = 0;
                     voiceIconAnimation = (AnimationDrawable) voicePlayIcon.getDrawable();
                     voiceIconAnimation.stop();

@@ -148,8 +148,8 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
 
     private void loadView() {
         isFromBackground = getIntent().getBooleanExtra("FROM_TAG", false);
-        int isRunning = UIUtils.isBackground(this);
-        // When UIUtils.isBackground reports 1 and this launch is not a return from the background,
+        int isRunning = UIUtils.getForegroundState(this);
+        // When UIUtils.getForegroundState reports 1 and this launch is not a return from the background,
         // the splash closes at once without showing anything.
         if (isRunning == 1 && !isFromBackground) {
             finish();

@@ -303,7 +303,7 @@ public class CheckPermission implements AlertDialogFragment.OnViewClick{
                              * 更新失败回调
                              * */
                             @Override
-                            public void onUploadFailed(){
+                            public void onDownloadFailed(){
                                 // isForce is set later in onSuc, before checkUpdate, so it is
                                 // already set when this failure callback runs.
                                 if(CheckPermission.this.isForce){

@@ -767,7 +767,7 @@ public class TvFragment extends ColumnBaseFragment {
                 tvFloatVideoUtils.setScrolledY(getCurrentScrollY());
                 tvFloatVideoUtils.onChangeToPortrait();
             } else {
-                tvFloatVideoUtils.onChangeToPortraitLandscape();
+                tvFloatVideoUtils.onChangeToLandscape();
             }
         }
         if (videoPlayer != null && isFront) {

@@ -595,7 +595,7 @@ public class FloatGSYVideoUtils {
         }
     }
 
-    public void onChangeToPortraitLandscape() {
+    public void onChangeToLandscape() {
         // Switches later list-based init calls to the full-layout size.
         isPortrait = false;
         if (playerView != null) {

@@ -214,7 +214,7 @@ public class UIUtils {
      * 1 前台
      * 2 前台（栈底为启动页）
      */
-    public static int isBackground(Context context) {
+    public static int getForegroundState(Context context) {
         int state = 0;
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

@@ -88,7 +88,7 @@ public class DownloadManager {
                     }
                     Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
                     if (null != action) {
-                        action.onUploadFailed();
+                        action.onDownloadFailed();
                     }
                     break;
                 default:
@@ -269,7 +269,7 @@ public class DownloadManager {
                             public void run() {
                                 Toast.makeText(mContext, R.string.updateFail_permission, Toast.LENGTH_SHORT).show();
                                 if (null != action) {
-                                    action.onUploadFailed();
+                                    action.onDownloadFailed();
                                 }
                             }
                         });
@@ -280,7 +280,7 @@ public class DownloadManager {
                         public void run() {
                             Toast.makeText(mContext, "无SD卡，更新失败！", Toast.LENGTH_SHORT).show();
                             if (null != action) {
-                                action.onUploadFailed();
+                                action.onDownloadFailed();
                             }
                         }
                     });
@@ -390,7 +390,7 @@ public class DownloadManager {
     }
 
     public interface OnDialogAction {
-        void onUploadFailed();
+        void onDownloadFailed();
 
         void onPositiveButtonClick();
 
