@@ -51,18 +51,17 @@ public class AboutActivity extends BaseActivity {
     }
 
     /**
-     * Both entries open UserAgreementActivity, with rule_type 0 for the agreement and 1 for
-     * privacy.
+     * Both entries open UserAgreementActivity.
      */
     @OnClick({R.id.user_agreement, R.id.user_privacy})
     protected void OnClick(View view) {
         if (view.getId() == R.id.user_agreement) {
             Intent intent = new Intent(this, UserAgreementActivity.class);
-            intent.putExtra("rule_type", 0);
+            intent.putExtra("rule_type", UserAgreementActivity.TYPE_AGREEMENT);
             startActivity(intent);
         } else if (view.getId() == R.id.user_privacy) {
             Intent intent = new Intent(this, UserAgreementActivity.class);
-            intent.putExtra("rule_type", 1);
+            intent.putExtra("rule_type", UserAgreementActivity.TYPE_PRIVACY);
             startActivity(intent);
         }
     }

@@ -48,6 +48,7 @@ import com.briberen.generalibrary.utils.IShares;
 import com.briberen.generalibrary.utils.ListUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.IntegralAddBean;
 import com.tornerex.pingchang.beans.NewAdvertisementBean;
 import com.tornerex.pingchang.http.AbsNetCallBack;
@@ -218,9 +219,8 @@ public class AdvertPicInfoActivity extends PictureBaseActivity implements View.O
         shareFragment.setShareSuccessListener(new ShareAdvertImageFragment.ShareSuccess() {
             @Override
             public void OnShareSuccess(String platlormName) {
-                // Rule type 3 is the forward reward in addInvitation's switch. Passing false keeps
-                // this screen open after the reward toast.
-                addInvitation(3, false);
+                // Passing false keeps this screen open after the reward toast.
+                addInvitation(Constances.ADD_INTEGRAL_FORWARD, false);
                 if (ListUtils.isListValued(adList)) {
                     // Inside this listener, "this" is the ShareSuccess instance, so the tag string
                     // differs from the one built in onCreate.
@@ -581,34 +581,34 @@ public class AdvertPicInfoActivity extends PictureBaseActivity implements View.O
                 @Override
                 public void onSuc(IntegralAddBean result) {
                     String msg = "";
-                    // Rule types without a case here, such as 4, leave msg empty, so no toast is
-                    // shown.
+                    // Rule types without a case here, such as ADD_INTEGRAL_SUBMISSION, leave msg empty,
+                    // so no toast is shown.
                     switch (result.getRuleType()) {
-                        case 1:
+                        case Constances.ADD_INTEGRAL_SIGN_IN:
                             msg += " 签到成功，奖励" + result.getIntegral() + "积分~";
                             break;
-                        case 2:
+                        case Constances.ADD_INTEGRAL_COMMENT:
                             msg += " 评论成功，奖励" + result.getIntegral() + "积分~";
                             break;
-                        case 3:
+                        case Constances.ADD_INTEGRAL_FORWARD:
                             msg += " 转发成功，奖励" + result.getIntegral() + "积分~";
                             break;
-                        case 5:
+                        case Constances.ADD_INTEGRAL_USE_SUBMISSION:
                             msg += " 投稿被采用，奖励" + result.getIntegral() + "积分~";
                             break;
-                        case 6:
+                        case Constances.ADD_INTEGRAL_SHARE_INVITATION:
                             msg += " 分享邀请码成功，奖励" + result.getIntegral() + "积分~";
                             break;
-                        case 7:
+                        case Constances.ADD_INTEGRAL_REGISTER:
                             msg += " 注册成功，奖励" + result.getIntegral() + "积分~";
                             break;
-                        case 8:
+                        case Constances.ADD_INTEGRAL_INPUT_INVITATION:
                             msg += " 提交邀请码成功，奖励" + result.getIntegral() + "积分~";
                             break;
-                        case 9:
+                        case Constances.ADD_INTEGRAL_DOUP:
                             msg += " 点赞成功，奖励" + result.getIntegral() + "积分~";
                             break;
-                        case 10:
+                        case Constances.ADD_INTEGRAL_READ_NEWS:
                             msg += " 阅读新闻，奖励" + result.getIntegral() + "积分~";
                             break;
                     }

@@ -27,6 +27,7 @@ import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.application.SiChuanFocusApplication;
 import com.tornerex.pingchang.base.BaseCanPlayActivity;
 import com.tornerex.pingchang.beans.ADynamicsItem;
@@ -135,15 +136,14 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
     }
 
     /**
-     * Request code 121 is the video player's result. The "ex_pos_item" extra gives the adapter
-     * position of the timeline item to update.
+     * The "ex_pos_item" extra gives the adapter position of the timeline item to update.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 121)
+        if (requestCode == SkipUtil.REQUEST_CODE_PLAY_BASE)
             skipResumeRefresh = true;
-        if (requestCode == 121 && data != null && adapter != null) {
+        if (requestCode == SkipUtil.REQUEST_CODE_PLAY_BASE && data != null && adapter != null) {
             int pos = data.getIntExtra("ex_pos_item", -1);
             if (pos >= 0) {
                 ADynamicsItem item = (ADynamicsItem) adapter.getItem(pos);
@@ -290,7 +290,7 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                 if (aDynamicsItems != null) {
                     for (ADynamicsItem item : aDynamicsItems) {
                         // View type 5 picks the timeline layout in the adapter.
-                        item.setViewType(5);
+                        item.setViewType(AnchorHomePageAdapter.VIEWTYPE_DYNAMICS);
                     }
                 }
                 return super.doInBackground(aDynamicsItems);
@@ -365,7 +365,7 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                                         recommendItemList.add(ari);
                                     }
                                     ari = new AnchorRecommendItem(list.get(i), null);
-                                    ari.setViewType(0);
+                                    ari.setViewType(AnchorHomePageAdapter.VIEWTYPE_RECOMMEND);
                                     n++;
                                     if (i == 0) {
                                         ari.setStick(true);
@@ -429,7 +429,7 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                         // view type 6.
                         if (authorFileItem == null) {
                             authorFileItem = new AuthorFileItem();
-                            authorFileItem.setViewType(6);
+                            authorFileItem.setViewType(AnchorHomePageAdapter.VIEWTYPE_FILE);
                         }
                         authorFileItem.setOtherFileItem(otherAuthors);
                         // A page of fewer than 10 hides "more". Once 20 authors are held, the row
@@ -452,7 +452,7 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                     public List<AFileItem> doInBackground(List<AFileItem> aFileItems) {
                         if (aFileItems != null) {
                             for (AFileItem item : aFileItems) {
-                                item.setViewType(6);
+                                item.setViewType(AnchorHomePageAdapter.VIEWTYPE_FILE);
                             }
                         }
                         return super.doInBackground(aFileItems);
@@ -503,7 +503,7 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                         }
                         if (authorFileItem == null) {
                             authorFileItem = new AuthorFileItem();
-                            authorFileItem.setViewType(6);
+                            authorFileItem.setViewType(AnchorHomePageAdapter.VIEWTYPE_FILE);
                         }
                         authorFileItem.setSctvFileItem(sctvAuthors);
                         if (aFileItems != null && aFileItems.size() >= pageSize)
@@ -555,14 +555,14 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                                         // moving the bar up by 40.
                                         int dealtY = transInfoView.getTop() - headView.getMeasuredHeight();
 
-                                        if (transViewStatus == 2) {
+                                        if (transViewStatus == AnchorHomePageAdapter.HAS_STICKY_VIEW) {
                                             if (transInfoView.getTop() > 0) {
                                                 headView.setTranslationY(dealtY);
                                             } else {
                                                 ivHeadView.setVisibility(View.GONE);
                                                 headView.setTranslationY(0);
                                             }
-                                        } else if (transViewStatus == 3) {
+                                        } else if (transViewStatus == AnchorHomePageAdapter.NONE_STICKY_VIEW) {
                                             headView.setTranslationY(0);
                                         }
                                     }
@@ -575,7 +575,7 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                     public List<AFileItem> doInBackground(List<AFileItem> aFileItems) {
                         if (aFileItems != null) {
                             for (AFileItem item : aFileItems) {
-                                item.setViewType(6);
+                                item.setViewType(AnchorHomePageAdapter.VIEWTYPE_FILE);
                             }
                         }
                         return super.doInBackground(aFileItems);
@@ -614,7 +614,7 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                               List<AnchorRecommendItem> recommendList) {
         SiChuanFocusApplication application = (SiChuanFocusApplication) getApplication();
         application.getDatasVersionManager();
-        dataVersion = DatasVersionManager.getVersion(831);
+        dataVersion = DatasVersionManager.getVersion(Constances.DATA_VERSION_ADYNAMIC);
         // The recommend items go after the timeline block in allDatas and before the author row.
         if (ListUtils.isListValued(recommendList))
             allDatas.addAll(recommendList);
@@ -755,7 +755,7 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                                     // The follow-up invitation is triggered only when the item is
                                     // now liked.
                                     if(item.getAttitudesStatus()) {
-                                        addInvitation(9, false);
+                                        addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
                                     }
                                 }
                             }

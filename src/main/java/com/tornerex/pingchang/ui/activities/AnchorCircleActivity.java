@@ -217,7 +217,7 @@ public class AnchorCircleActivity extends BaseCanPlayActivity implements CanRefr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 121) {
+        if (requestCode == SkipUtil.REQUEST_CODE_PLAY_BASE) {
             // Results arriving during a refresh are ignored, and a negative or missing position is
             // ignored too.
             if (!refreshLayout.isRefreshing() && data != null) {

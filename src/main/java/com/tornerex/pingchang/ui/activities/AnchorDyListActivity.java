@@ -23,6 +23,7 @@ import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseActivity;
 import com.tornerex.pingchang.beans.ADynamicsItem;
 import com.tornerex.pingchang.beans.AFileItem;
@@ -217,7 +218,7 @@ public class AnchorDyListActivity extends BaseActivity implements CanRefreshLayo
             public List<ADynamicsItem> doInBackground(List<ADynamicsItem>  list) {
                 if(list != null){
                     for (ADynamicsItem item : list){
-                        item.setViewType(5);
+                        item.setViewType(AnchorHomePageAdapter.VIEWTYPE_DYNAMICS);
                     }
                 }
                 return super.doInBackground(list);
@@ -273,7 +274,7 @@ public class AnchorDyListActivity extends BaseActivity implements CanRefreshLayo
             public List<AFileItem> doInBackground(List<AFileItem> aFileItems) {
                 if(aFileItems != null) {
                     for (AFileItem item : aFileItems) {
-                        item.setViewType(7);
+                        item.setViewType(AnchorHomePageAdapter.VIEWTYPE_HOME_FILE);
                     }
                 }
                 return super.doInBackground(aFileItems);
@@ -341,7 +342,7 @@ public class AnchorDyListActivity extends BaseActivity implements CanRefreshLayo
                             // addInvitation runs only when the item ends up liked, not when a like
                             // is removed.
                             if (item.getAttitudesStatus()) {
-                                addInvitation(9, false);
+                                addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
                             }
                         }
                     }

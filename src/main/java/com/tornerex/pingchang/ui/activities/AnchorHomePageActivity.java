@@ -26,6 +26,7 @@ import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseCanPlayActivity;
 import com.tornerex.pingchang.beans.ADynamicsItem;
 import com.tornerex.pingchang.beans.AFileItem;
@@ -250,7 +251,7 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
                     if (ListUtils.isListValued(newsItems)) {
                         Titles titles = new Titles();
                         titles.setTitle(getString(R.string.anchor_news));
-                        titles.setViewType(2);
+                        titles.setViewType(AnchorHomePageAdapter.VIEWTYPE_TITLE);
                         relateNews.add(titles);
                     }
                     relateNews.addAll(newsItems);
@@ -288,7 +289,7 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
                     temp.addAll(newsItems);
                 }
                 for (NewsItem item : temp) {
-                    item.setViewType(8);
+                    item.setViewType(AnchorHomePageAdapter.VIEWTYPE_HOME_NEWS);
                 }
                 return super.doInBackground(temp);
             }
@@ -375,7 +376,7 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
                 if (aDynamicsItems != null)
                     for (ADynamicsItem item : aDynamicsItems) {
 
-                        item.setViewType(5);
+                        item.setViewType(AnchorHomePageAdapter.VIEWTYPE_DYNAMICS);
                     }
                 return super.doInBackground(aDynamicsItems);
             }
@@ -408,23 +409,22 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
 
 
     private void setPageData(AHomePageItem data) {
-        // Clearing only on page 0 makes a refresh start list from empty. View types: 7 = anchor
-        // info, 2 = section title, 4 = programme.
+        // Clearing only on page 0 makes a refresh start list from empty.
         if (index == 0)
             list.clear();
         List<FProgramme> programList = data.getProgramList();
         AFileItem anchorInfo = data.getAnchorInfo();
         if (anchorInfo != null) {
-            anchorInfo.setViewType(7);
+            anchorInfo.setViewType(AnchorHomePageAdapter.VIEWTYPE_HOME_FILE);
             list.add(anchorInfo);
         }
         if (ListUtils.isListValued(programList)) {
             Titles titles = new Titles();
             titles.setTitle(getString(R.string.anchor_column));
-            titles.setViewType(2);
+            titles.setViewType(AnchorHomePageAdapter.VIEWTYPE_TITLE);
             list.add(titles);
             for (FProgramme programme : programList) {
-                programme.setViewType(4);
+                programme.setViewType(AnchorHomePageAdapter.VIEWTYPE_COLUMN);
             }
             list.addAll(programList);
         }
@@ -525,7 +525,7 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
                                         // An invitation is added only when the action leaves the
                                         // dynamic liked, not on unlike.
                                         if (item.getAttitudesStatus()) {
-                                            addInvitation(9, false);
+                                            addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
                                         }
                                     }
                                 }
@@ -539,7 +539,7 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 121) {
+        if (requestCode == SkipUtil.REQUEST_CODE_PLAY_BASE) {
             if (data != null) {
 
                 // Results are ignored while refreshing or before the adapter exists, since stored
@@ -553,9 +553,9 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
                     // adapter.
                     ADynamicsItem item = (ADynamicsItem) adapter.getItem(itemPos);
                     if (item != null) {
-                        // -1 is Activity.RESULT_OK; it resets the saved playback position, while
-                        // any other result stores the returned "ex_pos" for resuming.
-                        if (resultCode == -1)
+                        // RESULT_OK resets the saved playback position, while any other result
+                        // stores the returned "ex_pos" for resuming.
+                        if (resultCode == RESULT_OK)
                             item.setCurrentPos(0);
                         else
                             item.setCurrentPos(data.getIntExtra("ex_pos", 0));

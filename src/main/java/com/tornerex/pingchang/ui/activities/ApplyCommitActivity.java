@@ -34,6 +34,7 @@ import com.gridsum.tracker.GridsumWebDissector;
 import com.jiongbull.jlog.JLog;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briberen.generalibrary.ui.dialog.BaseDialogFragment;
@@ -45,6 +46,7 @@ import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.SharedPreferencesUtil;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseActivity;
 import com.tornerex.pingchang.beans.FUsers;
 import com.tornerex.pingchang.beans.RebllionCommitResult;
@@ -220,12 +222,11 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
     BaseDialogFragment.ICallBack picCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            // what 1 means shoot and 2 means pick from the album. When the current list holds a
-            // single video (type 2), shooting is refused.
-            if (msg.what == 1) {
+            // When the current list holds a single video, shooting is refused.
+            if (msg.what == PicChoiceDiaFragment.SHOT_TAG) {
                 if (selectList.size() != 0) {
                     int pictureType = PictureMimeType.isPictureType(selectList.get(0).getPictureType());
-                    if (pictureType == 2) {
+                    if (pictureType == PictureConfig.TYPE_VIDEO) {
                         if (selectList.size() == 1) {
                             toast("只能选择一个视频");
                             return;
@@ -235,7 +236,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                 } else {
                     getShotDiaFragment();
                 }
-            } else if (msg.what == 2) {
+            } else if (msg.what == PicChoiceDiaFragment.PIC_TAG) {
                 type = TYPE_PIC;
                 PictureUtils.choicePic(ApplyCommitActivity.this,
                         themeId, selectList);
@@ -246,10 +247,10 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
     BaseDialogFragment.ICallBack shotCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == ShotChoiceDiaFragment.PHOTO_TAG) {
                 type = TYPE_CAMERA_PIC;
                 PictureUtils.choicePhoto(ApplyCommitActivity.this);
-            } else if (msg.what == 2) {
+            } else if (msg.what == ShotChoiceDiaFragment.VIDEO_TAG) {
                 type = TYPE_VIDEO;
                 // Recording a video replaces whatever media was selected before.
                 if (selectList != null) {
@@ -285,7 +286,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                     String pictureType = media.getPictureType();
                     int mediaType = PictureMimeType.pictureToVideo(pictureType);
                     switch (mediaType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             // 预览图片 可自定长按保存路径
                             Intent openIntent = new Intent(ApplyCommitActivity.this, PictureExternalPreviewActivity.class);
                             openIntent.putExtra("previewSelectList", (Serializable) selectList);
@@ -294,11 +295,11 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                             startActivityForResult(openIntent, REQUEST_CODE);
                             overridePendingTransition(R.anim.a5, 0);
                             break;
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             // 预览视频
                             PictureSelector.create(ApplyCommitActivity.this).externalPictureVideo(media.getPath());
                             break;
-                        case 3:
+                        case PictureConfig.TYPE_AUDIO:
                             // 预览音频
                             PictureSelector.create(ApplyCommitActivity.this).externalPictureAudio(media.getPath());
                             break;
@@ -391,19 +392,18 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg != null) {
-                    // 0：压缩成功；4：压缩失败
                     switch (msg.what) {
                         // Both outcomes go on to uploadVideo with whatever path the compressor
                         // reported. Only the success flag differs, and it decides whether the file
                         // is reused or deleted later.
-                        case 0:
+                        case VideoCompressAsyncTask.COMPRESS_SUCCESS:
                             isCompressing = false;
                             toast("压缩成功");
                             compressPath = (String) msg.obj;
                             isCompressSuccess = true;
                             uploadVideo();
                             break;
-                        case 4:
+                        case VideoCompressAsyncTask.COMPRESS_ERROR:
                             toast("压缩失败");
                             compressPath = (String) msg.obj;
                             isCompressing = false;
@@ -580,12 +580,12 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                     // checks run in this order: content, media, phone, title, then branch.
                     if (rebellionType == 4 &&
                             (!ListUtils.isListValued(currentList) ||
-                                    PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) != 1)) {
+                                    PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) != PictureConfig.TYPE_IMAGE)) {
                         toast(R.string.rebllion_publish_img_empty);
                         return;
                     }
                     if (rebellionType == 5 && (!ListUtils.isListValued(currentList) ||
-                            PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) != 2)) {
+                            PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) != PictureConfig.TYPE_VIDEO)) {
                         toast(R.string.rebllion_publish_video_empty);
                         return;
                     }
@@ -631,7 +631,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                 // The camera returns only the newly shot picture, so it is appended to
                 // currentList. After this, selectList and currentList are the same object. When
                 // the adapter already holds that list, a notify is enough.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     Log.e("path", "==pic==" + selectList.toString() + selectList.size() + type);
@@ -750,9 +750,9 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
         Cache.getInstance().setUploadReb(true);
         if (currentList.size() > 0) {
             List<String> picList = new ArrayList<>();
-            // The first item's type decides the whole post (1 = image, 2 = video), so a mixed list
-            // is treated by its first entry.
-            if (PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) == 1) {
+            // The first item's type decides the whole post, so a mixed list is treated by its
+            // first entry.
+            if (PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) == PictureConfig.TYPE_IMAGE) {
                 showProgress(getString(R.string.rebllion_publish_wait), false);
                 for (int i = 0; i < currentList.size(); i++) {
                     // A compressed copy is preferred when the picker produced one; otherwise the
@@ -766,7 +766,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                 mCallback.setInt1(1);
                 isPublishing = true;
                 NetUtils.getNetAdapter().uploadImages1(getOwnerName(), picList, mCallback);
-            } else if (PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) == 2) {
+            } else if (PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) == PictureConfig.TYPE_VIDEO) {
                 // 对选择的视频进行压缩处理
                 // 如果本地已经生成压缩视频，就不进行压缩
                 if (currentList != null && currentList.size() > 0
@@ -871,7 +871,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                             toast(R.string.rebllion_publish_succ);
                             deleteTempVideo();
                             SkipUtil.skipToAddUserOperate(ApplyCommitActivity.this, getOwnerName(), 11, 3, "投稿成功", singleResult.getInfoId() + "", Cache.getInstance().getCurrentChannelId());
-                            addInvitation(4, true);
+                            addInvitation(Constances.ADD_INTEGRAL_SUBMISSION, true);
                         }
                     }
 
@@ -1025,9 +1025,9 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 1000 is handled. Locating starts once recheckPermissions accepts the
-        // grant results.
-        if (requestCode == 1000) {
+        // Only PERMISSIONS_REQUEST_CODE is handled. Locating starts once recheckPermissions
+        // accepts the grant results.
+        if (requestCode == PermissionUtils.PERMISSIONS_REQUEST_CODE) {
             String msg = "本页面的定位功能需要用到以下权限：\n" +
                     "1. 读取手机状态\n" +
                     "2. 获取位置信息（基站）\n" +

@@ -35,6 +35,7 @@ import com.briberen.generalibrary.utils.DensityUtil;
 import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseDetailActivity;
 import com.tornerex.pingchang.beans.ADynamicsItem;
 import com.tornerex.pingchang.beans.DoUpEvent;
@@ -278,7 +279,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
 
     @Override
     protected void onCommentNetFinish(int mode, boolean isNetSuc) {
-        if (mode == 223 && refreshLayout.isRefreshing()) {
+        if (mode == Constances.MODE_COMMENT_GET_NEW && refreshLayout.isRefreshing()) {
             refreshLayout.refreshComplete();
         }
         super.onCommentNetFinish(mode, isNetSuc);
@@ -293,7 +294,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
         onRefresh();
     }
 
-    @OnClick(2131296485)
+    @OnClick(R.id.comment_write_comment)
     public void commentClick(View view) {
         // An empty parent id posts a comment on the item itself, while commentItemClick passes a
         // comment id to reply to that comment.
@@ -411,7 +412,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
                         // addInvitation is only called when the item has just become liked, not
                         // when it is unliked.
                         if (dynamicsItem.getIsDigg()) {
-                            addInvitation(9, false);
+                            addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
                         }
                     }
                 }
@@ -655,7 +656,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
         intent.putExtra("previewSelectList", (Serializable) images);
         startActivity(intent);
     }
-    @OnClick({R.id.item_anchor_home_dynamics_video_rl, R.id.item_anchor_home_dynamics_video_coverImg, 2131296724})
+    @OnClick({R.id.item_anchor_home_dynamics_video_rl, R.id.item_anchor_home_dynamics_video_coverImg, R.id.item_anchor_home_dynamics_coverImg})
     public void onlyImgClick(View view) {
         // The single-image preview only opens when there is no video and at least one image, and
         // only the first image is shown.

@@ -34,6 +34,7 @@ import com.briberen.generalibrary.utils.DensityUtil;
 import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseDetailActivity;
 import com.tornerex.pingchang.beans.ADynamicsItem;
 import com.tornerex.pingchang.beans.ContentImage;
@@ -295,7 +296,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
     protected void onCommentNetFinish(int mode, boolean isNetSuc) {
         // Only mode 223 stops the refresh or load-more indicator. Other modes go straight to the
         // base class.
-        if (mode == 223) {
+        if (mode == Constances.MODE_COMMENT_GET_NEW) {
             onNetFinish();
 
         }
@@ -513,7 +514,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
                             tvUp.setText(dynamicsItem.getCountDigg() + "");
                             if (dynamicsItem.getIsDigg()) {
                                 // Called only when the item ends up liked, not when it is unliked.
-                                addInvitation(9, false);
+                                addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
                             }
                         }
                     }

@@ -232,20 +232,19 @@ public class ChooseCityActivity extends BaseActivity implements ChooseCityAdapte
   }
 
   /**
-   * msg.what 101 means cancel and 202 means confirm. msg.obj must be a Boolean, because the
-   * unboxing cast throws on null. When remind is set, IS_START stores 1 for cancel and 2 for
-   * confirm.
+   * msg.obj must be a Boolean, because the unboxing cast throws on null. When remind is set,
+   * IS_START stores 1 for cancel and 2 for confirm.
    */
   BaseDialogFragment.ICallBack chooseCallBack = new BaseDialogFragment.ICallBack() {
     @Override public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
       boolean isRemind = (boolean) msg.obj;
-      if (msg.what == 101) {
+      if (msg.what == ChooseCityFuncFragment.NO_TAG) {
         JLog.e(NET_TAG, "---取消");
         if (isRemind) {
           SharedPreferencesUtil.setParam(ChooseCityActivity.this, IS_START, 1);
         }
         finish();
-      } else if (msg.what == 202) {
+      } else if (msg.what == ChooseCityFuncFragment.OK_TAG) {
         if (isRemind) {
           SharedPreferencesUtil.setParam(ChooseCityActivity.this, IS_START, 2);
         }
@@ -297,14 +296,14 @@ public class ChooseCityActivity extends BaseActivity implements ChooseCityAdapte
   }
 
   /**
-   * 101 just finishes. 202 opens the download link with ACTION_VIEW, then finishes.
+   * NO_TAG just finishes. OK_TAG opens the download link with ACTION_VIEW, then finishes.
    */
   BaseDialogFragment.ICallBack netinstallCallBack = new BaseDialogFragment.ICallBack() {
     @Override public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
       boolean isRemind = (boolean) msg.obj;
-      if (msg.what == 101) {
+      if (msg.what == ChooseCityFuncFragment.NO_TAG) {
         finish();
-      } else if (msg.what == 202) {
+      } else if (msg.what == ChooseCityFuncFragment.OK_TAG) {
         String downLoadAPPUrl =
            "http://imtt.dd.qq.com/16891/570AE512DA7AB67640A39172ECA57E4D.apk?fsname=com.letv.app.ljodfh_2.1.0_202.apk&csr=1bbd";
         Intent intent = new Intent();

@@ -17,6 +17,7 @@ import com.canyinghao.canrefresh.other.CanRecyclerViewHeaderFooter;
 import com.briberen.generalibrary.ui.util.OnItemInternalClick;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseDetailActivity;
 import com.tornerex.pingchang.beans.FComment;
 import com.tornerex.pingchang.ui.adapter.CommentAdapter;
@@ -193,7 +194,7 @@ public class CommentActivity extends BaseDetailActivity implements CanRefreshLay
      */
     @Override
     protected void onCommentNetFinish(int mode, boolean isNetSuc) {
-        if (mode == 223) {
+        if (mode == Constances.MODE_COMMENT_GET_NEW) {
             onNetFinish();
         }
         super.onCommentNetFinish(mode, isNetSuc);

@@ -25,6 +25,7 @@ import com.briberen.generalibrary.utils.DensityUtil;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseDetailActivity;
 import com.tornerex.pingchang.beans.ADynamicsItem;
 import com.tornerex.pingchang.beans.FComment;
@@ -199,7 +200,7 @@ public class CommentDetailActivity extends BaseDetailActivity implements CanRefr
      */
     @Override
     protected void onCommentNetFinish(int mode, boolean isNetSuc) {
-        if (mode == 223) {
+        if (mode == Constances.MODE_COMMENT_GET_NEW) {
             onNetFinish();
         }
         super.onCommentNetFinish(mode, isNetSuc);
@@ -264,7 +265,7 @@ public class CommentDetailActivity extends BaseDetailActivity implements CanRefr
         if (adapter == null) {
             // The dynamics item goes in first as the header row, then the threaded comments.
             adapter = new CommentDetailAdapter(this, null);
-            dynamicsItem.setViewType(301);
+            dynamicsItem.setViewType(CommentDetailAdapter.TYPE_TOP);
             adapter.addData(dynamicsItem);
             adapter.addDatasEx(list);
             // This placeholder listener is replaced two lines below by internalClick.
@@ -367,7 +368,7 @@ public class CommentDetailActivity extends BaseDetailActivity implements CanRefr
                     adapter.notifyDataSetChanged();
                     // The invitation is added only when the result is a like, not an unlike.
                     if (dynamicsItem.getAttitudesStatus()) {
-                        addInvitation(9, false);
+                        addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
                     }
                 }
             }
@@ -375,13 +376,13 @@ public class CommentDetailActivity extends BaseDetailActivity implements CanRefr
     }
 
     /**
-     * Returns the header's current like state to the caller. -1 is Activity.RESULT_OK.
+     * Returns the header's current like state to the caller.
      */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("info_isDigg", dynamicsItem.getAttitudesStatus());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 }

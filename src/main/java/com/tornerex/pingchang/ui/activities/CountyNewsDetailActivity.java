@@ -81,6 +81,7 @@ import com.briberen.generalibrary.utils.GroupOrderHelper;
 import com.briberen.generalibrary.utils.HtmlParseUtil;
 import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.NetModeUtil;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.utils.ResultAsyncTask;
 import com.briberen.generalibrary.utils.SharedPreferencesUtil;
 import com.briberen.generalibrary.utils.TimeObserve;
@@ -283,7 +284,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
      * Comment type passed to the comment screens and dialogs. It is never reassigned in this
      * class.
      */
-    private int types = 0;
+    private int types = Constances.COMMENT_TYPE_NEWS;
 
     private String baseConstUrl;
     private String tag;
@@ -415,12 +416,12 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
 
     @Override
     protected boolean canEnableOrientationWhenPrepare() {
-        return fNews != null && fNews.getNewsType() == 3;
+        return fNews != null && fNews.getNewsType() == Constances.NEWS_TYPE_VIDEO;
     }
 
     @Override
     protected boolean canEnableOrientationWhenResume() {
-        return fNews != null && fNews.getNewsType() == 3 && videoPlayer != null && videoPlayer.getVisibility() == View.VISIBLE;
+        return fNews != null && fNews.getNewsType() == Constances.NEWS_TYPE_VIDEO && videoPlayer != null && videoPlayer.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -473,7 +474,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
         // return from the comment list) keeps this larger size.
         capacity = ca;
         indexNumber = 0;
-        getCommentNews(getNewsId(), 0, capacity, indexNumber);
+        getCommentNews(getNewsId(), Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
     }
 
     @Override
@@ -498,7 +499,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
     @Override
     protected boolean onCommentNetPrepare(int mode) {
         loginMode = mode;
-        if (mode == 223) {
+        if (mode == Constances.MODE_COMMENT_GET_NEW) {
             groupOrderHelper.addOne();
         }
         return super.onCommentNetPrepare(mode);
@@ -506,7 +507,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
 
     @Override
     protected void onCommentNetFinish(int mode, boolean isNetSuc) {
-        if (mode == 223) {
+        if (mode == Constances.MODE_COMMENT_GET_NEW) {
             onNetFinish();
         }
         super.onCommentNetFinish(mode, isNetSuc);
@@ -517,9 +518,9 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
         super.onCommentSendSuc(mode);
         // Reloads comments after a send, with the city-station variant when baseConstUrl is set.
         if (TextUtils.isEmpty(baseConstUrl)) {
-            getCommentNews(getNewsId(), 0, capacity, indexNumber);
+            getCommentNews(getNewsId(), Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
         } else {
-            getCommentNews(getNewsId(), baseConstUrl + "/", 0, capacity, indexNumber);
+            getCommentNews(getNewsId(), baseConstUrl + "/", Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
         }
 
     }
@@ -597,7 +598,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
         // it is showing. 54 is set by doVote, so a login started from voting submits the vote
         // again. The mode is cleared afterwards so a later login does not repeat the action.
         super.onLoginSuc();
-        if (loginMode == 222 || loginMode == 221) {
+        if (loginMode == Constances.MODE_COMMENT_SEND_COMMENT || loginMode == Constances.MODE_COMMENT_SEND_NEWS) {
             if (commentDiaFragment != null && commentDiaFragment.isResumed()) {
                 commentDiaFragment.onLoginSuc();
             }
@@ -625,9 +626,9 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
         manager.setAutoMeasureEnabled(true);
         newes_list.setHasFixedSize(true);
         newes_list.setNestedScrollingEnabled(false);
-        // The font size saved under "font_key" defaults to 21, which getWebTextSize maps to
-        // LARGER.
-        fontSize = SharedPreferencesUtil.getSharedPreferenceInstance(this).getInt("font_key", 21);
+        // The font size saved under "font_key" defaults to MID_FONT, which getWebTextSize maps
+        // to LARGER.
+        fontSize = SharedPreferencesUtil.getSharedPreferenceInstance(this).getInt("font_key", Constances.MID_FONT);
 
         refreshLayout.setOnRefreshListener(this);
 
@@ -727,9 +728,8 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
                 webContainer.removeView(webView);
             }
             webView = new WebView(this);
-            // MATCH_PARENT width and WRAP_CONTENT height, so the page grows inside the scroll view
-            // rather than scrolling on its own.
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -2);
+            // The page grows inside the scroll view rather than scrolling on its own.
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             webContainer.addView(webView, (lp));
             initWebView(webView, ts);
 
@@ -738,21 +738,20 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
     }
 
     /**
-     * Maps the stored font size to a WebView text size and a spacing value: 23 gives LARGEST and
-     * 80, 21 gives LARGER and 60, 20 gives NORMAL and 40. Any other size returns null and leaves
-     * fontSpacing unchanged.
+     * Maps the stored font size to a WebView text size and a spacing value. Any other size
+     * returns null and leaves fontSpacing unchanged.
      */
     private WebSettings.TextSize getWebTextSize() {
         WebSettings.TextSize ts = null;
-        if (fontSize == 23) {
+        if (fontSize == Constances.BIG_FONT) {
             ts = WebSettings.TextSize.LARGEST;
-            fontSpacing = 80;
-        } else if (fontSize == 21) {
+            fontSpacing = Constances.SPACING_LARGE;
+        } else if (fontSize == Constances.MID_FONT) {
             ts = WebSettings.TextSize.LARGER;
-            fontSpacing = 60;
-        } else if (fontSize == 20) {
+            fontSpacing = Constances.SPACING_MIDDLE;
+        } else if (fontSize == Constances.SMALL_FONT) {
             ts = WebSettings.TextSize.NORMAL;
-            fontSpacing = 40;
+            fontSpacing = Constances.SPACING_SMALL;
         }
         return ts;
     }
@@ -1116,7 +1115,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
                     if (isCityState) {
                         intent.putExtra("IS_CITY_STATE", true);
                     }
-                    intent.putExtra("ex_type_news", 0);
+                    intent.putExtra("ex_type_news", Constances.REQUEST_COMMENT_TYPE_NEWS);
                     intent.putExtra("ex_comment_type", types);
                     startActivityForResult(intent, REQUEST_COMMENT_CODE);
 
@@ -1189,10 +1188,10 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
             switch (msg.what) {
-                // what 202 copies the trimmed title to the clipboard, and 101 does nothing.
-                case 101:
+                // OK_TAG copies the trimmed title to the clipboard, and NO_TAG does nothing.
+                case CopyTextFragment.NO_TAG:
                     break;
-                case 202:
+                case CopyTextFragment.OK_TAG:
                     if (newes_title.getText() != null) {
                         ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         cmb.setText(newes_title.getText().toString().trim());
@@ -1243,7 +1242,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
             @Override
             public void onSuc(FNews datas) {
                 if (datas != null) {
-                    if (datas.getNewsType() == 3) {
+                    if (datas.getNewsType() == Constances.NEWS_TYPE_VIDEO) {
                         datas.setNewsMediaUrl(datas.getNewsMediaUrl());
                     }
                     // Order matters here. refreshTopShowing sets fNews, which getNewsId reads in
@@ -1261,9 +1260,9 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
                     checkCollect(getNewsId());
                     getVoteInfo();
                     if (TextUtils.isEmpty(baseConstUrl)) {
-                        getCommentNews(getNewsId(), 0, capacity, indexNumber);
+                        getCommentNews(getNewsId(), Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
                     } else {
-                        getCommentNews(getNewsId(), baseConstUrl + "/", 0, capacity, indexNumber);
+                        getCommentNews(getNewsId(), baseConstUrl + "/", Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
                     }
                     isCompile = false;
                 } else {
@@ -1402,9 +1401,9 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
                         JLog.e("userid is " + strs);
                     }
                     pe.put("voteId", voteInfo.getVoteId());
-                    // Vote type 0 sends the selected ids as one string. Any other type sends them
-                    // as an array.
-                    if (voteInfo.getVoteType() == 0) {
+                    // A single-choice vote sends the selected ids as one string. Any other type
+                    // sends them as an array.
+                    if (voteInfo.getVoteType() == Constances.VOTE_TYPE_RADIO) {
                         pe.put("voteOptionId", str);
                     } else {
                         pe.put("voteOptionId", voteAdapter.getSelectIdArray());
@@ -1671,8 +1670,8 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
         }
         if (fNews != null) {
             saveHistories(fNews);
-            // Type 2 is laid out as audio, type 3 as video, and anything else shows the top image.
-            if (fNews.getNewsType() == 2) {
+            // Anything other than audio or video shows the top image.
+            if (fNews.getNewsType() == Constances.NEWS_TYPE_AUDIO) {
                 videoPlayer.setTimeListener(timeListener);
                 // Waits for the first layout pass that gives audioLay a real height. The player
                 // container is then sized to match and the listener removes itself, so this runs
@@ -1701,7 +1700,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
                 audioLay.setVisibility(View.VISIBLE);
                 isVideoType = false;
             } else {
-                isVideoType = fNews.getNewsType() == 3;
+                isVideoType = fNews.getNewsType() == Constances.NEWS_TYPE_VIDEO;
                 audioLay.setVisibility(View.GONE);
 
                 if (isVideoType) {
@@ -2056,9 +2055,9 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
         // the current page size.
         if (requestCode == REQUEST_COMMENT_CODE) {
             if (TextUtils.isEmpty(baseConstUrl)) {
-                getCommentNews(getNewsId(), 0, capacity, indexNumber);
+                getCommentNews(getNewsId(), Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
             } else {
-                getCommentNews(getNewsId(), baseConstUrl + "/", 0, capacity, indexNumber);
+                getCommentNews(getNewsId(), baseConstUrl + "/", Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
             }
         }
     }

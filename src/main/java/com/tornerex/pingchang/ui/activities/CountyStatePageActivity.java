@@ -25,6 +25,7 @@ import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.ui.widget.CustomLinearLayout;
 import com.briberen.generalibrary.utils.ListUtils;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseDetailActivity;
 import com.tornerex.pingchang.beans.FOrganDetail;
 import com.tornerex.pingchang.beans.NewsItem;
@@ -256,7 +257,7 @@ public class CountyStatePageActivity extends BaseDetailActivity implements CanRe
         List<NewsItem> dynamicList = detail.getDynamicList();
         if (ListUtils.isListValued(dynamicList)) {
             for (int i = 0; i < dynamicList.size(); i++) {
-                dynamicList.get(i).setNewsType(7);
+                dynamicList.get(i).setNewsType(Constances.NEWS_TYPE_COUNTY);
             }
             // Page 0 creates the adapter or replaces its data, and later pages append. A later
             // page therefore needs page 0 to have created the adapter first.
@@ -284,7 +285,7 @@ public class CountyStatePageActivity extends BaseDetailActivity implements CanRe
                 .into(icon);
     }
 
-    @OnClick({2131297651, 2131297652, 2131296452})
+    @OnClick({R.id.title_top_layout_back, R.id.title_top_layout_edit, R.id.city_sta_home_page_isSubscribe})
     public void ItemClcik(View view) {
         switch (view.getId()) {
             case R.id.title_top_layout_back://返回

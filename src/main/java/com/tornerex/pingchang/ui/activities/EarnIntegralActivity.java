@@ -161,8 +161,7 @@ public class EarnIntegralActivity extends BaseActivity implements EarnIntegralAd
     private void toLoginView() {
         Toast.makeText(EarnIntegralActivity.this, "登录用户失效，请重新登录！", Toast.LENGTH_LONG).show();
         Intent intent = new Intent(EarnIntegralActivity.this, LoginActivity.class);
-        // 303 is the request code that onActivityResult checks for a successful login.
-        startActivityForResult(intent, 303);
+        startActivityForResult(intent, CODE_REQUEST_LOGIN);
     }
 
     private void requestRuleData(){
@@ -232,7 +231,7 @@ public class EarnIntegralActivity extends BaseActivity implements EarnIntegralAd
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // returning from sign-in always refreshes; a login only when it succeeded
-        if (requestCode == TO_SIGN_IN || (requestCode == 303 && resultCode == RESULT_OK)){
+        if (requestCode == TO_SIGN_IN || (requestCode == CODE_REQUEST_LOGIN && resultCode == RESULT_OK)){
             initUserData();
         }
     }

@@ -20,6 +20,7 @@ import com.briberen.generalibrary.ui.dialog.ShareFragment;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseDetailActivity;
 import com.tornerex.pingchang.beans.AttitudesBean;
 import com.tornerex.pingchang.beans.FCollect;
@@ -51,7 +52,7 @@ public class GalleryActivity extends BaseDetailActivity {
     ArrayList<String> imageList = new ArrayList<>();
     ArrayList<String> describeList = new ArrayList<>();
     ArrayList<Pair<String, String>> pairs;
-    private int types = 0;
+    private int types = Constances.COMMENT_TYPE_NEWS;
     private boolean isCollected = false;
     private int typeName = 6;
     private AttitudesBean attitudes;
@@ -124,7 +125,7 @@ public class GalleryActivity extends BaseDetailActivity {
                         // getPicList has already succeeded.
                         String id = GalleryActivity.this.item.getNewsId();
                         intent.putExtra("ex_id", id);
-                        intent.putExtra("ex_type_news", 0);
+                        intent.putExtra("ex_type_news", Constances.REQUEST_COMMENT_TYPE_NEWS);
                         intent.putExtra("ex_comment_type", types);
                         startActivityForResult(intent, REQUEST_COMMENT_CODE);
                         pairs.add(new Pair<>("行为类型", "评论"));
@@ -197,7 +198,7 @@ public class GalleryActivity extends BaseDetailActivity {
                         getAttitudes(item.getNewsId());
                         // Starts from offset indexNumber (0) with the current capacity.
                         // onCommentGetListSuc may widen it.
-                        getCommentNews(item.getNewsId(), 0, capacity, indexNumber);
+                        getCommentNews(item.getNewsId(), Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
 
                     }
 
@@ -218,7 +219,7 @@ public class GalleryActivity extends BaseDetailActivity {
         super.onCommentSendSuc(mode);
         // Refetches with the current capacity and offset so the bottom count includes the comment
         // just sent.
-        getCommentNews(item.getNewsId(), 0, capacity, indexNumber);
+        getCommentNews(item.getNewsId(), Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
     }
 
     @Override
@@ -245,7 +246,7 @@ public class GalleryActivity extends BaseDetailActivity {
         // returning from the comment list ask for that many.
         capacity = ca;
         indexNumber = 0;
-        getCommentNews(item.getNewsId(), 0, capacity, indexNumber);
+        getCommentNews(item.getNewsId(), Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
     }
 
     private void refreshBottomCommentShowing(int count) {
@@ -383,7 +384,7 @@ public class GalleryActivity extends BaseDetailActivity {
                                     // The extra call is made only when the new state is liked, not
                                     // when a like is removed.
                                     if (attitudes.isDigg()) {
-                                        addInvitation(9, false);
+                                        addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
                                     }
                                 }
                             }
@@ -575,7 +576,7 @@ public class GalleryActivity extends BaseDetailActivity {
         // The comments are refetched whatever the result code, so counts changed in
         // CommentActivity show on return.
         if (requestCode == REQUEST_COMMENT_CODE) {
-            getCommentNews(item.getNewsId(), 0, capacity, indexNumber);
+            getCommentNews(item.getNewsId(), Constances.REQUEST_COMMENT_TYPE_NEWS, capacity, indexNumber);
         }
     }
 }

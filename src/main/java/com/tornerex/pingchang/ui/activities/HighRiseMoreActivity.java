@@ -112,7 +112,7 @@ public class HighRiseMoreActivity extends BaseActivity implements CanRefreshLayo
                 public void onSuc(List<NewsItem> newsItems) {
                     if (newsItems != null && newsItems.size() > 0) {
                         for (int i = 0; i < newsItems.size(); i++) {
-                            HighRiseNewsInfo info=new HighRiseNewsInfo(1,"",newsItems.get(i));
+                            HighRiseNewsInfo info=new HighRiseNewsInfo(HighRiseNewsListAdapter.NEWS_TYPE,"",newsItems.get(i));
                             list.add(info);
                         }
                     }

@@ -167,14 +167,14 @@ public class IntegralStoreActivity extends BaseIntegralWebActivity{
     }
     private void toLoginView() {
         Intent loginIntent = new Intent(this, LoginActivity.class);
-        startActivityForResult(loginIntent, 303);
+        startActivityForResult(loginIntent, CODE_REQUEST_LOGIN);
 
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 303:
+            case CODE_REQUEST_LOGIN:
                 if (resultCode == RESULT_OK) {
                     initUserData();
                 }

@@ -38,6 +38,7 @@ import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.base.BaseCanPlayActivity;
 import com.tornerex.pingchang.base.BaseFragment;
 import com.tornerex.pingchang.beans.AttitudesBean;
@@ -324,7 +325,7 @@ public class LivingActivity extends BaseCanPlayActivity implements LivingChildFr
     @Override
     protected void onLoginSuc() {
         super.onLoginSuc();
-        if (loginMode == 221 || loginMode == 222) {
+        if (loginMode == Constances.MODE_COMMENT_SEND_NEWS || loginMode == Constances.MODE_COMMENT_SEND_COMMENT) {
             if (commentDiaFragment != null && commentDiaFragment.isResumed()) {
                 commentDiaFragment.onLoginSuc();
             }
@@ -481,7 +482,7 @@ public class LivingActivity extends BaseCanPlayActivity implements LivingChildFr
                         attitudes.setAttitudesCount(Math.max(0, attitudes.getAttitudesCount() + (digg ? 1 : -1)));
                         showDoUp();
                         if (digg) {
-                            addInvitation(9, false);
+                            addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
                         }
                     }
                 });

@@ -483,7 +483,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         JLog.e(" ThirdLogin onError:" + platform.getName() + "  UserId:" + platform.getId() + "MSG = " + throwable.getMessage() + "----" + throwable.getLocalizedMessage());
         // Only profile failures show the error toast, but the dialog is closed for every action.
         if (action == Platform.ACTION_USER_INFOR) {
-            handlerLogin.sendEmptyMessage(3);
+            handlerLogin.sendEmptyMessage(MSG_AUTH_ERROR);
         }
         throwable.printStackTrace();
         dialog.dismiss();
@@ -493,7 +493,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     @Override
     public void onCancel(Platform platform, int i) {
         dialog.dismiss();
-        handlerLogin.sendEmptyMessage(2);
+        handlerLogin.sendEmptyMessage(MSG_AUTH_CANCEL);
     }
 
     private static final int MSG_AUTH_CANCEL = 2;
@@ -547,7 +547,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LoginActivity.this, UserAgreementActivity.class);
-                intent.putExtra("rule_type", 0);
+                intent.putExtra("rule_type", UserAgreementActivity.TYPE_AGREEMENT);
                 startActivity(intent);
             }
         }, true), getResources().getString(R.string.user_content4).length(), getResources().getString(R.string.user_content4).length() + getResources().getString(R.string.user_agreement).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -555,7 +555,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LoginActivity.this, UserAgreementActivity.class);
-                intent.putExtra("rule_type", 1);
+                intent.putExtra("rule_type", UserAgreementActivity.TYPE_PRIVACY);
                 startActivity(intent);
             }
         }, true), getResources().getString(R.string.user_content4).length() + getResources().getString(R.string.user_agreement).length() + getResources().getString(R.string.user_content2).length(),
