@@ -18,7 +18,7 @@ import com.tornerex.pingchang.ui.utils.TitleUtils;
  * Shows the app's version name and opens the agreement and privacy pages.
  */
 public class AboutActivity extends BaseActivity {
-    private String versioncode;
+    private String versionName;
     @BindView(R.id.about_current_version)
     protected CustomFontTextView current_version;
 
@@ -33,8 +33,8 @@ public class AboutActivity extends BaseActivity {
             // Reads this app's own package; if the lookup fails, the label keeps its layout text.
             // For example, versionName "1.2.0" shows as the about_current_version string followed
             // by " V1.2.0".
-            versioncode = pm.getPackageInfo(getPackageName(), 0).versionName;
-            current_version.setText(getString(R.string.about_current_version) + " V" + versioncode);
+            versionName = pm.getPackageInfo(getPackageName(), 0).versionName;
+            current_version.setText(getString(R.string.about_current_version) + " V" + versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

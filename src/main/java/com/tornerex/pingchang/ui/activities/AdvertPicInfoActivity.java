@@ -245,7 +245,7 @@ public class AdvertPicInfoActivity extends PictureBaseActivity implements View.O
      * This blocks on the network, so Android requires it to run off the main thread. It returns
      * null on any exception or when the stream cannot be decoded.
      */
-    public Bitmap GetImageInputStream(String imageurl) {
+    public Bitmap loadBitmap(String imageurl) {
         Bitmap bitmap = null;
         try {
             URL url;
@@ -296,7 +296,7 @@ public class AdvertPicInfoActivity extends PictureBaseActivity implements View.O
     /**
      * 下载图片
      */
-    public void showLoadingImage(String urlPath) {
+    public void downloadImage(String urlPath) {
         try {
             URL url = new URL(urlPath);
             // The file name is the current time in milliseconds, so each call writes a new file
@@ -488,7 +488,7 @@ public class AdvertPicInfoActivity extends PictureBaseActivity implements View.O
     }
 
     /**
-     * This calls showLoadingImage on its own thread so the download does not block the main
+     * This calls downloadImage on its own thread so the download does not block the main
      * thread.
      */
     public class loadDataThread extends Thread {
@@ -501,7 +501,7 @@ public class AdvertPicInfoActivity extends PictureBaseActivity implements View.O
         @Override
         public void run() {
             try {
-                showLoadingImage(path);
+                downloadImage(path);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -509,13 +509,13 @@ public class AdvertPicInfoActivity extends PictureBaseActivity implements View.O
     }
 
     /**
-     * This runs GetImageInputStream in the background and stores the result in the activity's
+     * This runs loadBitmap in the background and stores the result in the activity's
      * bitmap field.
      */
     class Task extends AsyncTask<String, Integer, Void> {
         @Override
         protected Void doInBackground(String... params) {
-            bitmap = GetImageInputStream(params[0]);
+            bitmap = loadBitmap(params[0]);
             Log.e("- picture review- -", "Task add images path = " + params[0]);
             // A message is sent only when bts holds as many entries as images. Its what is 291,
             // which handleMessage has no case for.

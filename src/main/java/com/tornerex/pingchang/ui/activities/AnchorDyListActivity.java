@@ -355,19 +355,19 @@ public class AnchorDyListActivity extends BaseActivity implements CanRefreshLayo
 
 
     /**
-     * Handles clicks on views inside a row. item is the adapter position of that row.
+     * Handles clicks on views inside a row at the given adapter position.
      */
     OnItemInternalClick playClick = new OnItemInternalClick() {
         @Override
-        public void onItemInternalClick(View itemView, View innerView, int item) {
+        public void onItemInternalClick(View itemView, View innerView, int position) {
             switch (innerView.getId()) {
                 case R.id.item_anchor_home_dynamics_video_play:
-                    ADynamicsItem dynamics = (ADynamicsItem) adapter.getItem(item);
+                    ADynamicsItem dynamics = (ADynamicsItem) adapter.getItem(position);
                     // The stored relative video path is joined to a fixed base. The saved play
                     // position is passed along so playback can resume there.
                     contentVideoUrl = UrlUtils.linkUrls("http://media.example/", dynamics.getContentVideo());
 
-                    SkipUtil.skipToVideoPlay(AnchorDyListActivity.this, contentVideoUrl, dynamics.getPlayedPos(), item);
+                    SkipUtil.skipToVideoPlay(AnchorDyListActivity.this, contentVideoUrl, dynamics.getPlayedPos(), position);
                     break;
                 case R.id.tv_anchor_up:
                     // A guest is sent to login and no like request is made.
@@ -375,11 +375,11 @@ public class AnchorDyListActivity extends BaseActivity implements CanRefreshLayo
                         toLogin();
                         return;
                     }
-                    ADynamicsItem dyUp = (ADynamicsItem) adapter.getItem(item);
-                    doUp(dyUp, item);
+                    ADynamicsItem dyUp = (ADynamicsItem) adapter.getItem(position);
+                    doUp(dyUp, position);
                     break;
                 case R.id.tv_anchor_comment:
-                    ADynamicsItem adi = (ADynamicsItem) adapter.getItem(item);
+                    ADynamicsItem adi = (ADynamicsItem) adapter.getItem(position);
                     Intent intent = new Intent(AnchorDyListActivity.this, CommentDetailActivity.class);
                     // The comment screen receives the whole item and comment type 3.
                     intent.putExtra("ex_data", adi);

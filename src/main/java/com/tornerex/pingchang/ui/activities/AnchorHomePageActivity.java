@@ -576,8 +576,8 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
         super.onChangedToPortrait(newConfig);
     }
 
-    private void toVideoPlay(String videoUrl, int position, int positionItem) {
-        SkipUtil.skipToVideoPlay(this, videoUrl, position, positionItem);
+    private void toVideoPlay(String videoUrl, int playedPos, int itemPos) {
+        SkipUtil.skipToVideoPlay(this, videoUrl, playedPos, itemPos);
 
     }
 

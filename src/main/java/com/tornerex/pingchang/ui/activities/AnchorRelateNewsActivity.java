@@ -44,7 +44,7 @@ public class AnchorRelateNewsActivity extends BaseDetailActivity implements CanR
     private int pageSize = 10;
     private String anchorId;
     @BindView(R.id.can_content_view)
-    protected RecyclerView comment_list;
+    protected RecyclerView newsList;
     @BindView(R.id.comment_refresh)
     protected CanRefreshLayout refreshLayout;
     @BindView(R.id.comment_footer)
@@ -67,14 +67,14 @@ public class AnchorRelateNewsActivity extends BaseDetailActivity implements CanR
     private void initView() {
         refreshLayout.setOnRefreshListener(this);
         manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        comment_list.setItemAnimator(new DefaultItemAnimator());
-        comment_list.setLayoutManager(manager);
-        comment_list.addItemDecoration(new RBaseItemDecoration(DensityUtil.dip2px(this,1),
+        newsList.setItemAnimator(new DefaultItemAnimator());
+        newsList.setLayoutManager(manager);
+        newsList.addItemDecoration(new RBaseItemDecoration(DensityUtil.dip2px(this,1),
                     ContextCompat.getColor(this,R.color.colorItemListDivider)));
         // May be missing; getData then shows a toast and sends no request.
         anchorId = getIntent().getStringExtra("ex_id");
         // The footer stays hidden until initInfo finds at least one item in the adapter.
-        footer.attachTo(comment_list, false);
+        footer.attachTo(newsList, false);
         footer.setLoadMoreListener(this);
         footer.setVisibility(View.GONE);
         // Starts the first load through onRefresh, so no separate initial request is needed.
@@ -158,7 +158,7 @@ public class AnchorRelateNewsActivity extends BaseDetailActivity implements CanR
         // page 0 and append otherwise.
         if (null == adapter) {
             adapter = new AnchorRelateNewsAdapter(this, list);
-            comment_list.setAdapter(adapter);
+            newsList.setAdapter(adapter);
         } else {
             if (indexNumber == 0) {
                 adapter.setData(list);

@@ -29,7 +29,7 @@ public class AnchorRelateNewsActivity_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing or has another view type, so layout and fields must
     // stay in step.
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.comment_refresh, "field 'refreshLayout'", CanRefreshLayout.class);
-    target.comment_list = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'comment_list'", RecyclerView.class);
+    target.newsList = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'newsList'", RecyclerView.class);
     target.footer = Utils.findRequiredViewAsType(source, R.id.comment_footer, "field 'footer'", CanRecyclerViewHeaderFooter.class);
     target.pb = Utils.findRequiredViewAsType(source, R.id.comment_foot_pb, "field 'pb'", ProgressBar.class);
     target.allLoaded = Utils.findRequiredView(source, R.id.comment_foot_loadmore, "field 'allLoaded'");
@@ -45,7 +45,7 @@ public class AnchorRelateNewsActivity_ViewBinding implements Unbinder {
 
     // Nulling the fields keeps the activity from holding views after unbinding.
     target.refreshLayout = null;
-    target.comment_list = null;
+    target.newsList = null;
     target.footer = null;
     target.pb = null;
     target.allLoaded = null;

@@ -104,7 +104,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
     @BindView(R.id.rebllion_commit_title)
     protected CustomFontEditText rebllion_commit_title;
     @BindView(R.id.ck_annoy)
-    protected CustomCheckBox push_cb;
+    protected CustomCheckBox anonymousCheck;
     @BindView(R.id.tv_rules)
     protected TextView tv_rules;
     @BindView(R.id.tv_depart)
@@ -849,7 +849,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
 
         pe.put("title", TextUtils.isEmpty(rebllion_commit_title.getText().toString()) ? "" : rebllion_commit_title.getText().toString());
         pe.put("contact", TextUtils.isEmpty(rebllion_commit_contact.getText().toString()) ? "" : rebllion_commit_contact.getText().toString());
-        pe.put("isAnonymous", push_cb.isChecked() ? 1 : 0);
+        pe.put("isAnonymous", anonymousCheck.isChecked() ? 1 : 0);
         pe.put("location", addree_cv.getText().toString());
         pe.put("siteNumber", "405");
         pe.put("image", singleResult != null && singleResult.getImages() != null ? singleResult.getImages().toString() : "");

@@ -67,7 +67,7 @@ public class ApplyCommitActivity_ViewBinding implements Unbinder {
     target.pic_list = Utils.findRequiredViewAsType(source, R.id.rebllion_commit_pic_list, "field 'pic_list'", RecyclerView.class);
     target.prompt = Utils.findRequiredViewAsType(source, R.id.rebllion_commit_prompt, "field 'prompt'", CustomFontTextView.class);
     target.flowlayout = Utils.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'flowlayout'", TagFlowLayout.class);
-    target.push_cb = Utils.findRequiredViewAsType(source, R.id.ck_annoy, "field 'push_cb'", CustomCheckBox.class);
+    target.anonymousCheck = Utils.findRequiredViewAsType(source, R.id.ck_annoy, "field 'anonymousCheck'", CustomCheckBox.class);
     target.rebllion_commit_title = Utils.findRequiredViewAsType(source, R.id.rebllion_commit_title, "field 'rebllion_commit_title'", CustomFontEditText.class);
     target.rebllion_commit_contact = Utils.findRequiredViewAsType(source, R.id.rebllion_commit_contact, "field 'rebllion_commit_contact'", CustomFontEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_rules, "field 'tv_rules' and method 'rebllionClick'");
@@ -118,7 +118,7 @@ public class ApplyCommitActivity_ViewBinding implements Unbinder {
     target.pic_list = null;
     target.prompt = null;
     target.flowlayout = null;
-    target.push_cb = null;
+    target.anonymousCheck = null;
     target.rebllion_commit_title = null;
     target.rebllion_commit_contact = null;
     target.tv_rules = null;

@@ -150,7 +150,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
     private CommentDetailAdapter adapter;
     private int capacity = 20;
     private int indexNumber = 0;
-    private FRebellion dynamicsItem;
+    private FRebellion rebellion;
 
     private int requestType = 4;//新闻类型
     private int commentType = 4;//评论类型
@@ -170,7 +170,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
             my = true;
         }
         initView();
-        // getData reads dynamicsItem, which initView fills from the intent, so it must run after
+        // getData reads rebellion, which initView fills from the intent, so it must run after
         // initView.
         getData();
 
@@ -186,17 +186,17 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
 
     private void getData() {
         HashMap<String, Object> param = new HashMap<>();
-        param.put("infoId", dynamicsItem.getInfoId());
+        param.put("infoId", rebellion.getInfoId());
 
         NetUtils.getNetAdapter().getReplyDetail(
                 getOwnerName(),
                 param,
                 new AbsNetCallBack<ReplyDetail>(ReplyDetail.class) {
                     @Override
-                    public void onSuc(ReplyDetail fRebellions) {
+                    public void onSuc(ReplyDetail replyDetail) {
                         // Only the reply list from the detail response is used. The header comes
                         // entirely from the intent data.
-                        initInfo(fRebellions.getReply());
+                        initInfo(replyDetail.getReply());
                     }
 
                     @Override
@@ -238,9 +238,9 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
             finish();
         } else {
             // The FRebellion from "ex_data" is the item shown on this page. Every later read of
-            // dynamicsItem depends on this cast succeeding.
-            dynamicsItem = (FRebellion) intent.getSerializableExtra("ex_data");
-            initTop(dynamicsItem);//头条信息
+            // rebellion depends on this cast succeeding.
+            rebellion = (FRebellion) intent.getSerializableExtra("ex_data");
+            initTop(rebellion);//头条信息
             // requestType and commentType default to 4 when the extras are absent, which matches
             // their field initializers.
             requestType = getIntent().getIntExtra("ex_type_news", 4);
@@ -257,7 +257,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
     public void onRefresh() {
         capacity = 20;
         indexNumber = 0;
-        getCommentNews(dynamicsItem.getInfoId(), requestType, capacity, indexNumber);
+        getCommentNews(rebellion.getInfoId(), requestType, capacity, indexNumber);
     }
 
     /**
@@ -265,14 +265,14 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
      * again from 0 with capacity set to the reported total.
      */
     @Override
-    protected void onCommentGetListSuc(int count, List<FComment> fProgrammes) {
-        super.onCommentGetListSuc(count, fProgrammes);
+    protected void onCommentGetListSuc(int count, List<FComment> comments) {
+        super.onCommentGetListSuc(count, comments);
         if (count > capacity) {
             capacity = count;
-            getCommentNews(dynamicsItem.getInfoId(), requestType, capacity, indexNumber);
+            getCommentNews(rebellion.getInfoId(), requestType, capacity, indexNumber);
         } else {
             pb.setVisibility(View.GONE);
-            adapter.setDataEx(fProgrammes);
+            adapter.setDataEx(comments);
             layFootEmpty.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
@@ -298,7 +298,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
     public void commentClick(View view) {
         // An empty parent id posts a comment on the item itself, while commentItemClick passes a
         // comment id to reply to that comment.
-        showCommentDialog(dynamicsItem.getInfoId(), "", commentType);
+        showCommentDialog(rebellion.getInfoId(), "", commentType);
     }
 
     private void initInfo(List<Reply> datas) {
@@ -331,7 +331,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
             // a reply into a top-level comment.
             FComment comment = (FComment) adapter.getItem(position);
             if (!TextUtils.isEmpty(comment.getCommentId())) {
-                showCommentDialog(dynamicsItem.getInfoId(), comment.getCommentId(), commentType);
+                showCommentDialog(rebellion.getInfoId(), comment.getCommentId(), commentType);
             } else {
                 toast("评论id为空");
             }
@@ -364,7 +364,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
         // also plays when the request fails.
         tvUp.setDrawableEnlarge();
         ParamsEditor pe = new ParamsEditor();
-        pe.put("dynamicId", dynamicsItem.getInfoId());
+        pe.put("dynamicId", rebellion.getInfoId());
         pe.put("userId", UserManager.getInstance().getUser().getUserId());
         pe.put("fType", 101);//点赞
         NetUtils.getNetAdapter().doUpForDynamics(getOwnerName(), pe.getEncryptedParams(UserManager.getInstance().getToken()), new AbsNetCallBack<SingleResult>(SingleResult.class) {
@@ -374,20 +374,20 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
                 // locally: a liked item becomes unliked with count minus 1, and an unliked one
                 // becomes liked with count plus 1. For example, 5 liked becomes 4 unliked.
                 if (singleResult.isSuccess()) {//网络请求成功
-                    if (dynamicsItem != null) {
-                        if (dynamicsItem.getIsDigg()) {
-                            dynamicsItem.setIsDigg(!dynamicsItem.getIsDigg());
-                            dynamicsItem.setCountDigg(dynamicsItem.getCountDigg() - 1);
+                    if (rebellion != null) {
+                        if (rebellion.getIsDigg()) {
+                            rebellion.setIsDigg(!rebellion.getIsDigg());
+                            rebellion.setCountDigg(rebellion.getCountDigg() - 1);
                             // Posts the new state with the list position from "do_up_pos", so the
                             // list that opened this screen can update its row. Position is -1 when
                             // no position was passed.
-                            EventBus.getDefault().post(new DoUpEvent(position, dynamicsItem.getIsDigg(), dynamicsItem.getCountDigg()));
+                            EventBus.getDefault().post(new DoUpEvent(position, rebellion.getIsDigg(), rebellion.getCountDigg()));
                         } else {
-                            dynamicsItem.setIsDigg(!dynamicsItem.getIsDigg());
-                            dynamicsItem.setCountDigg(dynamicsItem.getCountDigg() + 1);
-                            EventBus.getDefault().post(new DoUpEvent(position, dynamicsItem.getIsDigg(), dynamicsItem.getCountDigg()));
+                            rebellion.setIsDigg(!rebellion.getIsDigg());
+                            rebellion.setCountDigg(rebellion.getCountDigg() + 1);
+                            EventBus.getDefault().post(new DoUpEvent(position, rebellion.getIsDigg(), rebellion.getCountDigg()));
                         }
-                        if (dynamicsItem.getIsDigg()) {
+                        if (rebellion.getIsDigg()) {
                             Drawable drawable = getResources().getDrawable(R.mipmap.icon_compere_btn_press);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             tvUp.setDrawables(drawable, null, null, null);
@@ -401,7 +401,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
                             tvUp.setTextColor(getResources().getColor(R.color.colorOpinionSelectNo));
                             showIcon = drawable;
                         }
-                        int upCount = dynamicsItem.getCountDigg();
+                        int upCount = rebellion.getCountDigg();
                         // After a like change, a count of 0 shows the "点赞" label instead of a
                         // number.
                         if (upCount > 0) {
@@ -411,7 +411,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
                         }
                         // addInvitation is only called when the item has just become liked, not
                         // when it is unliked.
-                        if (dynamicsItem.getIsDigg()) {
+                        if (rebellion.getIsDigg()) {
                             addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
                         }
                     }
@@ -420,28 +420,28 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
         });
     }
 
-    public void initTop(FRebellion aDynamicsItem) {
+    public void initTop(FRebellion rebellion) {
         //标题
-        item_title.setText(!TextUtils.isEmpty(aDynamicsItem.getDiscloseTitle()) ? aDynamicsItem.getDiscloseTitle() : "");
+        item_title.setText(!TextUtils.isEmpty(rebellion.getDiscloseTitle()) ? rebellion.getDiscloseTitle() : "");
 
         //姓名
-        if (aDynamicsItem.getIsAnon() == 1) {
+        if (rebellion.getIsAnon() == 1) {
             name.setText(getText(R.string.tv_apply_person) + ": " + getText(R.string.tv_apply_person_annoy));
         } else {
-            name.setText(getText(R.string.tv_apply_person) + ": " + (!TextUtils.isEmpty(aDynamicsItem.getUserName()) ? aDynamicsItem.getUserName() : ""));
+            name.setText(getText(R.string.tv_apply_person) + ": " + (!TextUtils.isEmpty(rebellion.getUserName()) ? rebellion.getUserName() : ""));
         }
         //状态
-        if (aDynamicsItem.getAccessStatus() == 3) {
+        if (rebellion.getAccessStatus() == 3) {
             tv_status.setText(getResources().getText(R.string.tv_done));
             tv_status.setTextColor(getResources().getColor(R.color.black_2));
             tv_status.setVisibility(View.VISIBLE);
-        } else if (aDynamicsItem.getAccessStatus() == 2) {
+        } else if (rebellion.getAccessStatus() == 2) {
             // Status 2 reads branchName from getBranch() without a null check, so the item must
             // carry a branch in this state.
-            tv_status.setText(aDynamicsItem.getBranch().branchName + getResources().getText(R.string.tv_doing));
+            tv_status.setText(rebellion.getBranch().branchName + getResources().getText(R.string.tv_doing));
             tv_status.setTextColor(getResources().getColor(R.color.flow_check_bg));
             tv_status.setVisibility(View.VISIBLE);
-        } else if (aDynamicsItem.getAccessStatus() == 1) {
+        } else if (rebellion.getAccessStatus() == 1) {
             tv_status.setText(getResources().getText(R.string.tv_wait));
             tv_status.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
             tv_status.setVisibility(View.VISIBLE);
@@ -449,28 +449,28 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
             tv_status.setVisibility(View.GONE);
         }
         //时间
-        time.setText(!TextUtils.isEmpty(aDynamicsItem.getPubTime()) ? DateUtils.timeAgo(DateUtils.getDataDate(aDynamicsItem)) : "");
+        time.setText(!TextUtils.isEmpty(rebellion.getPubTime()) ? DateUtils.timeAgo(DateUtils.getDataDate(rebellion)) : "");
         //内容
-        intro.setText(TextUtils.isEmpty(aDynamicsItem.getDiscloseText()) ? "" : aDynamicsItem.getDiscloseText());
+        intro.setText(TextUtils.isEmpty(rebellion.getDiscloseText()) ? "" : rebellion.getDiscloseText());
 
         //地址
-        address_cv.setText(aDynamicsItem.getLocation());
+        address_cv.setText(rebellion.getLocation());
         // The location text is set first and then the view is hidden when empty, so a hidden view
         // never holds text from an earlier item.
-        if (TextUtils.isEmpty(aDynamicsItem.getLocation())) {
+        if (TextUtils.isEmpty(rebellion.getLocation())) {
             address_cv.setVisibility(View.GONE);
         } else {
             address_cv.setVisibility(View.VISIBLE);
         }
         //评论量
-        int count = aDynamicsItem.getCountComment();
+        int count = rebellion.getCountComment();
         if (count > 0) {
             tvComment.setText(String.valueOf(count));
         } else {
             tvComment.setText("");
         }
         //点赞
-        if (!aDynamicsItem.getIsDigg()) {
+        if (!rebellion.getIsDigg()) {
             Drawable drawable = getResources().getDrawable(R.mipmap.icon_compere_btn_normal);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvUp.setDrawables(drawable, null, null, null);
@@ -482,7 +482,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
             tvUp.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
         }
 
-        int upCount = aDynamicsItem.getCountDigg();
+        int upCount = rebellion.getCountDigg();
         if (upCount > 0) {
             tvUp.setText(String.valueOf(upCount));
         } else {
@@ -514,14 +514,14 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
             @Override
             public void onClick(View v) {
 
-                String contentVideoUrl = UrlUtils.linkUrls("http://files.example/", dynamicsItem.getDiscloseVideo());
+                String contentVideoUrl = UrlUtils.linkUrls("http://files.example/", ApplyDetailActivity.this.rebellion.getDiscloseVideo());
                 SkipUtil.skipToVideoPlay(ApplyDetailActivity.this, contentVideoUrl, 0, 0);
             }
         });
 
         //加载头像
-        if (!TextUtils.isEmpty(aDynamicsItem.getUserAvator())) {
-            GlideUtil.getGlid(this, aDynamicsItem.getUserAvator()).error(R.mipmap.icon_circle_avatar)
+        if (!TextUtils.isEmpty(rebellion.getUserAvator())) {
+            GlideUtil.getGlid(this, rebellion.getUserAvator()).error(R.mipmap.icon_circle_avatar)
                     .placeholder(R.mipmap.icon_circle_avatar)
                     .transform(new GlideCircleTransform(this))
                     .into(img);
@@ -532,7 +532,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
         //判断显示视频图片文字
         getResources().getDimensionPixelOffset(R.dimen.item_list_large_margin_top);
         // The media area is hidden only when there is neither a video nor any image.
-        if (TextUtils.isEmpty(aDynamicsItem.getDiscloseVideo()) && !ListUtils.isListValued(aDynamicsItem.getDiscloseImage())) {
+        if (TextUtils.isEmpty(rebellion.getDiscloseVideo()) && !ListUtils.isListValued(rebellion.getDiscloseImage())) {
             //都没有
             rl_type.setVisibility(View.GONE);
         } else {
@@ -541,34 +541,34 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
         }
         // A video takes priority over images: when a video is present, only its cover and play
         // button are shown and any images are ignored.
-        if (TextUtils.isEmpty(aDynamicsItem.getDiscloseVideo())) {//无视频
+        if (TextUtils.isEmpty(rebellion.getDiscloseVideo())) {//无视频
             play.setVisibility(View.GONE);
             coverImage.setVisibility(View.GONE);
 
-            if (ListUtils.isListValued(aDynamicsItem.getDiscloseImage())) {
+            if (ListUtils.isListValued(rebellion.getDiscloseImage())) {
                 //有图片
-                if (aDynamicsItem.getDiscloseImage().size() == 1) {
+                if (rebellion.getDiscloseImage().size() == 1) {
                     pic_list.setVisibility(View.GONE);
                     video_rl.setVisibility(View.VISIBLE);
                     coverImage.setVisibility(View.VISIBLE);
                     four_ll.setVisibility(View.GONE);
-                    GlideUtil.getGlideWith11DefNoFit(this, aDynamicsItem.getDiscloseImage().get(0).getImageUrl()).into(coverImage);
-                } else if (aDynamicsItem.getDiscloseImage().size() == 4) {
+                    GlideUtil.getGlideWith11DefNoFit(this, rebellion.getDiscloseImage().get(0).getImageUrl()).into(coverImage);
+                } else if (rebellion.getDiscloseImage().size() == 4) {
                     pic_list.setVisibility(View.GONE);
                     video_rl.setVisibility(View.GONE);
                     // Four images are laid out as a 2x2 block using img1, img2, img4 and img5;
                     // img3 and img6 are cleared so images left over from an earlier bind do not
                     // show in the unused cells.
                     four_ll.setVisibility(View.VISIBLE);
-                    GlideUtil.loadImgWith11Def(this, aDynamicsItem.getDiscloseImage().get(0).getImageUrl(), img1);
-                    GlideUtil.loadImgWith11Def(this, aDynamicsItem.getDiscloseImage().get(1).getImageUrl(), img2);
-                    GlideUtil.loadImgWith11Def(this, aDynamicsItem.getDiscloseImage().get(2).getImageUrl(), img4);
-                    GlideUtil.loadImgWith11Def(this, aDynamicsItem.getDiscloseImage().get(3).getImageUrl(), img5);
+                    GlideUtil.loadImgWith11Def(this, rebellion.getDiscloseImage().get(0).getImageUrl(), img1);
+                    GlideUtil.loadImgWith11Def(this, rebellion.getDiscloseImage().get(1).getImageUrl(), img2);
+                    GlideUtil.loadImgWith11Def(this, rebellion.getDiscloseImage().get(2).getImageUrl(), img4);
+                    GlideUtil.loadImgWith11Def(this, rebellion.getDiscloseImage().get(3).getImageUrl(), img5);
                     img3.setImageDrawable(null);
                     img6.setImageDrawable(null);
                 } else {
                     // Any other count (2, 3, 5 or more) goes into the three-column grid.
-                    initView(aDynamicsItem.getDiscloseImage());
+                    initPicList(rebellion.getDiscloseImage());
                     pic_list.setVisibility(View.VISIBLE);
                     video_rl.setVisibility(View.GONE);
                     four_ll.setVisibility(View.GONE);
@@ -584,7 +584,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
             video_rl.setVisibility(View.VISIBLE);
             coverImage.setVisibility(View.VISIBLE);
             play.setVisibility(View.VISIBLE);
-            String coverImageUrl = aDynamicsItem.getCoverImage();
+            String coverImageUrl = rebellion.getCoverImage();
             GlideUtil.getGlideWithMid169DefNoFit(this, coverImageUrl).into(coverImage);
         }
     }
@@ -592,7 +592,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
     /**
      * @Description: 初始化Recyclerview的设置
      */
-    private void initView(List<ImageUr> dataImgs) {
+    private void initPicList(List<ImageUr> dataImgs) {
         // This replaces the manager field with a three-column grid for the picture list.
         // comment_list keeps the LinearLayoutManager it was given in initView, because a
         // RecyclerView holds its own reference.
@@ -645,7 +645,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
         List<LocalMedia> images = new ArrayList<>();
         // The whole image list is handed to the preview, and the "position" extra picks which
         // image it opens on.
-        for (ImageUr imageUr : dynamicsItem.getDiscloseImage()) {
+        for (ImageUr imageUr : rebellion.getDiscloseImage()) {
             LocalMedia localMedia = new LocalMedia();
             // The base URL is joined to the path by plain concatenation here, while other places
             // use UrlUtils.linkUrls.
@@ -660,9 +660,9 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
     public void onlyImgClick(View view) {
         // The single-image preview only opens when there is no video and at least one image, and
         // only the first image is shown.
-        if (dynamicsItem != null && TextUtils.isEmpty(dynamicsItem.getDiscloseVideo()) && dynamicsItem.getDiscloseImage() != null && dynamicsItem.getDiscloseImage().size() != 0) {
-            if (dynamicsItem.getDiscloseImage().get(0) != null && !TextUtils.isEmpty(dynamicsItem.getDiscloseImage().get(0).getImageUrl())) {
-                String path = UrlUtils.linkUrls("http://files.example/", dynamicsItem.getDiscloseImage().get(0).getImageUrl());
+        if (rebellion != null && TextUtils.isEmpty(rebellion.getDiscloseVideo()) && rebellion.getDiscloseImage() != null && rebellion.getDiscloseImage().size() != 0) {
+            if (rebellion.getDiscloseImage().get(0) != null && !TextUtils.isEmpty(rebellion.getDiscloseImage().get(0).getImageUrl())) {
+                String path = UrlUtils.linkUrls("http://files.example/", rebellion.getDiscloseImage().get(0).getImageUrl());
                 // Only the lower-case and upper-case .gif endings are marked as image/gif. Every
                 // other path is passed as a plain image.
                 String mimeType = path.endsWith(".gif") || path.endsWith(".GIF") ? "image/gif" : "image";
@@ -682,7 +682,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
     public void playClick(View view) {
         // Playback resumes from the item's stored played position. The last argument is always 0
         // because this screen has no list position.
-        SkipUtil.skipToVideoPlay(this, UrlUtils.linkUrls("http://files.example/", (dynamicsItem.getDiscloseVideo())), dynamicsItem.getPlayedPos(), 0);
+        SkipUtil.skipToVideoPlay(this, UrlUtils.linkUrls("http://files.example/", (rebellion.getDiscloseVideo())), rebellion.getPlayedPos(), 0);
 
     }
 

@@ -141,7 +141,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
             // Comments without an id cannot be replied to, so a toast is shown instead of the
             // dialog.
             if (!TextUtils.isEmpty(comment.getCommentId())) {
-                showCommentDialog(dynamicsItem.getInfoId(), comment.getCommentId(), commentType);
+                showCommentDialog(rebellion.getInfoId(), comment.getCommentId(), commentType);
             } else {
                 toast("评论id为空");
             }
@@ -166,7 +166,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
             }
         }
     };
-    private FRebellion dynamicsItem;
+    private FRebellion rebellion;
     private ArrayList<ContentImage> contentImage;
     private AnchorHomeDynamicsHolder lastHolder=null;
 
@@ -197,7 +197,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
         else {
             // The offset steps by 20 to match the default page size set in onRefresh.
             indexNumber += 20;
-            getCommentNews(dynamicsItem.getInfoId(), requestType, capacity, indexNumber);
+            getCommentNews(rebellion.getInfoId(), requestType, capacity, indexNumber);
         }
     }
 
@@ -221,7 +221,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
         // Resets capacity, since requestAll may have raised it to the full comment count.
         capacity = 20;
         indexNumber = 0;
-        getCommentNews(dynamicsItem.getInfoId(), requestType, capacity, indexNumber);
+        getCommentNews(rebellion.getInfoId(), requestType, capacity, indexNumber);
     }
 
     /**
@@ -230,7 +230,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
     private void requestAll(int ca) {
         capacity = ca;
         indexNumber = 0;
-        getCommentNews(dynamicsItem.getInfoId(), requestType, capacity, indexNumber);
+        getCommentNews(rebellion.getInfoId(), requestType, capacity, indexNumber);
     }
 
     private void initView() {
@@ -247,9 +247,9 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
             toast(R.string.data_wrong);
             finish();
         } else {
-            // dynamicsItem must be set before autoRefresh, because onRefresh reads its infoId.
-            dynamicsItem = (FRebellion) intent.getSerializableExtra("ex_data");
-            initTop(dynamicsItem);
+            // rebellion must be set before autoRefresh, because onRefresh reads its infoId.
+            rebellion = (FRebellion) intent.getSerializableExtra("ex_data");
+            initTop(rebellion);
             // Defaults when the extras are missing: request type 4, comment type 4, and list
             // position -1.
             requestType = getIntent().getIntExtra("ex_type_news", 4);
@@ -269,12 +269,12 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
     @OnClick(R.id.tv_anchor_comment)
     public void commentClick(View view){
         // An empty parent id makes this a top-level comment on the item rather than a reply.
-        showCommentDialog(dynamicsItem.getInfoId(), "", commentType);
+        showCommentDialog(rebellion.getInfoId(), "", commentType);
     }
 
     @Override
-    protected void onCommentGetListSuc(int count, List<FComment> fProgrammes) {
-        super.onCommentGetListSuc(count, fProgrammes);
+    protected void onCommentGetListSuc(int count, List<FComment> comments) {
+        super.onCommentGetListSuc(count, comments);
         // more comments than one page: request them all at once
         if (indexNumber < count && count > capacity)
             requestAll(count);
@@ -284,7 +284,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
             footer.setLoadEnable(false);
             pb.setVisibility(View.GONE);
             allLoaded.setVisibility(View.VISIBLE);
-            List<FComment> list=dataHandle(fProgrammes);
+            List<FComment> list=dataHandle(comments);
             initInfo(list);
             tv_comment_count.setText(getResources().getString(R.string.comments_text)+" "+count);
         }
@@ -419,7 +419,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
                     root.findViewById(R.id.iv_comment).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showCommentDialog(dynamicsItem.getInfoId(), ff.getCommentId(), commentType);
+                            showCommentDialog(rebellion.getInfoId(), ff.getCommentId(), commentType);
                         }
                     });
                     llComment.addView(root);
@@ -470,7 +470,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
     private void doUp() {
         tvUp.setDrawableEnlarge();
         ParamsEditor pe = new ParamsEditor();
-        pe.put("dynamicId", dynamicsItem.getInfoId());
+        pe.put("dynamicId", rebellion.getInfoId());
         pe.put("userId", UserManager.getInstance().getUser().getUserId());
         pe.put("fType", 2);
         NetUtils.getNetAdapter().doUpForDynamics(
@@ -481,24 +481,24 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
                         // The liked flag and count change only after the server reports success,
                         // by exactly one step. For example, a liked item with 5 likes becomes
                         // unliked with 4.
-                        if (singleResult.isSuccess() && null != dynamicsItem) {
-                            if (dynamicsItem.getIsDigg()) {
-                                dynamicsItem.setIsDigg(dynamicsItem.getIsDigg() ? false : true);
-                                dynamicsItem.setCountDigg(dynamicsItem.getCountDigg() - 1);
+                        if (singleResult.isSuccess() && null != rebellion) {
+                            if (rebellion.getIsDigg()) {
+                                rebellion.setIsDigg(rebellion.getIsDigg() ? false : true);
+                                rebellion.setCountDigg(rebellion.getCountDigg() - 1);
                                 // The event carries the list position from the "do_up_pos" extra,
                                 // which is -1 if the caller did not supply it.
                                 EventBus.getDefault().post(new DoUpEvent(position
-                                        ,dynamicsItem.getIsDigg()
-                                        ,dynamicsItem.getCountDigg()));
+                                        ,rebellion.getIsDigg()
+                                        ,rebellion.getCountDigg()));
                             } else {
-                                dynamicsItem.setIsDigg(dynamicsItem.getIsDigg() ? false : true);
-                                dynamicsItem.setCountDigg(dynamicsItem.getCountDigg() + 1);
+                                rebellion.setIsDigg(rebellion.getIsDigg() ? false : true);
+                                rebellion.setCountDigg(rebellion.getCountDigg() + 1);
                                 EventBus.getDefault().post(new DoUpEvent(position
-                                        ,dynamicsItem.getIsDigg()
-                                        ,dynamicsItem.getCountDigg()));
+                                        ,rebellion.getIsDigg()
+                                        ,rebellion.getCountDigg()));
                             }
 
-                            if (dynamicsItem.getIsDigg()) {
+                            if (rebellion.getIsDigg()) {
                                 Drawable drawable = getResources().getDrawable(R.mipmap.icon_compere_btn_press);
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                 tvUp.setDrawables(drawable, null, null, null);
@@ -511,8 +511,8 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
                                 tvUp.setTextColor(getResources().getColor(
                                         R.color.colorOpinionSelectNo));
                             }
-                            tvUp.setText(dynamicsItem.getCountDigg() + "");
-                            if (dynamicsItem.getIsDigg()) {
+                            tvUp.setText(rebellion.getCountDigg() + "");
+                            if (rebellion.getIsDigg()) {
                                 // Called only when the item ends up liked, not when it is unliked.
                                 addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
                             }
@@ -521,27 +521,27 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
                 });
     }
 
-    public void initTop(FRebellion aDynamicsItem) {
-        name.setText(!TextUtils.isEmpty(aDynamicsItem.getUserName()) ? aDynamicsItem.getUserName() : "");
-        time.setText(!TextUtils.isEmpty(aDynamicsItem.getPubTime()) ? DateUtils.timeAgo(DateUtils.getDataDate(aDynamicsItem)) : "");
-        intro.setTextHtml("<font color=\"#F75C43\">" + (TextUtils.isEmpty(aDynamicsItem.getTopic()) ?
-                "" : TextUtils.htmlEncode(aDynamicsItem.getTopic())) + "</font><font color=\"#222222\">" + (TextUtils.isEmpty(aDynamicsItem.getDiscloseText()) ?
-                "" : TextUtils.htmlEncode(aDynamicsItem.getDiscloseText())+ "</font>" ), true);
-        address_cv.setText(aDynamicsItem.getLocation());
+    public void initTop(FRebellion rebellion) {
+        name.setText(!TextUtils.isEmpty(rebellion.getUserName()) ? rebellion.getUserName() : "");
+        time.setText(!TextUtils.isEmpty(rebellion.getPubTime()) ? DateUtils.timeAgo(DateUtils.getDataDate(rebellion)) : "");
+        intro.setTextHtml("<font color=\"#F75C43\">" + (TextUtils.isEmpty(rebellion.getTopic()) ?
+                "" : TextUtils.htmlEncode(rebellion.getTopic())) + "</font><font color=\"#222222\">" + (TextUtils.isEmpty(rebellion.getDiscloseText()) ?
+                "" : TextUtils.htmlEncode(rebellion.getDiscloseText())+ "</font>" ), true);
+        address_cv.setText(rebellion.getLocation());
         // A baoType of "1" gets the warning background and "0" the normal one. Any other value, or
         // an empty note, hides the title.
-        if (!TextUtils.isEmpty(aDynamicsItem.getBaoType()) && aDynamicsItem.getBaoType().equals("1")) {
-            if (!TextUtils.isEmpty(aDynamicsItem.getNote())) {
-                bao_title.setText(aDynamicsItem.getNote());
+        if (!TextUtils.isEmpty(rebellion.getBaoType()) && rebellion.getBaoType().equals("1")) {
+            if (!TextUtils.isEmpty(rebellion.getNote())) {
+                bao_title.setText(rebellion.getNote());
                 bao_title.setVisibility(View.VISIBLE);
                 bao_title.setBackgroundColor(getResources().getColor(R.color.comment_type_warning_bg));
             }else {
                 bao_title.setVisibility(View.GONE);
             }
 
-        }else if (!TextUtils.isEmpty(aDynamicsItem.getBaoType()) && aDynamicsItem.getBaoType().equals("0")){
-            if (!TextUtils.isEmpty(aDynamicsItem.getNote())) {
-                bao_title.setText(aDynamicsItem.getNote());
+        }else if (!TextUtils.isEmpty(rebellion.getBaoType()) && rebellion.getBaoType().equals("0")){
+            if (!TextUtils.isEmpty(rebellion.getNote())) {
+                bao_title.setText(rebellion.getNote());
                 bao_title.setVisibility(View.VISIBLE);
                 bao_title.setBackgroundColor(getResources().getColor(R.color.comment_type_bg));
             }else {
@@ -552,13 +552,13 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
             bao_title.setVisibility(View.GONE);
         }
 
-        int count = aDynamicsItem.getCountComment();
+        int count = rebellion.getCountComment();
         if (count > 0) {
             tvComment.setText(String.valueOf(count));
         } else {
             tvComment.setText("");
         }
-        if (!aDynamicsItem.getIsDigg()) {
+        if (!rebellion.getIsDigg()) {
             Drawable drawable = getResources().getDrawable(R.mipmap.icon_compere_btn_normal);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvUp.setDrawables(drawable, null, null, null);
@@ -572,7 +572,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
                     R.color.colorRedMain));
 
         }
-        int upCount = aDynamicsItem.getCountDigg();
+        int upCount = rebellion.getCountDigg();
         if (upCount > 0) {
             tvUp.setText(String.valueOf(upCount));
         } else {
@@ -599,16 +599,16 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
                 }
             }
         });
-        if (!TextUtils.isEmpty(aDynamicsItem.getUserAvator())) {
-            GlideUtil.getGlid(this, aDynamicsItem.getUserAvator()).error(R.mipmap.icon_circle_avatar).placeholder(R.mipmap.icon_circle_avatar).transform(new GlideCircleTransform(this)).into(img);
+        if (!TextUtils.isEmpty(rebellion.getUserAvator())) {
+            GlideUtil.getGlid(this, rebellion.getUserAvator()).error(R.mipmap.icon_circle_avatar).placeholder(R.mipmap.icon_circle_avatar).transform(new GlideCircleTransform(this)).into(img);
         } else {
             img.setImageResource(R.mipmap.icon_circle_avatar);
         }
         int pa =getResources().getDimensionPixelOffset(R.dimen.item_list_large_margin_top);
-        intro.resetState(aDynamicsItem.isShrink());
+        intro.resetState(rebellion.isShrink());
         // Bottom padding goes on the intro only when there is no video and no image, because then
         // the media area is hidden.
-        if (TextUtils.isEmpty(aDynamicsItem.getDiscloseVideo()) && !ListUtils.isListValued(aDynamicsItem.getDiscloseImage())) {
+        if (TextUtils.isEmpty(rebellion.getDiscloseVideo()) && !ListUtils.isListValued(rebellion.getDiscloseImage())) {
             rl_type.setVisibility(View.GONE);
             intro.setPadding(pa, 0, pa, pa);
         } else {
@@ -617,32 +617,32 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
         }
         // A video takes priority over images: when a video URL is set, only its cover and play
         // button are shown.
-        if (TextUtils.isEmpty(aDynamicsItem.getDiscloseVideo())) {
+        if (TextUtils.isEmpty(rebellion.getDiscloseVideo())) {
             play.setVisibility(View.GONE);
             coverImage.setVisibility(View.GONE);
-            if (ListUtils.isListValued(aDynamicsItem.getDiscloseImage())) {
+            if (ListUtils.isListValued(rebellion.getDiscloseImage())) {
                 // A single image reuses the video cover view without the play button.
-                if(aDynamicsItem.getDiscloseImage().size() == 1) {
+                if(rebellion.getDiscloseImage().size() == 1) {
                     pic_list.setVisibility(View.GONE);
                     video_rl.setVisibility(View.VISIBLE);
                     coverImage.setVisibility(View.VISIBLE);
                     four_ll.setVisibility(View.GONE);
-                    GlideUtil.getGlideWith11DefNoFit(this, aDynamicsItem.getDiscloseImage().get(0).getImageUrl()).into(coverImage);
+                    GlideUtil.getGlideWith11DefNoFit(this, rebellion.getDiscloseImage().get(0).getImageUrl()).into(coverImage);
 
                 }
-                else if(aDynamicsItem.getDiscloseImage().size() == 4) {
+                else if(rebellion.getDiscloseImage().size() == 4) {
                     pic_list.setVisibility(View.GONE);
                     video_rl.setVisibility(View.GONE);
                     four_ll.setVisibility(View.VISIBLE);
-                    GlideUtil.loadImgWith11Def(this, aDynamicsItem.getDiscloseImage().get(0).getImageUrl(), img1);
-                    GlideUtil.loadImgWith11Def(this, aDynamicsItem.getDiscloseImage().get(1).getImageUrl(), img2);
-                    GlideUtil.loadImgWith11Def(this, aDynamicsItem.getDiscloseImage().get(2).getImageUrl(), img4);
-                    GlideUtil.loadImgWith11Def(this, aDynamicsItem.getDiscloseImage().get(3).getImageUrl(), img5);
+                    GlideUtil.loadImgWith11Def(this, rebellion.getDiscloseImage().get(0).getImageUrl(), img1);
+                    GlideUtil.loadImgWith11Def(this, rebellion.getDiscloseImage().get(1).getImageUrl(), img2);
+                    GlideUtil.loadImgWith11Def(this, rebellion.getDiscloseImage().get(2).getImageUrl(), img4);
+                    GlideUtil.loadImgWith11Def(this, rebellion.getDiscloseImage().get(3).getImageUrl(), img5);
                     img3.setImageDrawable(null);
                     img6.setImageDrawable(null);
                 }
                 else {
-                    initView(aDynamicsItem.getDiscloseImage());
+                    initPicList(rebellion.getDiscloseImage());
                     pic_list.setVisibility(View.VISIBLE);
                     video_rl.setVisibility(View.GONE);
                     four_ll.setVisibility(View.GONE);
@@ -658,14 +658,14 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
             video_rl.setVisibility(View.VISIBLE);
             coverImage.setVisibility(View.VISIBLE);
             play.setVisibility(View.VISIBLE);
-            String coverImageUrl = aDynamicsItem.getCoverImage();
+            String coverImageUrl = rebellion.getCoverImage();
             GlideUtil.getGlideWithMid169DefNoFit(this, coverImageUrl).into(coverImage);
         }
     }
 
     private PicAdapter picAdapter;
 
-   private void initView(List<ImageUr> dataImgs){
+   private void initPicList(List<ImageUr> dataImgs){
        // This reassigns the shared manager field, which from here on refers to the picture grid's
        // manager rather than the comment list's.
        manager = new GridLayoutManager(this, 3);
@@ -689,8 +689,8 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
     public void onlyImgClick(View view){
         // Previews only the first image, and only when there is no video and that image has a
         // non-empty URL.
-        if(dynamicsItem != null && TextUtils.isEmpty(dynamicsItem.getDiscloseVideo())&& dynamicsItem.getDiscloseImage() != null && dynamicsItem.getDiscloseImage().size() != 0 && dynamicsItem.getDiscloseImage().get(0)!= null && !TextUtils.isEmpty(dynamicsItem.getDiscloseImage().get(0).getImageUrl())) {
-            String path=UrlUtils.linkUrls("http://files.example/",dynamicsItem.getDiscloseImage().get(0).getImageUrl());
+        if(rebellion != null && TextUtils.isEmpty(rebellion.getDiscloseVideo())&& rebellion.getDiscloseImage() != null && rebellion.getDiscloseImage().size() != 0 && rebellion.getDiscloseImage().get(0)!= null && !TextUtils.isEmpty(rebellion.getDiscloseImage().get(0).getImageUrl())) {
+            String path=UrlUtils.linkUrls("http://files.example/",rebellion.getDiscloseImage().get(0).getImageUrl());
             // The GIF check goes by file extension in lower or upper case only. Mixed case such as
             // ".Gif" is treated as a still image.
             String s = (path.endsWith(".gif") || path.endsWith(".GIF")) ? "image/gif" : "image";
@@ -727,7 +727,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
                 break;
         }
         List<LocalMedia> images = new ArrayList<>();
-        for (ImageUr imageUr : dynamicsItem.getDiscloseImage()) {
+        for (ImageUr imageUr : rebellion.getDiscloseImage()) {
             LocalMedia localMedia = new LocalMedia();
             // The host is prefixed by plain concatenation here, whereas the single-image preview
             // uses UrlUtils.linkUrls.

@@ -57,7 +57,7 @@ public class ChooseCityActivity extends BaseActivity implements ChooseCityAdapte
   protected RecyclerView cityList;
 
   private ChooseCityAdapter adapter;
-  private List<ChooseCityBean> citylist;
+  private List<ChooseCityBean> cities;
   private ChooseCityFuncFragment arouseAppFuncFragment;
   private ChooseCityFuncFragment toInstallFuncFragment;
 
@@ -86,11 +86,11 @@ public class ChooseCityActivity extends BaseActivity implements ChooseCityAdapte
     }
     // The list must exist before the request starts, because onSuc appends into this same
     // instance.
-    citylist = new ArrayList<>();
+    cities = new ArrayList<>();
     getCityData();
     LinearLayoutManager layoutmanager = new LinearLayoutManager(this);
     cityList.setLayoutManager(layoutmanager);
-    adapter = new ChooseCityAdapter(this, citylist, title);
+    adapter = new ChooseCityAdapter(this, cities, title);
     cityList.setAdapter(adapter);
     adapter.setOnSubscribeClick(this, this);
   }
@@ -111,8 +111,8 @@ public class ChooseCityActivity extends BaseActivity implements ChooseCityAdapte
           @Override public void onSuc(ChooseCityVo vo) {
             // A null, missing or empty city list leaves the current list untouched.
             if (vo != null && vo.getCitylist() != null && vo.getCitylist().size() > 0) {
-              citylist.addAll(vo.getCitylist());
-              adapter.setCityList(citylist);
+              cities.addAll(vo.getCitylist());
+              adapter.setCityList(cities);
             }
           }
 
@@ -232,20 +232,20 @@ public class ChooseCityActivity extends BaseActivity implements ChooseCityAdapte
   }
 
   /**
-   * msg.obj must be a Boolean, because the unboxing cast throws on null. When remind is set,
-   * IS_START stores 1 for cancel and 2 for confirm.
+   * msg.obj must be a Boolean, because the unboxing cast throws on null. When "don't remind" is
+   * ticked, IS_START stores 1 for cancel and 2 for confirm.
    */
   BaseDialogFragment.ICallBack chooseCallBack = new BaseDialogFragment.ICallBack() {
     @Override public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-      boolean isRemind = (boolean) msg.obj;
+      boolean dontRemindAgain = (boolean) msg.obj;
       if (msg.what == ChooseCityFuncFragment.NO_TAG) {
         JLog.e(NET_TAG, "---取消");
-        if (isRemind) {
+        if (dontRemindAgain) {
           SharedPreferencesUtil.setParam(ChooseCityActivity.this, IS_START, 1);
         }
         finish();
       } else if (msg.what == ChooseCityFuncFragment.OK_TAG) {
-        if (isRemind) {
+        if (dontRemindAgain) {
           SharedPreferencesUtil.setParam(ChooseCityActivity.this, IS_START, 2);
         }
         doStartApplicationWithPackageName();
@@ -300,7 +300,7 @@ public class ChooseCityActivity extends BaseActivity implements ChooseCityAdapte
    */
   BaseDialogFragment.ICallBack netinstallCallBack = new BaseDialogFragment.ICallBack() {
     @Override public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
-      boolean isRemind = (boolean) msg.obj;
+      boolean dontRemindAgain = (boolean) msg.obj;
       if (msg.what == ChooseCityFuncFragment.NO_TAG) {
         finish();
       } else if (msg.what == ChooseCityFuncFragment.OK_TAG) {

@@ -75,7 +75,7 @@ public class CityStaHomepageActivity extends BaseDetailActivity implements
     @BindView(R.id.city_sta_home_page_isSubscribe)
     protected CustomFontTextView status;
     @BindView(R.id.city_sta_home_page_list)
-    protected RecyclerView video_list;
+    protected RecyclerView newsList;
     private String id;
     private String title;
     private String detailUrl;
@@ -140,11 +140,11 @@ public class CityStaHomepageActivity extends BaseDetailActivity implements
         }
         // Paint the button from the intent extra first. If the server list is requested below, it
         // can only switch it to subscribed.
-        getSubscribeState(isSubscribe);
+        showSubscribeState(isSubscribe);
         manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        video_list.setLayoutManager(manager);
-        video_list.setItemAnimator(new DefaultItemAnimator());
-        video_list.addItemDecoration(new RBaseItemDecoration(2));
+        newsList.setLayoutManager(manager);
+        newsList.setItemAnimator(new DefaultItemAnimator());
+        newsList.addItemDecoration(new RBaseItemDecoration(2));
         layout.setiScrollView(this);
         // Starts the first load; the page-0 reply creates the adapter.
         refreshLayout.autoRefresh();
@@ -253,7 +253,7 @@ public class CityStaHomepageActivity extends BaseDetailActivity implements
     private void compareSubscribe(String institutionId, List<FCityState> subList) {
         for (int j = 0; j < subList.size(); j++) {
             if (institutionId.equalsIgnoreCase(subList.get(j).getInstitutionId())) {
-                isSubscribe = getSubscribeState(true);
+                isSubscribe = showSubscribeState(true);
             }
         }
     }
@@ -271,7 +271,7 @@ public class CityStaHomepageActivity extends BaseDetailActivity implements
     }
 
 
-    private void getSubscribeStateChange() {
+    private void toggleSubscribe() {
         if (UserManager.getInstance().isLogin()) {
             FUsers users = UserManager.getInstance().getUser();
             token = users.getToken();
@@ -293,7 +293,7 @@ public class CityStaHomepageActivity extends BaseDetailActivity implements
                             // Flips the local flag instead of reading state from the reply, so it
                             // only matches the server if each success toggles once.
                             isSubscribe = !isSubscribe;
-                            getSubscribeState(isSubscribe);
+                            showSubscribeState(isSubscribe);
                         }
 
                         @Override
@@ -325,7 +325,7 @@ public class CityStaHomepageActivity extends BaseDetailActivity implements
             if (currentPage == 0) {
                 if (adapter == null) {
                     adapter = new CityStaHomepageAdapter(this, dynamicList);
-                    video_list.setAdapter(adapter);
+                    newsList.setAdapter(adapter);
                 } else {
                     adapter.setData(dynamicList);
                 }
@@ -375,7 +375,7 @@ public class CityStaHomepageActivity extends BaseDetailActivity implements
                 finish();
                 break;
             case R.id.city_sta_home_page_isSubscribe:
-                getSubscribeStateChange();
+                toggleSubscribe();
                 ArrayList<Pair<String, String>> pairs = new ArrayList<Pair<String, String>>();
                 pairs.add(new Pair<String, String>("页面", "首页"));
                 pairs.add(new Pair<String, String>("栏目", "市州"));
@@ -397,7 +397,7 @@ public class CityStaHomepageActivity extends BaseDetailActivity implements
      * Paints the button for the given state and returns it unchanged, so callers can assign and
      * paint in one expression.
      */
-    private boolean getSubscribeState(boolean isSubscribe) {
+    private boolean showSubscribeState(boolean isSubscribe) {
         status.setText(isSubscribe ? getString(R.string.city_state_subscribe) :
                 getString(R.string.city_state_no_subscribe));
         status.setTextColor(isSubscribe ? getResources().getColor(R.color.white) :
@@ -445,7 +445,7 @@ public class CityStaHomepageActivity extends BaseDetailActivity implements
 
     @Override
     public boolean canScrollUp(MotionEvent motionEvent) {
-        if (video_list == null) {
+        if (newsList == null) {
             return false;
         }
         switch (motionEvent.getAction()) {
@@ -474,16 +474,16 @@ public class CityStaHomepageActivity extends BaseDetailActivity implements
 
     @Override
     public boolean canScrollDown(MotionEvent motionEvent) {
-        if (video_list == null) {
+        if (newsList == null) {
             return false;
         }
         // Unlike canScrollUp, this checks the current touch position, not the DOWN position.
-        if (ViewUtils.isTouchPointInView(video_list, motionEvent.getRawX(),
+        if (ViewUtils.isTouchPointInView(newsList, motionEvent.getRawX(),
                 motionEvent.getRawY(), 0f)) {
-            return ViewCompat.canScrollVertically(video_list, 1);      //列表向下滑动
-        } else if (ViewUtils.isTouchPointInView(video_list, motionEvent.getRawX(),
+            return ViewCompat.canScrollVertically(newsList, 1);      //列表向下滑动
+        } else if (ViewUtils.isTouchPointInView(newsList, motionEvent.getRawX(),
                 motionEvent.getRawY(), 0f)) {
-            return ViewCompat.canScrollVertically(video_list, 1);
+            return ViewCompat.canScrollVertically(newsList, 1);
         } else {
             return false;
         }
@@ -496,11 +496,11 @@ public class CityStaHomepageActivity extends BaseDetailActivity implements
      */
     private boolean canScrolledUp(MotionEvent me) {
 
-        if (ViewUtils.isTouchPointInView(video_list, me.getRawX(), me.getRawY(), 0f)) {
-            return ViewCompat.canScrollVertically(video_list, -1);      //列表向上滑动
-        } else if (ViewUtils.isTouchPointInView(video_list, me.getRawX(),
+        if (ViewUtils.isTouchPointInView(newsList, me.getRawX(), me.getRawY(), 0f)) {
+            return ViewCompat.canScrollVertically(newsList, -1);      //列表向上滑动
+        } else if (ViewUtils.isTouchPointInView(newsList, me.getRawX(),
                 me.getRawY(), 0f)) {
-            return ViewCompat.canScrollVertically(video_list, -1);
+            return ViewCompat.canScrollVertically(newsList, -1);
         } else {
             return false;
         }

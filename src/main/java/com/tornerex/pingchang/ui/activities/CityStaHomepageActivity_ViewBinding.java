@@ -54,7 +54,7 @@ public class CityStaHomepageActivity_ViewBinding implements Unbinder {
         target.ItemClcik(p0);
       }
     });
-    target.video_list = Utils.findRequiredViewAsType(source, R.id.city_sta_home_page_list, "field 'video_list'", RecyclerView.class);
+    target.newsList = Utils.findRequiredViewAsType(source, R.id.city_sta_home_page_list, "field 'newsList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.title_top_layout_back, "method 'ItemClcik'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,7 +87,7 @@ public class CityStaHomepageActivity_ViewBinding implements Unbinder {
     target.hot_icon=null;
     target.channelName = null;
     target.status = null;
-    target.video_list = null;
+    target.newsList = null;
 
     statusView.setOnClickListener(null);
     statusView = null;

@@ -176,15 +176,15 @@ public class CommentActivity extends BaseDetailActivity implements CanRefreshLay
      * from 0. On that reply 45 > 45 fails, so the rows are shown and load-more is disabled.
      */
     @Override
-    protected void onCommentGetListSuc(int count, List<FComment> fProgrammes) {
-        super.onCommentGetListSuc(count, fProgrammes);
+    protected void onCommentGetListSuc(int count, List<FComment> comments) {
+        super.onCommentGetListSuc(count, comments);
         if (indexNumber < count && count > capacity) {
             requestAll(count);
         } else {
             footer.setLoadEnable(false);
             pb.setVisibility(View.GONE);
             allLoaded.setVisibility(View.VISIBLE);
-            initInfo(fProgrammes);
+            initInfo(comments);
         }
     }
 

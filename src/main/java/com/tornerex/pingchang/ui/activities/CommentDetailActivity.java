@@ -183,15 +183,15 @@ public class CommentDetailActivity extends BaseDetailActivity implements CanRefr
      * When count exceeds capacity, the list is requested again from 0 with capacity set to count.
      */
     @Override
-    protected void onCommentGetListSuc(int count, List<FComment> fProgrammes) {
-        super.onCommentGetListSuc(count, fProgrammes);
+    protected void onCommentGetListSuc(int count, List<FComment> comments) {
+        super.onCommentGetListSuc(count, comments);
         if (indexNumber < count && count > capacity) {
             requestAll(count);
         } else {
             footer.setLoadEnable(false);
             pb.setVisibility(View.GONE);
             allLoaded.setVisibility(View.VISIBLE);
-            initInfo(fProgrammes);
+            initInfo(comments);
         }
     }
 

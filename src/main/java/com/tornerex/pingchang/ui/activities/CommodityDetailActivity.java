@@ -153,7 +153,7 @@ public class CommodityDetailActivity extends BaseIntegralWebActivity implements 
             selectAddr = (AddrInfo) data.getSerializableExtra("ex_data");
             if (selectAddr!=null){
                 refreshAddress();
-                boolean isAdd = false;
+                boolean isInList = false;
                 if (addrs==null)
                     addrs = new ArrayList<>();
                 // Locally marks the chosen address as the default (status 1) and every other one
@@ -161,12 +161,12 @@ public class CommodityDetailActivity extends BaseIntegralWebActivity implements 
                 for(AddrInfo addrInfo : addrs){
                     if(addrInfo.getAddrId().equals(selectAddr.getAddrId())){
                         addrInfo.setStatus(1);
-                        isAdd = true;
+                        isInList = true;
                     }else{
                         addrInfo.setStatus(0);
                     }
                 }
-                if(!isAdd){
+                if(!isInList){
                     addrs.add(0,selectAddr);
                 }
             }

@@ -478,7 +478,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
     }
 
     @Override
-    protected void onCommentGetListSuc(int count, List<FComment> fProgrammes) {
+    protected void onCommentGetListSuc(int count, List<FComment> comments) {
         // The server reports the full comment count with each page. If that count is larger than
         // the page size, the whole list is fetched again from index 0 with a page size equal to
         // the count, so everything arrives in one response. For example, with capacity 5 and 12
@@ -491,7 +491,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
 
             refreshBottomCommentShowing(count);
 
-            refreshCommentShowing(fProgrammes);
+            refreshCommentShowing(comments);
         }
 
     }
@@ -1184,7 +1184,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
         }
     };
 
-    BaseDialogFragment.ICallBack chooseCallBack = new BaseDialogFragment.ICallBack() {
+    BaseDialogFragment.ICallBack copyTitleCallBack = new BaseDialogFragment.ICallBack() {
         @Override
         public void onCallBackMsg(BaseDialogFragment fragment, Message msg) {
             switch (msg.what) {
@@ -1755,7 +1755,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
                     }
                     copyTextFragment.setDialogText("是否复制？");
                     copyTextFragment.setDialogBtnText("取消", "复制");
-                    copyTextFragment.setCallBack(chooseCallBack);
+                    copyTextFragment.setCallBack(copyTitleCallBack);
                     copyTextFragment.show(getSupportFragmentManager(), "dia_net_mode_fragment");
 
                     // Returns false, so the long press is not consumed.

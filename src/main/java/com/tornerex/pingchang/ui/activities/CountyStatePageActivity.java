@@ -56,7 +56,7 @@ public class CountyStatePageActivity extends BaseDetailActivity implements CanRe
     private static final int TO_CHOOSE_CITY = 0x0001;
 
     @BindView(R.id.city_sta_home_page_list)
-    protected RecyclerView video_list;
+    protected RecyclerView newsList;
     @BindView(R.id.city_sta_home_page_icon)
     protected CustomEXImageView icon;
     @BindView(R.id.city_sta_homepager_refreshLayout)
@@ -164,9 +164,9 @@ public class CountyStatePageActivity extends BaseDetailActivity implements CanRe
         }
 
         manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        video_list.setLayoutManager(manager);
-        video_list.setItemAnimator(new DefaultItemAnimator());
-        video_list.addItemDecoration(new RBaseItemDecoration(2));
+        newsList.setLayoutManager(manager);
+        newsList.setItemAnimator(new DefaultItemAnimator());
+        newsList.addItemDecoration(new RBaseItemDecoration(2));
 
         layout.setiScrollView(this);
 
@@ -264,7 +264,7 @@ public class CountyStatePageActivity extends BaseDetailActivity implements CanRe
             if (currentPage == 0) {
                 if (adapter == null) {
                     adapter = new CityStaHomepageAdapter(this, dynamicList);
-                    video_list.setAdapter(adapter);
+                    newsList.setAdapter(adapter);
                 } else {
                     adapter.setData(dynamicList);
                 }
@@ -325,7 +325,7 @@ public class CountyStatePageActivity extends BaseDetailActivity implements CanRe
 
     @Override
     public boolean canScrollUp(MotionEvent mEvent) {
-        if (video_list == null) {
+        if (newsList == null) {
             return false;
         }
         switch (mEvent.getAction()) {
@@ -345,12 +345,12 @@ public class CountyStatePageActivity extends BaseDetailActivity implements CanRe
 
     @Override
     public boolean canScrollDown(MotionEvent arg0) {
-        if (video_list == null) {
+        if (newsList == null) {
             return false;
-        } else if (ViewUtils.isTouchPointInView(video_list, arg0.getRawX(), arg0.getRawY(), 0)) {
-            return ViewCompat.canScrollVertically(video_list, 1);
-        } else if (ViewUtils.isTouchPointInView(video_list, arg0.getRawX(), arg0.getRawY(), 0)) {
-            return ViewCompat.canScrollVertically(video_list, 1);
+        } else if (ViewUtils.isTouchPointInView(newsList, arg0.getRawX(), arg0.getRawY(), 0)) {
+            return ViewCompat.canScrollVertically(newsList, 1);
+        } else if (ViewUtils.isTouchPointInView(newsList, arg0.getRawX(), arg0.getRawY(), 0)) {
+            return ViewCompat.canScrollVertically(newsList, 1);
         } else {
             return false;
         }
@@ -361,10 +361,10 @@ public class CountyStatePageActivity extends BaseDetailActivity implements CanRe
      * list. Outside it returns false, which lets the refresh layout take the pull.
      */
     private boolean canScrolledUp(MotionEvent me) {
-        if (ViewUtils.isTouchPointInView(video_list, me.getRawX(), me.getRawY(), 0)) {
-            return ViewCompat.canScrollVertically(video_list, -1);
-        } else if (ViewUtils.isTouchPointInView(video_list, me.getRawX(), me.getRawY(), 0)) {
-            return ViewCompat.canScrollVertically(video_list, -1);
+        if (ViewUtils.isTouchPointInView(newsList, me.getRawX(), me.getRawY(), 0)) {
+            return ViewCompat.canScrollVertically(newsList, -1);
+        } else if (ViewUtils.isTouchPointInView(newsList, me.getRawX(), me.getRawY(), 0)) {
+            return ViewCompat.canScrollVertically(newsList, -1);
         } else {
             return false;
         }

@@ -70,7 +70,7 @@ public class CountyStatePageActivity_ViewBinding implements Unbinder {
         target.ItemClcik(p0);
       }
     });
-    target.video_list = Utils.findRequiredViewAsType(source, R.id.city_sta_home_page_list, "field 'video_list'", RecyclerView.class);
+    target.newsList = Utils.findRequiredViewAsType(source, R.id.city_sta_home_page_list, "field 'newsList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.title_top_layout_back, "method 'ItemClcik'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -98,7 +98,7 @@ public class CountyStatePageActivity_ViewBinding implements Unbinder {
     target.hot_icon = null;
     target.channelName = null;
     target.status = null;
-    target.video_list = null;
+    target.newsList = null;
 
     // The listeners capture target, so they are removed along with the fields.
     shareView.setOnClickListener(null);

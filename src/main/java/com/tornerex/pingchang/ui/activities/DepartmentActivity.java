@@ -176,14 +176,14 @@ public class DepartmentActivity extends BaseActivity implements CanRefreshLayout
         HashMap<String, Object> param = new HashMap<>();
         NetUtils.getNetAdapter().getBranch(getOwnerName(), param, new AbsNetCallBack<BranchBean>(BranchBean.class) {
             @Override
-            public void onSuc(BranchBean fRebellions) {
+            public void onSuc(BranchBean branchBean) {
                 // A null or empty response keeps the previous list and selection and only shows a
                 // toast.
-                if (fRebellions == null || fRebellions.getBranchList() == null || fRebellions.getBranchList().size() <= 0) {
+                if (branchBean == null || branchBean.getBranchList() == null || branchBean.getBranchList().size() <= 0) {
                     toast(R.string.loading_no_data);
                 } else {
-                    list = fRebellions.getBranchList();
-                    initData(fRebellions.getBranchList());
+                    list = branchBean.getBranchList();
+                    initData(branchBean.getBranchList());
                 }
             }
 
@@ -211,22 +211,22 @@ public class DepartmentActivity extends BaseActivity implements CanRefreshLayout
     }
 
 
-    private void initData(List<Branch> fRebellions) {
-        if (fRebellions == null || fRebellions.size() == 0) {
-            fRebellions = new ArrayList<>();
+    private void initData(List<Branch> branches) {
+        if (branches == null || branches.size() == 0) {
+            branches = new ArrayList<>();
         }
 
         // The adapter is created on the first successful load and reused afterwards.
         if (mAdapter == null) {
-            mAdapter = new DepartAdapter(this, fRebellions).setItemInternalClick(itemClick);
+            mAdapter = new DepartAdapter(this, branches).setItemInternalClick(itemClick);
             rebllion_list.setAdapter(mAdapter);
         }
         // Page 0 replaces the rows and later pages append. mPageNo then moves on, so a refresh
         // resets it to 0 first.
         if (mPageNo == 0) {
-            mAdapter.setData(fRebellions);
+            mAdapter.setData(branches);
         } else {
-            mAdapter.addDatas(fRebellions);
+            mAdapter.addDatas(branches);
         }
         mPageNo++;
         // Selection is reapplied after every load so the returned branch comes from the current

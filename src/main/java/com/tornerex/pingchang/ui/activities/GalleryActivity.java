@@ -186,9 +186,9 @@ public class GalleryActivity extends BaseDetailActivity {
                         // imageList and describeList get one entry per image in the same order, so
                         // index i of each describes the same picture. Both are only appended to.
                         if (datas.getImages() != null && datas.getImages().size() > 0) {
-                            for (GalleyImgBean item : datas.getImages()) {
-                                imageList.add(UrlUtils.linkUrls("http://files.example/", item.getImageUrl()));
-                                describeList.add(item.getImageDescription());
+                            for (GalleyImgBean image : datas.getImages()) {
+                                imageList.add(UrlUtils.linkUrls("http://files.example/", image.getImageUrl()));
+                                describeList.add(image.getImageDescription());
                             }
                             mPictureGalleryView.updateData(datas.getNewsTitle(), imageList, describeList, null);
                         }
@@ -223,7 +223,7 @@ public class GalleryActivity extends BaseDetailActivity {
     }
 
     @Override
-    protected void onCommentGetListSuc(int count, List<FComment> fProgrammes) {
+    protected void onCommentGetListSuc(int count, List<FComment> comments) {
         // The first fetch asks for capacity (5) comments. When the reported count is larger,
         // requestAll widens capacity to that count and fetches again, so the second reply no
         // longer exceeds it and falls to the else branch. For example, 12 comments gives capacity

@@ -162,7 +162,7 @@ public class GovDetailActivity extends BaseDetailActivity implements CanRefreshL
             // The request is asynchronous and isSubscribe changes only in its onSuc. The action
             // tracked below therefore reflects the state at click time, and it is tracked even
             // when the user is sent to log in.
-            getSubscribeStateChange();
+            toggleSubscribe();
             ArrayList<Pair<String, String>> pairList = new ArrayList<>();
             pairList.add(new Pair("页面", "首页"));
             pairList.add(new Pair("栏目","政务"));
@@ -273,13 +273,13 @@ public class GovDetailActivity extends BaseDetailActivity implements CanRefreshL
         NetUtils.getNetAdapter().getOrgInfos(getOwnerName(), param, new AbsNetCallBack<GovDetailBean>(GovDetailBean.class) {
 
             @Override
-            public void onSuc(GovDetailBean fRebellions) {
+            public void onSuc(GovDetailBean detailBean) {
                 // Keeps the latest page's response; sharing reads it.
-                govDetail = fRebellions;
+                govDetail = detailBean;
                 if (mPageAll == 0) {
-                    mPageAll = fRebellions.getPageAll();
+                    mPageAll = detailBean.getPageAll();
                 }
-                initData(fRebellions);
+                initData(detailBean);
             }
 
             @Override
@@ -303,17 +303,17 @@ public class GovDetailActivity extends BaseDetailActivity implements CanRefreshL
         refreshLayout.setLoadMoreEnabled(mPageNo < mPageAll);
     }
 
-    private void initData(GovDetailBean fRebellions) {
+    private void initData(GovDetailBean detailBean) {
         // Roll images become one banner row with view type 1, placed before that page's items.
         // Each response that carries roll images adds such a row.
-        if (ListUtils.isListValued(fRebellions.getRollImg())) {
+        if (ListUtils.isListValued(detailBean.getRollImg())) {
             HomeListItem hb = new HomeListItem();
-            hb.setNewsItemList(fRebellions.getRollImg());
+            hb.setNewsItemList(detailBean.getRollImg());
             hb.setViewType(1);
             GovList.add(hb);
         }
-        if (ListUtils.isListValued(fRebellions.getDataList())) {
-            GovList.addAll(fRebellions.getDataList());
+        if (ListUtils.isListValued(detailBean.getDataList())) {
+            GovList.addAll(detailBean.getDataList());
         }
         // The adapter is created once; later responses pass it the same accumulated list.
         if (mAdapter == null) {
@@ -332,7 +332,7 @@ public class GovDetailActivity extends BaseDetailActivity implements CanRefreshL
 
     private GovAdapter mAdapter;
 
-    private void getSubscribeStateChange() {//订阅按钮
+    private void toggleSubscribe() {//订阅按钮
         // Without a login the user is sent to LoginActivity. On return, onActivityResult refreshes
         // the list but does not repeat the toggle.
         if (UserManager.getInstance().isLogin()) {

@@ -103,7 +103,7 @@ public class HistoriesActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void getHistories(List<FHistory> lists) {
+    private void showHistories(List<FHistory> lists) {
         if (ListUtils.isListValued(lists)) {
             if (currentNum == 0) {
                 if (mAdapter == null) {
@@ -170,7 +170,7 @@ public class HistoriesActivity extends BaseActivity implements View.OnClickListe
                                     no_history.setVisibility(View.GONE);
                                     refreshLayout.setVisibility(View.VISIBLE);
                                     refreshLayout.setLoadMoreEnabled(currentNum + limit_number < size ? true : false);
-                                    getHistories(list);
+                                    showHistories(list);
                                 } else {
                                     if (currentNum == 0) {
                                         no_history.setVisibility(View.VISIBLE);

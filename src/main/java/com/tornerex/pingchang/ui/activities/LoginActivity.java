@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
 
     private boolean checkPhone() {
-        boolean inValued = false;
+        boolean isValid = false;
         // Accepts an optional leading 0, then 1, a digit 1 to 9 and nine more digits. For example,
         // "13000000000" passes, and so does the 12-digit "013000000000".
         if (TextUtils.isEmpty(etPhone.getText().toString())
@@ -222,19 +222,19 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             toast(R.string.please_input_valued_phone);
 
         } else {
-            inValued = true;
+            isValid = true;
         }
-        return inValued;
+        return isValid;
 
     }
 
     private boolean checkCode() {
-        boolean inValued = true;
+        boolean isValid = true;
         if (TextUtils.isEmpty(etCode.getText().toString())) {
-            inValued = false;
+            isValid = false;
             toast(R.string.please_input_code);
         }
-        return inValued;
+        return isValid;
     }
 
     private synchronized void getCode() {
@@ -524,8 +524,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 break;
                 case MSG_AUTH_COMPLETE: {
                     // 授权成功
-                    Platform db = (Platform) msg.obj;
-                    PlatformDb platformDb = db.getDb();
+                    Platform authPlatform = (Platform) msg.obj;
+                    PlatformDb platformDb = authPlatform.getDb();
                     login(platformDb);
                 }
                 break;

@@ -189,7 +189,7 @@ public class LookBackActivity extends BaseCanPlayActivity implements LookBackAda
     }
 
 
-    private synchronized void playVideo(FProgram pro, boolean needOnArriBykey) {
+    private synchronized void playVideo(FProgram pro, boolean playNow) {
 
         JLog.e("ssas " + pro);
         if (TextUtils.isEmpty(pro.getProgrammeUrl())) {
@@ -200,7 +200,7 @@ public class LookBackActivity extends BaseCanPlayActivity implements LookBackAda
         contentVideoUrl = UrlUtils.linkUrls("http://video-files.example/", program.getProgrammeUrl());
         playerView.setUp(contentVideoUrl, false, pro.getDataTitle());
 
-        if (needOnArriBykey) {
+        if (playNow) {
             playerView.startPlay();
         } else {
             playerView.setTitleStr(pro.getProgrammeTitle());
@@ -373,7 +373,7 @@ public class LookBackActivity extends BaseCanPlayActivity implements LookBackAda
         if (ListUtils.isListValued(fPrograms)) {
             programList.get(i).setProgrammeList(fPrograms);
             // Only the first item of group 0 is auto-selected, and only while nothing is selected
-            // yet. needOnArriBykey is false, so it is set up and titled but not started.
+            // yet. playNow is false, so it is set up and titled but not started.
             if (i == 0 && program == null) {
                 program = fPrograms.get(0);
                 if (thumb != null) {

@@ -145,8 +145,8 @@ public class LookBackNewsDetailActivity extends BaseCanPlayActivity implements C
     }
 
     @Override
-    public void onNetPromptCallBacked(boolean isAdapter) {
-        super.onNetPromptCallBacked(isAdapter);
+    public void onNetPromptCallBacked(boolean isContinue) {
+        super.onNetPromptCallBacked(isContinue);
         videoPlayer.startPlayLogic();
     }
 
@@ -380,14 +380,14 @@ public class LookBackNewsDetailActivity extends BaseCanPlayActivity implements C
      * Builds the tracking VideoInfo for this programme and hands it to initVideoPlayer along with
      * a fullscreen callback.
      */
-    private void initPlayer(BasePlayerView videoPlayer, FProgram courseCaredItem) {
+    private void initPlayer(BasePlayerView videoPlayer, FProgram program) {
 
 
         VideoInfo mVideoInfo = new VideoInfo("");
         mVideoInfo.Cdn = "cdn";
-        mVideoInfo.VideoOriginalName = courseCaredItem.getProgrammeName();
-        mVideoInfo.VideoName = courseCaredItem.getProgrammeName();
-        mVideoInfo.VideoUrl = "http://media.example/" + courseCaredItem.getProgrammeUrl();
+        mVideoInfo.VideoOriginalName = program.getProgrammeName();
+        mVideoInfo.VideoName = program.getProgrammeName();
+        mVideoInfo.VideoUrl = "http://media.example/" + program.getProgrammeUrl();
         mVideoInfo.extendProperty1 = "无线平昌_Android";
         mVideoInfo.extendProperty1 = "";
         mVideoInfo.extendProperty1 = NetUtils.GetNetName(this);
