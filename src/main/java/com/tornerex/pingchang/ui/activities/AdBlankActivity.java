@@ -18,7 +18,7 @@ public class AdBlankActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_blank);
-        TitleUtils titleUtils =new TitleUtils(this);
+        new TitleUtils(this);
         // Tapping the image closes the page before the countdown ends.
         findViewById(R.id.iv_blank).setOnClickListener(new View.OnClickListener() {
             @Override

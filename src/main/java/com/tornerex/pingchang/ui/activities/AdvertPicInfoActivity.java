@@ -174,7 +174,6 @@ public class AdvertPicInfoActivity extends PictureBaseActivity implements View.O
 
             @Override
             public void onPageSelected(int position) {
-                String currentImagePath = images.get(position);
 
             }
 

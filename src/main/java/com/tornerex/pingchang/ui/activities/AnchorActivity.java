@@ -682,7 +682,6 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
             case R.id.tv_anchor_file_more:
                 vMoreAnchorFile = view;
                 vMoreAnchorFile.setEnabled(false);
-                AuthorFileItem item = (AuthorFileItem) adapter.getItem(position);
 
                 // The view's Boolean tag tells which author list the "more" control belongs to.
                 // That list's offset moves on by one page of 10.

@@ -530,7 +530,6 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
         }
 
         //判断显示视频图片文字
-        getResources().getDimensionPixelOffset(R.dimen.item_list_large_margin_top);
         // The media area is hidden only when there is neither a video nor any image.
         if (TextUtils.isEmpty(rebellion.getDiscloseVideo()) && !ListUtils.isListValued(rebellion.getDiscloseImage())) {
             //都没有

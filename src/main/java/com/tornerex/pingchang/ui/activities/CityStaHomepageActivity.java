@@ -95,7 +95,7 @@ public class CityStaHomepageActivity extends BaseDetailActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TitleUtils titleUtils = new TitleUtils(this);
+        new TitleUtils(this);
         // Read the previous channel id before overwriting it; onDestroy restores exactly this
         // value.
         lastChannelId = Cache.getInstance().getCurrentChannelId();
@@ -113,7 +113,6 @@ public class CityStaHomepageActivity extends BaseDetailActivity implements
     }
 
     private void initView() {
-        ImageView iv= (ImageView) findViewById(R.id.title_top_logo);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         // Load-more stays off until a page reply arrives; onNetFinish turns it on only if another

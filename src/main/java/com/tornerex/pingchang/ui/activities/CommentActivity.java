@@ -77,7 +77,7 @@ public class CommentActivity extends BaseDetailActivity implements CanRefreshLay
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TitleUtils titleUtils = new TitleUtils(this);
+        new TitleUtils(this);
         initView();
     }
 

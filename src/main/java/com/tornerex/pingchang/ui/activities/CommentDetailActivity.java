@@ -84,7 +84,7 @@ public class CommentDetailActivity extends BaseDetailActivity implements CanRefr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TitleUtils titleUtils = new TitleUtils(this);
+        new TitleUtils(this);
         setTypeName(2);
         handler = new Handler();
         initView();

@@ -320,7 +320,7 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TitleUtils titleUtils = new TitleUtils(this);
+        new TitleUtils(this);
         baseUrl = getIntent().getStringExtra("ex_url");
         param = (HashMap<String, String>) getIntent().getSerializableExtra("TAG");
         isCityState = getIntent().getBooleanExtra("IS_CITY_STATE", false);
@@ -1242,9 +1242,6 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
             @Override
             public void onSuc(FNews datas) {
                 if (datas != null) {
-                    if (datas.getNewsType() == Constances.NEWS_TYPE_VIDEO) {
-                        datas.setNewsMediaUrl(datas.getNewsMediaUrl());
-                    }
                     // Order matters here. refreshTopShowing sets fNews, which getNewsId reads in
                     // the calls below. setWebs creates the WebView on first load, so it must run
                     // before webView is made visible.

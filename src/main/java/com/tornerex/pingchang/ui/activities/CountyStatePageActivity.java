@@ -135,7 +135,6 @@ public class CountyStatePageActivity extends BaseDetailActivity implements CanRe
 
     private void initView() {
         //刷新
-        ImageView view = (ImageView) findViewById(R.id.title_top_logo);
                 refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         // Load-more starts off; onNetFinish turns it on only while another page remains.

@@ -246,7 +246,6 @@ public class GovDetailActivity extends BaseDetailActivity implements CanRefreshL
     OnItemInternalClick itemClick = new OnItemInternalClick() {
         @Override
         public void onItemInternalClick(View view, View childView, int position) {
-            childView.getId();
         }
     };
 

@@ -50,7 +50,7 @@ public class HighRiseMoreActivity extends BaseActivity implements CanRefreshLayo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TitleUtils titleUtils = new TitleUtils(this);
+        new TitleUtils(this);
         initView();
     }
 

@@ -468,11 +468,10 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
         // Only profile fetches lead to login. Other actions are ignored here.
         if (action == Platform.ACTION_USER_INFOR) {
-            PlatformDb platformDb = platform.getDb();
             Message msg = new Message();
             msg.what = MSG_AUTH_COMPLETE;
             // The Platform is sent, not its db. handlerLogin reads the db on the main thread.
-            msg.obj = (Object) platform;
+            msg.obj = platform;
             handlerLogin.sendMessage(msg);
             dialog.dismiss();
         }

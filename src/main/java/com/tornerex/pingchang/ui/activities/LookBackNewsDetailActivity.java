@@ -167,9 +167,6 @@ public class LookBackNewsDetailActivity extends BaseCanPlayActivity implements C
                         // When the date list is null or empty, no programme request is made and
                         // the list stays empty.
                         if (ListUtils.isListValued(programmeArray)) {
-                            for (int i = 0; i < programmeArray.size(); i++) {
-                                programmeArray.get(i).setProgrammeListUrl(programmeArray.get(i).getProgrammeListUrl());
-                            }
                             // The field list is replaced in place. The helper receives this same
                             // list, and getProgrammeArray later filters it.
                             LookBackNewsDetailActivity.this.programmeArray.clear();
