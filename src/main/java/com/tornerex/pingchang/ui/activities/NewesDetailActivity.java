@@ -714,13 +714,13 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
         WebSettings.TextSize ts = null;
         if (fontSize == Constances.BIG_FONT) {
             ts = WebSettings.TextSize.LARGEST;
-            fontSpacing = 80;
+            fontSpacing = Constances.SPACING_LARGE;
         } else if (fontSize == Constances.MID_FONT) {
             ts = WebSettings.TextSize.LARGER;
-            fontSpacing = 60;
+            fontSpacing = Constances.SPACING_MIDDLE;
         } else if (fontSize == Constances.SMALL_FONT) {
             ts = WebSettings.TextSize.NORMAL;
-            fontSpacing = 40;
+            fontSpacing = Constances.SPACING_SMALL;
         }
         return ts;
     }
@@ -1315,7 +1315,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
                             }
                             comment_doup.setText("" + attitudes.getAttitudesCount());
                             if (attitudes.isDigg()) {
-                                addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
+                                addIntegral(Constances.ADD_INTEGRAL_DOUP, false);
                             }
                         }
                     }
@@ -1768,7 +1768,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
                 toast(R.string.login_tip);
             }
             if (isFirstReadNews) {
-                addInvitation(Constances.ADD_INTEGRAL_READ_NEWS, false);
+                addIntegral(Constances.ADD_INTEGRAL_READ_NEWS, false);
                 isFirstReadNews = false;
             }
             typeName = 6;
