@@ -214,7 +214,7 @@ public class BaseActivity extends AppCompatActivity {
      * @return 拥有者的名称
      */
     public String getOwnerName() {
-        // Returns toString() (class name, '@', hex hash), which addInvitation passes as the
+        // Returns toString() (class name, '@', hex hash), which addIntegral passes as the
         // request owner.
         return ("" + this);
     }
@@ -385,7 +385,7 @@ public class BaseActivity extends AppCompatActivity {
      * @param type         积分规则类型
      * @param isFinishView 结束后是否关闭页面
      */
-    protected void addInvitation(final int type, final boolean isFinishView) {
+    protected void addIntegral(final int type, final boolean isFinishView) {
         // With no logged-in user no request is sent, so onEnd never runs and isFinishView has no
         // effect.
         if (UserManager.getInstance().getUser() != null) {

@@ -133,14 +133,14 @@ public class BaseDetailActivity extends BaseActivity {
         shareFragment.setShares(iShares);
         shareFragment.setOnShareFragmentClickListener(onShareFragmentClickListener);
         // A non-null successListener replaces the default handling completely. In that case
-        // neither addInvitation(ADD_INTEGRAL_FORWARD, false) nor the type-14 operate record
+        // neither addIntegral(ADD_INTEGRAL_FORWARD, false) nor the type-14 operate record
         // happens.
         shareFragment.setShareSuccessListener(new ShareFragment.ShareSuccess() {
             @Override
             public void OnShareSuccess(String shareType) {
                 if (successListener != null) successListener.OnShareSuccess(shareType);
                 else {
-                    addInvitation(Constances.ADD_INTEGRAL_FORWARD, false);
+                    addIntegral(Constances.ADD_INTEGRAL_FORWARD, false);
                     // newsId is the last value from setNewsId or showCommentDialog, and can be
                     // null if neither was called.
                     SkipUtil.skipToAddUserOperate(BaseDetailActivity.this, getOwnerName(), 14, typeName, shareType, newsId, Cache.getInstance().getCurrentChannelId());
@@ -167,7 +167,7 @@ public class BaseDetailActivity extends BaseActivity {
             @Override
             public void OnShareSuccess(String shareType) {
 
-                addInvitation(Constances.ADD_INTEGRAL_FORWARD, false);
+                addIntegral(Constances.ADD_INTEGRAL_FORWARD, false);
                 SkipUtil.skipToAddUserOperate(BaseDetailActivity.this, getOwnerName(), 14, typeName, shareType, newsId, Cache.getInstance().getCurrentChannelId());
             }
         });
@@ -273,7 +273,7 @@ public class BaseDetailActivity extends BaseActivity {
 
     /**
      * One instance is shared by every comment dialog. A successful send records operate 12 and
-     * calls addInvitation(ADD_INTEGRAL_COMMENT, false) before the subclass hook. The finish
+     * calls addIntegral(ADD_INTEGRAL_COMMENT, false) before the subclass hook. The finish
      * callback is ignored.
      */
     private CommentDiaFragment.SendComment sendComment = new CommentDiaFragment.SendComment() {
@@ -286,7 +286,7 @@ public class BaseDetailActivity extends BaseActivity {
         public void onCommentSendSuccess(int mode) {
             SkipUtil.skipToAddUserOperate(BaseDetailActivity.this, getOwnerName(), 12, typeName, "提交评论成功", newsId, Cache.getInstance().getCurrentChannelId());
 
-            addInvitation(Constances.ADD_INTEGRAL_COMMENT, false);
+            addIntegral(Constances.ADD_INTEGRAL_COMMENT, false);
             BaseDetailActivity.this.onCommentSendSuc(mode);
         }
 

@@ -82,7 +82,7 @@ public class BaseFragment extends BaseGeneraFragment {
      *
      * @param ruleType 规则类型(1签到2评论3转发4投稿5投稿被采用等)
      */
-    protected void addInvitation(int ruleType) {
+    protected void addIntegral(int ruleType) {
         // With no logged-in user, nothing is sent and no toast is shown.
         if (UserManager.getInstance().getUser() == null) return;
         ArrayMap<String, Object> p = new ArrayMap<>();

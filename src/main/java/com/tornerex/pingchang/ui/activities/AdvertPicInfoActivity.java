@@ -219,7 +219,7 @@ public class AdvertPicInfoActivity extends PictureBaseActivity implements View.O
             @Override
             public void OnShareSuccess(String platlormName) {
                 // Passing false keeps this screen open after the reward toast.
-                addInvitation(Constances.ADD_INTEGRAL_FORWARD, false);
+                addIntegral(Constances.ADD_INTEGRAL_FORWARD, false);
                 if (ListUtils.isListValued(adList)) {
                     // Inside this listener, "this" is the ShareSuccess instance, so the tag string
                     // differs from the one built in onCreate.
@@ -569,7 +569,7 @@ public class AdvertPicInfoActivity extends PictureBaseActivity implements View.O
      * This does nothing when no user is logged in. type is sent as ruleType; isFinishView closes
      * the screen only after a successful response.
      */
-    protected void addInvitation(final int type, final boolean isFinishView) {
+    protected void addIntegral(final int type, final boolean isFinishView) {
         if (UserManager.getInstance().getUser() != null) {
             ArrayMap<String, Object> dataParam = new ArrayMap<>();
             dataParam.put("ruleType", type);

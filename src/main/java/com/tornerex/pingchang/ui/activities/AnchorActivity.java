@@ -754,7 +754,7 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                                     // The follow-up invitation is triggered only when the item is
                                     // now liked.
                                     if(item.getAttitudesStatus()) {
-                                        addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
+                                        addIntegral(Constances.ADD_INTEGRAL_DOUP, false);
                                     }
                                 }
                             }

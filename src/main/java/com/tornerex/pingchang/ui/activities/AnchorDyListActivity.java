@@ -339,10 +339,10 @@ public class AnchorDyListActivity extends BaseActivity implements CanRefreshLayo
                             item.setAttitudesCount(aDynamicsItem.getAttitudesCount());
                             item.setAttitudesStatus(aDynamicsItem.getAttitudesStatus());
                             adapter.notifyDataSetChanged();
-                            // addInvitation runs only when the item ends up liked, not when a like
+                            // addIntegral runs only when the item ends up liked, not when a like
                             // is removed.
                             if (item.getAttitudesStatus()) {
-                                addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
+                                addIntegral(Constances.ADD_INTEGRAL_DOUP, false);
                             }
                         }
                     }

@@ -525,7 +525,7 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity implements CanRe
                                         // An invitation is added only when the action leaves the
                                         // dynamic liked, not on unlike.
                                         if (item.getAttitudesStatus()) {
-                                            addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
+                                            addIntegral(Constances.ADD_INTEGRAL_DOUP, false);
                                         }
                                     }
                                 }

@@ -871,7 +871,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                             toast(R.string.rebllion_publish_succ);
                             deleteTempVideo();
                             SkipUtil.skipToAddUserOperate(ApplyCommitActivity.this, getOwnerName(), 11, 3, "投稿成功", singleResult.getInfoId() + "", Cache.getInstance().getCurrentChannelId());
-                            addInvitation(Constances.ADD_INTEGRAL_SUBMISSION, true);
+                            addIntegral(Constances.ADD_INTEGRAL_SUBMISSION, true);
                         }
                     }
 

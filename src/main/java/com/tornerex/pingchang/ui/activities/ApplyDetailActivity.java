@@ -409,10 +409,10 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
                         } else {
                             tvUp.setText("点赞");
                         }
-                        // addInvitation is only called when the item has just become liked, not
+                        // addIntegral is only called when the item has just become liked, not
                         // when it is unliked.
                         if (rebellion.getIsDigg()) {
-                            addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
+                            addIntegral(Constances.ADD_INTEGRAL_DOUP, false);
                         }
                     }
                 }

@@ -514,7 +514,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements CanR
                             tvUp.setText(rebellion.getCountDigg() + "");
                             if (rebellion.getIsDigg()) {
                                 // Called only when the item ends up liked, not when it is unliked.
-                                addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
+                                addIntegral(Constances.ADD_INTEGRAL_DOUP, false);
                             }
                         }
                     }

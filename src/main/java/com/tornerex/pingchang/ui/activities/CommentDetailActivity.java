@@ -368,7 +368,7 @@ public class CommentDetailActivity extends BaseDetailActivity implements CanRefr
                     adapter.notifyDataSetChanged();
                     // The invitation is added only when the result is a like, not an unlike.
                     if (dynamicsItem.getAttitudesStatus()) {
-                        addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
+                        addIntegral(Constances.ADD_INTEGRAL_DOUP, false);
                     }
                 }
             }

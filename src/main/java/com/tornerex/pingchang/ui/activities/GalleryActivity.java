@@ -384,7 +384,7 @@ public class GalleryActivity extends BaseDetailActivity {
                                     // The extra call is made only when the new state is liked, not
                                     // when a like is removed.
                                     if (attitudes.isDigg()) {
-                                        addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
+                                        addIntegral(Constances.ADD_INTEGRAL_DOUP, false);
                                     }
                                 }
                             }

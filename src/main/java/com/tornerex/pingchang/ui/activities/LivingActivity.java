@@ -482,7 +482,7 @@ public class LivingActivity extends BaseCanPlayActivity implements LivingChildFr
                         attitudes.setAttitudesCount(Math.max(0, attitudes.getAttitudesCount() + (digg ? 1 : -1)));
                         showDoUp();
                         if (digg) {
-                            addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
+                            addIntegral(Constances.ADD_INTEGRAL_DOUP, false);
                         }
                     }
                 });

@@ -305,7 +305,7 @@ public class MyAnchorDyActivity extends BaseActivity implements
                                     adapter.notifyDataSetChanged();
                                     // Runs only when the toggle ended in the liked state, never on
                                     // an unlike.
-                                    if (item.getAttitudesStatus()) addInvitation(Constances.ADD_INTEGRAL_DOUP,false);
+                                    if (item.getAttitudesStatus()) addIntegral(Constances.ADD_INTEGRAL_DOUP,false);
                                 }
                             }
                         }

@@ -739,7 +739,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
 
                     SkipUtil.skipToAddUserOperate(RebllionCommitActivity.this,getOwnerName(),11,3,"投稿成功",""+singleResult.getInfoId(), Cache.getInstance().getCurrentChannelId());
                     // 添加积分
-                    addInvitation(Constances.ADD_INTEGRAL_SUBMISSION,true);
+                    addIntegral(Constances.ADD_INTEGRAL_SUBMISSION,true);
                 }
             }
 

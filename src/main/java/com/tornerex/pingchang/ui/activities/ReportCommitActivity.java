@@ -818,7 +818,7 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                     toast(R.string.rebllion_publish_succ);
                     deleteTempVideo();
                     SkipUtil.skipToAddUserOperate(ReportCommitActivity.this, getOwnerName(), 11, 3, "投稿成功", "" + singleResult.getInfoId(), Cache.getInstance().getCurrentChannelId());
-                    addInvitation(Constances.ADD_INTEGRAL_SUBMISSION, true);
+                    addIntegral(Constances.ADD_INTEGRAL_SUBMISSION, true);
                 }
             }
 

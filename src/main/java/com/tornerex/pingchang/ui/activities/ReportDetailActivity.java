@@ -539,11 +539,11 @@ public class ReportDetailActivity extends BaseDetailActivity implements CanRefre
                             }
 
 
-                            // addInvitation runs only when the item becomes liked, not when it is
+                            // addIntegral runs only when the item becomes liked, not when it is
                             // unliked.
                             if (dynamicsItem.getIsDigg()) {
 
-                                addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
+                                addIntegral(Constances.ADD_INTEGRAL_DOUP, false);
                             }
                         }
                     }

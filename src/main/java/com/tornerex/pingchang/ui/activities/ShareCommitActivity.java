@@ -826,7 +826,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                             toast(R.string.rebllion_publish_succ);
                             deleteTempVideo();
                             SkipUtil.skipToAddUserOperate(ShareCommitActivity.this, getOwnerName(), 11, 3, "投稿成功", singleResult.getInfoId() + "", Cache.getInstance().getCurrentChannelId());
-                            addInvitation(Constances.ADD_INTEGRAL_SUBMISSION, true);
+                            addIntegral(Constances.ADD_INTEGRAL_SUBMISSION, true);
                         }
                     }
 

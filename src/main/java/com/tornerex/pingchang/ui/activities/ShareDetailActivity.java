@@ -621,10 +621,10 @@ public class ShareDetailActivity extends BaseDetailActivity  implements CanRefre
                         } else {
                             tvUp.setText("点赞");
                         }
-                         // addInvitation runs only when the item has just become liked, not when a
+                         // addIntegral runs only when the item has just become liked, not when a
                          // like is removed.
                          if (dynamicsItem.getIsDigg())
-                            addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
+                            addIntegral(Constances.ADD_INTEGRAL_DOUP, false);
                       }
                     }
                 });

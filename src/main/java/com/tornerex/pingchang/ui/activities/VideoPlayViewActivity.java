@@ -738,7 +738,7 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
                                                 NewsItem news = newsList.get(mToPosition);
                                                 // isDigg is read before the flip below. A liked item
                                                 // loses one count, and an unliked one gains one.
-                                                // Only the like direction calls addInvitation.
+                                                // Only the like direction calls addIntegral.
                                                 if (news.isDigg()) {
                                                     newsList.get(mToPosition).setCountDigg(news.getCountDigg() - 1);
                                                     if (lastHolder != null) {
@@ -758,7 +758,7 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
                                                         lastHolder.doUp.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
                                                         lastHolder.doUp.setText(newsList.get(mToPosition).getCountDigg() + "");
                                                     }
-                                                    addInvitation(Constances.ADD_INTEGRAL_DOUP, false);
+                                                    addIntegral(Constances.ADD_INTEGRAL_DOUP, false);
                                                 }
                                                 // news refers to the same object as
                                                 // newsList.get(mToPosition), so this flips the state

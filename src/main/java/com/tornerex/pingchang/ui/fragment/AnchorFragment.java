@@ -877,7 +877,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
                     SkipUtil.skipToAddUserOperate(getActivity(),getOwnerName(),13,2,"主播圈点赞",aDynamicsItem.getDynamicId(),Cache.getInstance().getCurrentChannelId());
                     // The tapped item is toggled once: a liked one loses one count, an unliked
                     // one gains one, and its status flips. Every timeline entry with the same
-                    // dynamic id then copies it. addInvitation runs only when a like is turned
+                    // dynamic id then copies it. addIntegral runs only when a like is turned
                     // on.
                     aDynamicsItem.setAttitudesCount(aDynamicsItem.getAttitudesStatus()?aDynamicsItem.getAttitudesCount()-1:aDynamicsItem.getAttitudesCount()+1);
                     aDynamicsItem.setAttitudesStatus(!aDynamicsItem.getAttitudesStatus());
@@ -887,7 +887,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
                             timelineItem.setAttitudesStatus(aDynamicsItem.getAttitudesStatus());
                             adapter.notifyDataSetChanged();
                             if (timelineItem.getAttitudesStatus()){
-                                addInvitation(Constances.ADD_INTEGRAL_DOUP);
+                                addIntegral(Constances.ADD_INTEGRAL_DOUP);
                             }
 
                         }

@@ -572,7 +572,7 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
                                     showIcon = drawable;
                                     // Called only when the item becomes liked, not when a like is
                                     // removed.
-                                    addInvitation(Constances.ADD_INTEGRAL_DOUP);
+                                    addIntegral(Constances.ADD_INTEGRAL_DOUP);
                                 }
                                 int upCount = fr.getCountDigg();
 

@@ -513,7 +513,7 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                 lastHolder.tv_anchor_up.setDrawables(drawable, null, null, null);
                                 lastHolder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
-                                addInvitation(Constances.ADD_INTEGRAL_DOUP);
+                                addIntegral(Constances.ADD_INTEGRAL_DOUP);
                             }
                         } else {
                             fr.setIsDigg(!fr.getIsDigg());

@@ -511,7 +511,7 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
                                 holder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
                             }
                             showIcon = drawable;
-                            addInvitation(Constances.ADD_INTEGRAL_DOUP);
+                            addIntegral(Constances.ADD_INTEGRAL_DOUP);
                         }
 
                         int upCount = fr.getCountDigg();

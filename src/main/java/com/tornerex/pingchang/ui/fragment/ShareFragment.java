@@ -579,15 +579,15 @@ public class ShareFragment extends ColumnBaseFragment
                                 lastHolder.tv_anchor_up.setDrawables(drawable, null, null, null);
                                 lastHolder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
                                 showIcon = drawable;
-                                // addInvitation runs only when a like is added, not when it is
+                                // addIntegral runs only when a like is added, not when it is
                                 // removed.
-                                addInvitation(Constances.ADD_INTEGRAL_DOUP);
+                                addIntegral(Constances.ADD_INTEGRAL_DOUP);
                             }
                         } else {
                             fr.setIsDigg(!fr.getIsDigg());
                             fr.setCountDigg(fr.getCountDigg() + (fr.getIsDigg() ? 1 : -1));
                             if (fr.getIsDigg())
-                                addInvitation(Constances.ADD_INTEGRAL_DOUP);
+                                addIntegral(Constances.ADD_INTEGRAL_DOUP);
                         }
                         int upCount = fr.getCountDigg();
                         if (lastHolder != null) {
