@@ -150,7 +150,7 @@ public abstract class BaseRecylerAdapter<T, VH extends RecyclerView.ViewHolder> 
                     oldpos = 0;
                 }
                 data.addAll(lists);
-                this.notifyItemRangeChanged(oldpos, lists.size());
+                this.notifyItemRangeInserted(oldpos, lists.size());
             }
         }
 
@@ -171,7 +171,7 @@ public abstract class BaseRecylerAdapter<T, VH extends RecyclerView.ViewHolder> 
                     oldpos = 0;
                 }
                 data.addAll(lists);
-                this.notifyItemRangeChanged(oldpos, lists.size());
+                this.notifyItemRangeInserted(oldpos, lists.size());
             }
         }
 
@@ -283,9 +283,10 @@ public abstract class BaseRecylerAdapter<T, VH extends RecyclerView.ViewHolder> 
             data = data.subList(0,pos);
             JLog.e("after sub size is "+data.size());
             data.addAll(targetdatas);
-            // Example: 10 items, pos 4, 3 new items. Items 0 to 3 are kept, giving 7 in all, and
-            // the notified range is 4 with length max(6,3)=6.
-            notifyItemRangeChanged(pos,Math.max(oldSize-pos,targetdatas.size()));
+            // Example: 10 items, pos 4, 3 new items. Items 0 to 3 are kept, giving 7 in all: the
+            // old 6 rows from 4 are removed and the 3 new ones inserted there.
+            notifyItemRangeRemoved(pos,oldSize-pos);
+            notifyItemRangeInserted(pos,targetdatas.size());
         }else {
             addDatas(targetdatas);
         }

@@ -214,7 +214,7 @@ public class AnchorHomePageAdapter extends BaseHolderAbsAdapter<IListShowData, B
             int fromPos = getItemCount();
             if (fromPos<0)fromPos = 0;
             this.data.addAll(ds);
-            notifyItemRangeChanged(fromPos,ds.size());
+            notifyItemRangeInserted(fromPos,ds.size());
             notifyDataSetChanged();
         }
     }

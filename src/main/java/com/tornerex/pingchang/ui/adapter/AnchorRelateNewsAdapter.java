@@ -70,7 +70,7 @@ public class AnchorRelateNewsAdapter extends BaseHolderAbsAdapter<IListShowData,
             int fromPos = getItemCount();
             if (fromPos<0)fromPos = 0;
             this.data.addAll(ds);
-            notifyItemRangeChanged(fromPos,ds.size());
+            notifyItemRangeInserted(fromPos,ds.size());
             notifyDataSetChanged();
         }
     }

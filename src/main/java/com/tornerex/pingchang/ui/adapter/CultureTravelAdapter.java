@@ -172,9 +172,10 @@ public class CultureTravelAdapter extends BaseHolderAbsAdapter<IListShowData,Bas
             if (pos < count) { //如果小于当前的数据大小, 那么久去掉该 pos的数据
                 data = data.subList(0, pos);
                 data.addAll(datas);
-                // The range is whichever is longer, the old tail or the new items. With 10 items,
-                // pos 4 and 3 new items, max(6, 3) gives 6 rows starting at 4.
-                notifyItemRangeChanged(pos, Math.max(count-pos,datas.size())); //有可能部分前置入了 , 那么就得刷新大小
+                // The old tail goes and the new items take its place. With 10 items, pos 4 and 3
+                // new items, 6 rows from 4 are removed and 3 inserted there.
+                notifyItemRangeRemoved(pos, count-pos);
+                notifyItemRangeInserted(pos, datas.size());
             } else { //如果大于当前的数据大小 ,那么就追加
 
                 // A pos at or past the end means plain appending, so gaps are never left.
@@ -203,7 +204,7 @@ public class CultureTravelAdapter extends BaseHolderAbsAdapter<IListShowData,Bas
                     fromPos=0;
                 }
                 data.addAll(list);
-                notifyItemRangeChanged(fromPos, list.size());
+                notifyItemRangeInserted(fromPos, list.size());
             }
         }
     }

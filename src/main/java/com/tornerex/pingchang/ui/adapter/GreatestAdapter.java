@@ -267,11 +267,12 @@ public class GreatestAdapter extends BaseHolderAbsAdapter<IListShowData,BaseAbsH
             if(fromPos<allCount) {
                 // Keeps the first fromPos items and puts the new list after them. For example,
                 // with 10 items, fromPos 4 and a list of 3: count is 6, data ends with 7 items,
-                // and max(6,3) = 6 positions from 4 are marked changed.
+                // and the 6 old rows from 4 are removed and the 3 new ones inserted there.
                 data=data.subList(0,fromPos);
                 data.addAll(list);
                 int count=allCount-fromPos;
-                notifyItemRangeChanged(fromPos, Math.max(count,list.size()));
+                notifyItemRangeRemoved(fromPos, count);
+                notifyItemRangeInserted(fromPos, list.size());
             }else{
                 // A start at or past the end behaves as a plain append.
                 addDatass(list);
@@ -295,7 +296,7 @@ public class GreatestAdapter extends BaseHolderAbsAdapter<IListShowData,BaseAbsH
                 fromPos=0;
             }
             data.addAll(list);
-            notifyItemRangeChanged(fromPos,list.size());
+            notifyItemRangeInserted(fromPos,list.size());
         }
     }
 

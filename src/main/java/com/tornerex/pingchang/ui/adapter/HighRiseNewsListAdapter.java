@@ -56,14 +56,12 @@ public class HighRiseNewsListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Returns the last index of the new list, or -1 when that list is null or empty. Only the row
-     * that was last before the swap is notified.
+     * Returns the last index of the new list, or -1 when that list is null or empty. All rows are
+     * refreshed.
      */
     public int setDataList(List<HighRiseNewsInfo> dataList) {
-        int pos = getItemCount();
         this.dataList = dataList;
-        if (pos > 0)
-            notifyItemChanged(pos - 1);
+        notifyDataSetChanged();
         return getItemCount() - 1;
     }
 

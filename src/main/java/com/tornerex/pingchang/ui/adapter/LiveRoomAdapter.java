@@ -109,8 +109,8 @@ public class LiveRoomAdapter extends BaseHolderAbsAdapter<ILiveDy, BaseAbsHolder
             this.data = new ArrayList<>();
         }
         data.add(0, liveDynamic);
+        if (comperePos == 0) notifyItemChanged(0); else notifyItemInserted(0);
         comperePos = 0;
-        notifyItemChanged(0);
         return this;
     }
 

@@ -80,16 +80,15 @@ public class LookBackNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Needs a list already stored by setData or updateData. lastNum is read before the append, so
-     * it is the index of the first new row. Nothing is notified when the list was empty
-     * beforehand.
+     * it is the index of the first new row, and the appended rows are notified as inserted.
      */
     public void addData(List<LookBackBean> listData){
         int lastNum = getItemCount();
         if(listData != null){
             this.dataList.addAll(listData);
         }
-        if(lastNum > 0){
-            notifyItemRangeChanged(lastNum, getItemCount());
+        if(getItemCount() > lastNum){
+            notifyItemRangeInserted(lastNum, getItemCount() - lastNum);
         }
     }
 

@@ -101,15 +101,15 @@ public class LookBackNewsDetailAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * Needs a list already stored by setData or updateData. lastNum marks the first appended row,
-     * and nothing is notified if the list was empty.
+     * and the appended rows are notified as inserted.
      */
     public void addData(List<FProgram> listData){
         int lastNum = getItemCount();
         if(listData != null){
             this.dataList.addAll(listData);
         }
-        if(lastNum > 0){
-            notifyItemRangeChanged(lastNum, getItemCount());
+        if(getItemCount() > lastNum){
+            notifyItemRangeInserted(lastNum, getItemCount() - lastNum);
         }
     }
 

@@ -69,8 +69,8 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(null != list){
             dataList.addAll(list);
         }
-        if(pos > 0){
-            notifyItemRangeChanged(pos,getItemCount());
+        if(getItemCount() > pos){
+            notifyItemRangeInserted(pos, getItemCount() - pos);
         }
     }
 

@@ -139,8 +139,8 @@ public class VideoPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (data != null) {
             this.dataList.addAll(data);
         }
-        if (pos > 0) {
-            notifyItemRangeChanged(pos, getItemCount());
+        if (getItemCount() > pos) {
+            notifyItemRangeInserted(pos, getItemCount() - pos);
         }
 
     }
@@ -179,7 +179,7 @@ public class VideoPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         //初始化播放器
         if (viewHolder.videoPlayer == null || TextUtils.isEmpty(info.getNewsMediaUrl())) {
             viewHolder.setCanPlay(false);
-            viewHolder.videoPlayer.setVisibility(View.GONE);
+            if (viewHolder.videoPlayer != null) viewHolder.videoPlayer.setVisibility(View.GONE);
             viewHolder.noUrlImg.setVisibility(View.VISIBLE);
             GlideUtil.getGlideWithLarge169DefNotFit(context, info.getNewsImage())
                     .into(viewHolder.noUrlImg);

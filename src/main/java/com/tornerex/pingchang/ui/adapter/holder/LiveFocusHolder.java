@@ -46,6 +46,10 @@ public class LiveFocusHolder extends BaseAbsHolder<NewsItem> {
     @Override
     protected void initInject() {
         ButterKnife.bind(this, itemView);
+        // The three slots are the container's children, in order.
+        vItem1 = llContainer.getChildAt(0);
+        vItem2 = llContainer.getChildAt(1);
+        vItem3 = llContainer.getChildAt(2);
     }
 
     @Override
