@@ -42,9 +42,9 @@ public class BaseFragment extends BaseGeneraFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // onPause clears the flag. After a pause, the fragment becomes active here only if a
-        // visibility callback set the flag again before resume.
-        if (isThisShowing) setThisFragmentShowing();
+        // onPause clears the flag, so a fragment that is neither hidden nor paged away becomes
+        // active again here.
+        if (!isHidden() && getUserVisibleHint()) setThisFragmentShowing();
 
     }
 
@@ -62,6 +62,7 @@ public class BaseFragment extends BaseGeneraFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isThisShowing = isVisibleToUser;
+        if (isThisShowing && isResumed()) setThisFragmentShowing();
     }
 
     @Override
@@ -73,6 +74,7 @@ public class BaseFragment extends BaseGeneraFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         isThisShowing = !hidden;
+        if (isThisShowing && isResumed()) setThisFragmentShowing();
     }
 
 

@@ -21,10 +21,15 @@ import com.tornerex.pingchang.ui.fragment.MineFragment;
 import com.tornerex.pingchang.ui.fragment.PlatFormFragment;
 import com.tornerex.pingchang.ui.fragment.ServiceFragment;
 import com.tornerex.pingchang.ui.fragment.ShortVideoFragment;
+import com.tornerex.pingchang.utils.UserManager;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +88,23 @@ public class MainShellTest extends StartTestBase {
         // Back on the first tab: the same fragment is shown again, not a new one.
         tap(main.findViewById(R.id.tab_1));
         assertSame(home, assertShown(main, 0));
+    }
+
+    /** The tab a login expiry is told to: the shown one, after a tab change and after another screen. */
+    @Test
+    public void theShownTabIsTheActiveOneAfterATabChangeAndAnotherScreen() throws Exception {
+        laterStart();
+        ActivityController<MyMainActivity> c = Robolectric.buildActivity(MyMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyMainActivity.class)).setup();
+        assertShown(c.get(), 0);
+        tap(c.get().findViewById(R.id.tab_4));
+        Fragment mine = assertShown(c.get(), 4);
+        Field active = UserManager.class.getDeclaredField("activeFragment");
+        active.setAccessible(true);
+        assertSame(mine, ((WeakReference<?>) active.get(null)).get());
+        c.pause().stop().restart().start().resume();
+        assertSame(mine, ((WeakReference<?>) active.get(null)).get());
+        assertTrue(((MineFragment) mine).isThisShowing());
     }
 
     @Test
