@@ -31,6 +31,7 @@ import com.tornerex.pingchang.utils.UserManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -39,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -181,5 +183,20 @@ public class AccountTest extends AppTestBase {
         assertEquals(View.GONE, settings.findViewById(R.id.login_out).getVisibility());
         assertTrue(settings.isFinishing());
         waitFor("the user file deleted", () -> !RuntimeEnvironment.getApplication().getFileStreamPath("user.o").exists());
+    }
+
+    /** A dialog asked for while the screen is away, and held by nothing else, shows when the screen is back. */
+    @Test
+    public void aDialogAskedForWhileTheScreenIsAwayShowsWhenItIsBack() {
+        AppTestBase.login("13900000041");
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup().pause();
+        c.get().safeShowDialog(new DialogFragment(), "later");
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        for (int i = 0; i < 50 && probe.get() != null; i++) {
+            System.gc();
+        }
+        c.resume();
+        idle();
+        assertNotNull(c.get().getSupportFragmentManager().findFragmentByTag("later"));
     }
 }

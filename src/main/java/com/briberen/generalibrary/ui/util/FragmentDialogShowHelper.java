@@ -6,8 +6,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.util.ArrayMap;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Defers showing dialogs while the host is not resumed. Committing after state is saved throws, so
  * requests are queued and shown on the next onResume.
@@ -15,10 +13,10 @@ import java.lang.ref.WeakReference;
 public class FragmentDialogShowHelper {
 
     /**
-     * Keyed by tag, so a later request with the same tag replaces the queued one. Weak references
-     * let queued dialogs be collected if nothing else holds them.
+     * Keyed by tag, so a later request with the same tag replaces the queued one. Queued dialogs
+     * are held until shown or until onDestory.
      */
-    private ArrayMap<String, WeakReference<DialogFragment>> list = new ArrayMap<>();
+    private ArrayMap<String, DialogFragment> list = new ArrayMap<>();
     private boolean isResuming;
 
     public FragmentDialogShowHelper() {
@@ -28,12 +26,11 @@ public class FragmentDialogShowHelper {
     public void onResume(@NonNull FragmentManager manager) {
         isResuming = true;
         if(list != null && list.size() > 0) {
-            // Dialogs collected while queued are skipped. The queue is cleared after the pass, so
-            // each entry is shown at most once.
+            // The queue is cleared after the pass, so each entry is shown at most once.
             for (int i = 0; i < list.size(); i++) {
-                WeakReference<DialogFragment> wdf = list.valueAt(i);
-                if(wdf != null && wdf.get() != null) {
-                    showDialogs(manager, wdf.get(), list.keyAt(i));
+                DialogFragment wdf = list.valueAt(i);
+                if(wdf != null) {
+                    showDialogs(manager, wdf, list.keyAt(i));
                 }
             }
             list.clear();
@@ -58,7 +55,7 @@ public class FragmentDialogShowHelper {
         if(isResuming) {
             showDialogs(manager,fragment,tag);
         } else if(list != null) {
-            list.put(tag,new WeakReference<>(fragment));
+            list.put(tag,fragment);
         }
     }
 
