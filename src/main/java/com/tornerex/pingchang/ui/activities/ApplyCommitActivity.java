@@ -329,7 +329,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
             // Each upload stage has its own success test, keyed by int1. Stage 1 (images) needs a
             // non-null image list. Stage 2 (video cover) needs an image list whose text contains
             // "imageUrl". Stage 3 (video) needs a non-empty video URL. A response that fails its
-            // stage's test does nothing here, and int1 stays unchanged.
+            // stage's test is handled as a failed upload.
             if (result != null && result.isSuccess() && !(getInt1() == 1 && result.getImages() == null)
                     && !(getInt1() == 2 && (result.getImages() == null || !result.getImages().toString().contains("imageUrl")))
                     && !(getInt1() == 3 && TextUtils.isEmpty(result.getVideoUrl()))) {
@@ -350,6 +350,8 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                 } else if (getInt1() == 1 || getInt1() == 3) {
                     publish(result, getObj());
                 }
+            } else {
+                onError(null, null);
             }
         }
 

@@ -317,9 +317,7 @@ public class ApplyDetailActivity extends BaseDetailActivity implements CanRefres
                 llComment.addView(root);
             }
         } else {
-            // When there are no replies, the comment count text is cleared as well as the reply
-            // block being hidden.
-            tvComment.setText("");
+            // When there are no replies, the reply block is hidden; the comment count stays.
             llComment.setVisibility(View.GONE);
         }
     }
