@@ -97,12 +97,12 @@ public class VideoCompressAsyncTask extends AsyncTask<String, String, String>{
                     filePath = SiliCompressor.with(mContext).compressVideo(paths[0], paths[1],0, 0, bitrate);
                 }
             }else {
-                // An empty source path sends COMPRESS_ERROR with that path. Execution then
-                // continues to the success message below.
+                // An empty source path sends COMPRESS_ERROR with that path and nothing else.
                 Message message = new Message();
                 message.what = COMPRESS_ERROR;
                 message.obj = paths[0];
                 handler.sendMessage(message);
+                return null;
             }
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -111,6 +111,7 @@ public class VideoCompressAsyncTask extends AsyncTask<String, String, String>{
             message.what = COMPRESS_ERROR;
             message.obj = paths[0];
             handler.sendMessage(message);
+            return null;
         } catch (NumberFormatException | IOException e) {
             e.printStackTrace();
             LogUtil.e("Silicompressor " + e);
@@ -121,8 +122,7 @@ public class VideoCompressAsyncTask extends AsyncTask<String, String, String>{
             return null;
         }
         LogUtil.e("Silicompressor filePath: "+filePath);
-        // Sent unless the source could not be read, so obj is null when no compression ran or it
-        // failed.
+        // Sent only when compression ran without an error.
         Message message = new Message();
         message.what = COMPRESS_SUCCESS;
         message.obj = filePath;
