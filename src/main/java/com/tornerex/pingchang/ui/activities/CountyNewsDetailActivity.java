@@ -881,12 +881,18 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
             }
 
             @JavascriptInterface
-            public void getContenttttHeight(int h) {
-                int ch = webView.getContentHeight();
-                JLog.e("eeae  h=" + h + "  ch=" + ch + "   "
-                        + webView.getHeight());
-                if (ch > 0 && Math.abs(fontSpacing + h - ch) > 20) {
-                }
+            public void getContenttttHeight(final int h) {
+                // Called on the bridge thread; the WebView is read on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        int ch = webView.getContentHeight();
+                        JLog.e("eeae  h=" + h + "  ch=" + ch + "   "
+                                + webView.getHeight());
+                        if (ch > 0 && Math.abs(fontSpacing + h - ch) > 20) {
+                        }
+                    }
+                });
             }
         };
 

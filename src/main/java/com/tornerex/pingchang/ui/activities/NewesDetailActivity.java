@@ -1008,13 +1008,19 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
             }
 
             @JavascriptInterface
-            public void getContenttttHeight(int h) {
-                int ch = webView.getContentHeight();
-                JLog.e("eeae  h=" + h + "  ch=" + ch + "   " + webView.getHeight());
-                if (ch > 0) {
-                    if (Math.abs(fontSpacing + h - ch) > 20) {
+            public void getContenttttHeight(final int h) {
+                // Called on the bridge thread; the WebView is read on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        int ch = webView.getContentHeight();
+                        JLog.e("eeae  h=" + h + "  ch=" + ch + "   " + webView.getHeight());
+                        if (ch > 0) {
+                            if (Math.abs(fontSpacing + h - ch) > 20) {
+                            }
+                        }
                     }
-                }
+                });
             }
         };
         return insertObj;
