@@ -54,16 +54,12 @@ public class FVersionInfo {
         this.versionName = versionName;
     }
 
-    /**
-     * isUpdateType and setUpdateType read and write Isforce, not updateType. Both accessor pairs
-     * therefore share one flag.
-     */
     public boolean isUpdateType() {
-        return isforce();
+        return updateType;
     }
 
     public void setUpdateType(boolean updateType) {
-        Isforce = updateType;
+        this.updateType = updateType;
     }
 
 }

@@ -9,7 +9,7 @@ import com.tornerex.pingchang.ui.util.IListShowData;
  */
 public interface IHour24Data extends IListShowData, IDataDate {
     int NEWSMODE_AUDIO = 1;
-    int NEWSMODE_VIDEO = 1;
+    int NEWSMODE_VIDEO = 2;
     int NEWSMODE_LIVE = 3;
 
     int NEWSMODE_NORMAL = 0;

@@ -246,6 +246,7 @@ public class CommentDiaFragment extends BaseBottomSheetFrag implements View.OnCl
                     @Override
                     public void onSuc(SingleResult singleResult) {
                         if (singleResult != null && singleResult.isSuccess()) {
+                            isSuc = true;
                             toast(R.string.comment_suc_wait);
                             if (sendComment != null) {
                                 comment_ct.setText("");
@@ -254,7 +255,6 @@ public class CommentDiaFragment extends BaseBottomSheetFrag implements View.OnCl
                                 dismissAllowingStateLoss();
                             }
                         }
-                        isSuc = true;
                     }
 
                     @Override
