@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,6 +17,8 @@ import com.tornerex.pingchang.utils.UserManager;
 import backend.BackendServer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -128,5 +131,21 @@ public abstract class AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(what, e);
         }
+    }
+
+    /** What an adapter tells its list, in order: "changed" (all), "changed 3+2", "inserted 3+2", "removed 4+6". */
+    public static class Notices extends RecyclerView.AdapterDataObserver {
+        public final List<String> all = new ArrayList<>();
+
+        public static Notices of(RecyclerView.Adapter<?> adapter) {
+            Notices n = new Notices();
+            adapter.registerAdapterDataObserver(n);
+            return n;
+        }
+
+        @Override public void onChanged() { all.add("changed"); }
+        @Override public void onItemRangeChanged(int start, int count) { all.add("changed " + start + "+" + count); }
+        @Override public void onItemRangeInserted(int start, int count) { all.add("inserted " + start + "+" + count); }
+        @Override public void onItemRangeRemoved(int start, int count) { all.add("removed " + start + "+" + count); }
     }
 }

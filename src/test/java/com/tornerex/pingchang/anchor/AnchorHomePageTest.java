@@ -25,12 +25,16 @@ import com.tornerex.pingchang.ui.activities.AnchorRelateNewsActivity;
 import com.tornerex.pingchang.ui.activities.CommentDetailActivity;
 import com.tornerex.pingchang.ui.activities.SearchActivity;
 import com.tornerex.pingchang.ui.activities.VideoPlayActivity;
+import com.tornerex.pingchang.ui.adapter.AnchorHomePageAdapter;
+import com.tornerex.pingchang.ui.adapter.AnchorRelateNewsAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** An anchor's home page, opened from a search result: the anchor, programmes, related news with "more", and the posts. */
@@ -116,5 +120,20 @@ public class AnchorHomePageTest extends AppTestBase {
 
     static List<Object> items(RecyclerView rv) {
         return new ArrayList<Object>(((BaseRecylerAdapter<?, ?>) rv.getAdapter()).getData());
+    }
+
+    @Test
+    public void relatedNewsAndHomePageListsNotifyAppendedRowsAsInserted() {
+        AnchorRelateNewsAdapter related = new AnchorRelateNewsAdapter(RuntimeEnvironment.getApplication(),
+                Arrays.asList(new NewsItem(), new NewsItem()));
+        Notices notices = Notices.of(related);
+        related.addDatas(Arrays.asList(new NewsItem()));
+        assertEquals(Arrays.asList("inserted 2+1", "changed"), notices.all);
+
+        AnchorHomePageAdapter home = new AnchorHomePageAdapter(RuntimeEnvironment.getApplication(),
+                Arrays.asList(new NewsItem(), new NewsItem()));
+        Notices homeNotices = Notices.of(home);
+        home.addDatas(Arrays.asList(new NewsItem(), new NewsItem()));
+        assertEquals(Arrays.asList("inserted 2+2", "changed"), homeNotices.all);
     }
 }

@@ -12,15 +12,21 @@ import android.support.v7.widget.RecyclerView;
 import com.briberen.generalibrary.ui.adapter.BaseRecylerAdapter;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.beans.HighRiseNewsInfo;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.ui.activities.HighRiseMoreActivity;
 import com.tornerex.pingchang.ui.activities.MyMainActivity;
 import com.tornerex.pingchang.ui.activities.NewesDetailActivity;
 import com.tornerex.pingchang.ui.activities.WPBuildingDetailActivity;
+import com.tornerex.pingchang.ui.adapter.CultureTravelAdapter;
+import com.tornerex.pingchang.ui.adapter.HighRiseNewsListAdapter;
 import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** The buildings, leaders and culture-travel columns show their items and open them. */
 public class BuildingsLeadersCultureTest extends AppTestBase {
@@ -82,5 +88,22 @@ public class BuildingsLeadersCultureTest extends AppTestBase {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(NewesDetailActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getStringExtra("ex_url").startsWith("sctv/news/"));
+    }
+
+    @Test
+    public void cultureAndLeaderListsNotifyTheirRowsAsTheyChange() {
+        CultureTravelAdapter culture = new CultureTravelAdapter(RuntimeEnvironment.getApplication(),
+                Arrays.asList(new NewsItem(), new NewsItem()), null);
+        Notices notices = Notices.of(culture);
+        culture.addDatass(Arrays.asList(new NewsItem()));
+        culture.resetDatasFroms(1, Arrays.asList(new NewsItem()), false);
+        assertEquals(Arrays.asList("inserted 2+1", "removed 1+2", "inserted 1+1"), notices.all);
+
+        // a leader's news list replaced by a longer one refreshes every row, not only the old last one
+        HighRiseNewsInfo news = new HighRiseNewsInfo(HighRiseNewsListAdapter.NEWS_TYPE, "", new NewsItem());
+        HighRiseNewsListAdapter leader = new HighRiseNewsListAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(news, news));
+        Notices leaderNotices = Notices.of(leader);
+        leader.setDataList(Arrays.asList(news, news, new HighRiseNewsInfo(HighRiseNewsListAdapter.LOAD_MORE_TYPE, "查看更多", null)));
+        assertEquals(Arrays.asList("changed"), leaderNotices.all);
     }
 }

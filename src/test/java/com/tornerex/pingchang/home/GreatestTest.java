@@ -164,4 +164,14 @@ public class GreatestTest extends AppTestBase {
             return pages != null && pages.getAdapter() != null && pages.getCurrentItem() == 1;
         });
     }
+
+    @Test
+    public void featuredListNotifiesAppendedRowsAsInsertedAndAReplacedTailAsRemoved() {
+        GreatestAdapter list = new GreatestAdapter(RuntimeEnvironment.getApplication(),
+                Arrays.asList(new NewsItem(), new NewsItem()), null, null);
+        Notices notices = Notices.of(list);
+        list.addDatass(Arrays.asList(new NewsItem()));
+        list.resetDatasFroms(1, Arrays.asList(new NewsItem()), false);
+        assertEquals(Arrays.asList("inserted 2+1", "removed 1+2", "inserted 1+1"), notices.all);
+    }
 }

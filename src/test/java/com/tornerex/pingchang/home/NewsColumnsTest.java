@@ -16,12 +16,14 @@ import com.briberen.generalibrary.ui.adapter.BaseRecylerAdapter;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.application.Constances;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.beans.Titles;
 import com.tornerex.pingchang.ui.activities.CommonActivity;
 import com.tornerex.pingchang.ui.activities.MyMainActivity;
 import com.tornerex.pingchang.ui.activities.NewesDetailActivity;
 import com.tornerex.pingchang.ui.activities.TopicDetailActivity;
+import com.tornerex.pingchang.ui.adapter.CommonFrgAdapter;
 import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
 import com.tornerex.pingchang.ui.fragment.CommonFragment;
 import com.tornerex.pingchang.ui.fragment.GreatestFragment;
@@ -31,6 +33,9 @@ import com.tornerex.pingchang.ui.fragment.SubTopicNewsListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** The news list columns list their items with paging and read counts, and a tap opens the item. */
 public class NewsColumnsTest extends AppTestBase {
@@ -141,5 +146,17 @@ public class NewsColumnsTest extends AppTestBase {
         BaseRecylerAdapter<?, ?> list = (BaseRecylerAdapter<?, ?>) Home.list(common.getWindow().getDecorView());
         assertEquals("sctv/news/list/jx.json", toList.getStringExtra("ex_url"));
         assertTrue(newsCount(list) > 0);
+    }
+
+    /** A next page is told as inserted rows; a list replaced from a row on, as its old rows removed and the new inserted. */
+    @Test
+    public void newsListNotifiesAppendedRowsAsInsertedAndAReplacedTailAsRemoved() {
+        CommonFrgAdapter<NewsItem> list = new CommonFrgAdapter<>(RuntimeEnvironment.getApplication(),
+                Arrays.asList(new NewsItem(), new NewsItem()), Constances.COMMON_FRG_VIEW_TYPE_FIRST_LARGE);
+        Notices notices = Notices.of(list);
+        list.addDatas(Arrays.asList(new NewsItem()));
+        list.addDatasEx(Arrays.asList(new NewsItem(), new NewsItem()));
+        list.resetDatasFrom(1, Arrays.asList(new NewsItem()), false);
+        assertEquals(Arrays.asList("inserted 2+1", "inserted 3+2", "removed 1+4", "inserted 1+1"), notices.all);
     }
 }

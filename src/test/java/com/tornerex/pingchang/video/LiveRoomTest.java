@@ -24,6 +24,7 @@ import com.tornerex.pingchang.base.BaseCanPlayActivity;
 import com.tornerex.pingchang.base.BaseDetailActivity;
 import com.tornerex.pingchang.ui.activities.LivingActivity;
 import com.tornerex.pingchang.ui.activities.MyMainActivity;
+import com.tornerex.pingchang.ui.adapter.LiveRoomAdapter;
 import com.tornerex.pingchang.ui.adapter.holder.LiveHomeAdvanceHolder;
 import com.tornerex.pingchang.ui.adapter.holder.LiveHomeItemHolder;
 import com.tornerex.pingchang.ui.adapter.holder.OnlyTitleHolder;
@@ -36,6 +37,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -197,5 +199,15 @@ public class LiveRoomTest extends AppTestBase {
             }
         }
         return false;
+    }
+
+    /** The compere header is told as a row inserted on top; a new compere then changes that row. */
+    @Test
+    public void roomPostsNotifyTheCompereHeaderAsInsertedThenChanged() {
+        LiveRoomAdapter posts = new LiveRoomAdapter(RuntimeEnvironment.getApplication(), null);
+        Notices notices = Notices.of(posts);
+        posts.setCompere("主持人：李晓");
+        posts.setCompere("主持人：王林");
+        assertEquals(Arrays.asList("inserted 0+1", "changed 0+1"), notices.all);
     }
 }

@@ -12,11 +12,14 @@ import com.google.gson.JsonObject;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.application.Cache;
+import com.tornerex.pingchang.beans.LookBackBean;
 import com.tornerex.pingchang.home.Home;
 import com.tornerex.pingchang.beans.FProgram;
 import com.tornerex.pingchang.ui.activities.LookBackActivity;
 import com.tornerex.pingchang.ui.activities.LookBackNewsDetailActivity;
 import com.tornerex.pingchang.ui.activities.MyMainActivity;
+import com.tornerex.pingchang.ui.adapter.LookBackNewsAdapter;
+import com.tornerex.pingchang.ui.adapter.LookBackNewsDetailAdapter;
 import com.tornerex.pingchang.ui.adapter.holder.LookBackNewsHolder;
 import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
 import com.tornerex.pingchang.ui.widget.BasePlayerView;
@@ -33,6 +36,7 @@ import backend.BackendServer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
@@ -172,5 +176,20 @@ public class LookBackTest extends AppTestBase {
         }
         ac.selectTime(y, m, d);
         waitFor("the picked day", () -> list.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void columnAndDetailListsNotifyAppendedRowsAsInserted() {
+        LookBackNewsAdapter columns = new LookBackNewsAdapter(RuntimeEnvironment.getApplication(), null, null, null);
+        columns.setData(new ArrayList<>(Arrays.asList(new LookBackBean(), new LookBackBean())));
+        Notices notices = Notices.of(columns);
+        columns.addData(Arrays.asList(new LookBackBean()));
+        assertEquals(Arrays.asList("inserted 2+1"), notices.all);
+
+        LookBackNewsDetailAdapter programmes = new LookBackNewsDetailAdapter(RuntimeEnvironment.getApplication(), null, null);
+        programmes.setData(new ArrayList<>(Arrays.asList(new FProgram(), new FProgram())));
+        Notices programmeNotices = Notices.of(programmes);
+        programmes.addData(Arrays.asList(new FProgram(), new FProgram()));
+        assertEquals(Arrays.asList("inserted 2+2"), programmeNotices.all);
     }
 }

@@ -16,14 +16,18 @@ import com.tornerex.pingchang.application.Cache;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.ui.activities.MyMainActivity;
 import com.tornerex.pingchang.ui.activities.VideoPlayViewActivity;
+import com.tornerex.pingchang.ui.adapter.ShortVideoAdapter;
+import com.tornerex.pingchang.ui.adapter.VideoPlayAdapter;
 import com.tornerex.pingchang.ui.adapter.holder.ShortVideoHolder;
 import com.tornerex.pingchang.ui.adapter.holder.VideoPlayHolder;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /** The short-video tab, its vertical auto-player, the mobile-data question and the like. */
@@ -86,5 +90,21 @@ public class ShortVideoTest extends AppTestBase {
                 .findViewById(R.id.can_content_view);
         waitFor("first page of short videos", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 10);
         return grid;
+    }
+
+    /** The first page and the next are each told as inserted rows. */
+    @Test
+    public void gridAndPlayerListsNotifyAppendedRowsAsInserted() {
+        ShortVideoAdapter grid = new ShortVideoAdapter(RuntimeEnvironment.getApplication(), null);
+        Notices notices = Notices.of(grid);
+        grid.addData(Arrays.asList(new NewsItem(), new NewsItem()));
+        grid.addData(Arrays.asList(new NewsItem()));
+        assertEquals(Arrays.asList("inserted 0+2", "inserted 2+1"), notices.all);
+
+        VideoPlayAdapter player = new VideoPlayAdapter(RuntimeEnvironment.getApplication(), null);
+        Notices playerNotices = Notices.of(player);
+        player.addData(Arrays.asList(new NewsItem(), new NewsItem()));
+        player.addData(Arrays.asList(new NewsItem()));
+        assertEquals(Arrays.asList("inserted 0+2", "inserted 2+1"), playerNotices.all);
     }
 }
