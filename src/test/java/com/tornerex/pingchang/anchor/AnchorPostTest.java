@@ -109,9 +109,7 @@ public class AnchorPostTest extends AppTestBase {
         pick(a, video);
         // the compression copies the clip in the background into the screen's video folder (fixed when the class
         // loads, so read from it); the cover is read from the copy
-        Field videoPath = ShareAnchorActivity.class.getDeclaredField("VIDEO_PATH");
-        videoPath.setAccessible(true);
-        File folder = new File((String) videoPath.get(null));
+        File folder = videoFolder();
         File[] old = folder.listFiles();
         for (int i = 0; old != null && i < old.length; i++) {
             assertTrue(old[i].delete());
@@ -129,6 +127,38 @@ public class AnchorPostTest extends AppTestBase {
         assertEquals("巴灵台航拍", Store.str(stored, "contentText"));
         assertTrue(Store.str(stored, "contentVideo").startsWith("media/upload/"));
         assertTrue(Store.str(stored.getAsJsonObject("videoImage"), "imageUrl").startsWith("media/upload/"));
+    }
+
+    @Test
+    public void aVideoThatCannotBeCopiedIsPostedOnceUncompressed() throws Exception {
+        AppTestBase.login(AnchorSession.ANCHOR_PHONE);
+        int posts = server.store().select("dynamics", null).size();
+        ShareAnchorActivity a = open();
+        ((EditText) a.findViewById(R.id.share_anchor_content)).setText("镇龙山云海");
+        File video = dir.newFile("sea.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        clip(video.getPath());
+        pick(a, video);
+        // A plain file stands where the video folder should be: the compressed copy can't be written.
+        File folder = videoFolder();
+        File[] old = folder.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            assertTrue(old[i].delete());
+        }
+        folder.delete();
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        try {
+            a.findViewById(R.id.title_top_edit).performClick();
+            waitFor("posted", a::isFinishing);
+            waitFor("compression reported", () -> ShadowToast.showedToast("压缩失败"));
+            assertFalse(ShadowToast.showedToast("压缩成功"));
+            assertEquals(posts + 1, server.store().select("dynamics", null).size());
+        } finally {
+            folder.delete();
+        }
     }
 
     @Test
@@ -190,6 +220,13 @@ public class AnchorPostTest extends AppTestBase {
         waitFor("upload failed", () -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
         assertEquals(posts, server.store().select("dynamics", null).size());
+    }
+
+    /** The screen's video folder, fixed when the class loads. */
+    private static File videoFolder() throws Exception {
+        Field videoPath = ShareAnchorActivity.class.getDeclaredField("VIDEO_PATH");
+        videoPath.setAccessible(true);
+        return new File((String) videoPath.get(null));
     }
 
     /** ShareAnchorActivity as the Mine tab opens it. */

@@ -177,4 +177,31 @@ public class PlatformAppealTest extends AppTestBase {
             return texts(comments).contains("希望尽快修好");
         });
     }
+
+    /** An appeal with comments but no official reply: its detail keeps the comment count. */
+    @Test
+    public void detailWithoutRepliesKeepsTheCommentCount() {
+        JsonObject appeal = server.store().find("rebellions", "r1").deepCopy();
+        appeal.addProperty("infoId", "r90");
+        appeal.addProperty("discloseTitle", "城南公厕无人打扫");
+        appeal.remove("_reply");
+        server.store().add("rebellions", appeal);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("commentId", "c90");
+        comment.addProperty("nickName", "江口居民");
+        comment.addProperty("comment", "同感");
+        comment.addProperty("pubTime", Store.now());
+        comment.addProperty("_busId", "r90");
+        server.store().add("comments", comment);
+        FragmentActivity main = platformTab();
+        final View page = main.findViewById(R.id.home_content_vp);
+        waitFor("appeals", () -> list(page).getAdapter() != null && texts(list(page)).contains("城南公厕无人打扫"));
+        PlatformShareTest.row(list(page), "城南公厕无人打扫").performClick();
+        idle();
+        ApplyDetailActivity detail = Robolectric.buildActivity(ApplyDetailActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
+        final View replies = detail.findViewById(R.id.item_anchor_dynamics_home_page_comment);
+        waitFor("no replies", () -> replies.getVisibility() == View.GONE);
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_anchor_comment)).getText().toString());
+    }
 }
