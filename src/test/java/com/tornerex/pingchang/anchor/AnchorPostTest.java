@@ -96,24 +96,30 @@ public class AnchorPostTest extends AppTestBase {
         assertNull(server.store().find("dynamics", id));
     }
 
-    @Test
-    public void anchorPostsAVideoWithItsFirstFrameAsCover() throws Exception {
+    /** The anchor's post screen with a text and a picked 2 KB clip, the screen's video folder emptied. */
+    private ShareAnchorActivity withClip(String text, String name) throws Exception {
         AppTestBase.login(AnchorSession.ANCHOR_PHONE);
         ShareAnchorActivity a = open();
-        ((EditText) a.findViewById(R.id.share_anchor_content)).setText("巴灵台航拍");
-        File video = dir.newFile("clip.mp4");
+        ((EditText) a.findViewById(R.id.share_anchor_content)).setText(text);
+        File video = dir.newFile(name);
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[2048]);
         }
         clip(video.getPath());
         pick(a, video);
-        // the compression copies the clip in the background into the screen's video folder (fixed when the class
-        // loads, so read from it); the cover is read from the copy
-        File folder = videoFolder();
-        File[] old = folder.listFiles();
+        File[] old = videoFolder().listFiles();
         for (int i = 0; old != null && i < old.length; i++) {
             assertTrue(old[i].delete());
         }
+        return a;
+    }
+
+    @Test
+    public void anchorPostsAVideoWithItsFirstFrameAsCover() throws Exception {
+        ShareAnchorActivity a = withClip("巴灵台航拍", "clip.mp4");
+        // the compression copies the clip in the background into the screen's video folder (fixed when the class
+        // loads, so read from it); the cover is read from the copy
+        File folder = videoFolder();
         a.findViewById(R.id.title_top_edit).performClick();
         long end = System.currentTimeMillis() + 20000;
         File[] copies;
@@ -131,22 +137,10 @@ public class AnchorPostTest extends AppTestBase {
 
     @Test
     public void aVideoThatCannotBeCopiedIsPostedOnceUncompressed() throws Exception {
-        AppTestBase.login(AnchorSession.ANCHOR_PHONE);
+        ShareAnchorActivity a = withClip("镇龙山云海", "sea.mp4");
         int posts = server.store().select("dynamics", null).size();
-        ShareAnchorActivity a = open();
-        ((EditText) a.findViewById(R.id.share_anchor_content)).setText("镇龙山云海");
-        File video = dir.newFile("sea.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[2048]);
-        }
-        clip(video.getPath());
-        pick(a, video);
         // A plain file stands where the video folder should be: the compressed copy can't be written.
         File folder = videoFolder();
-        File[] old = folder.listFiles();
-        for (int i = 0; old != null && i < old.length; i++) {
-            assertTrue(old[i].delete());
-        }
         folder.delete();
         folder.getParentFile().mkdirs();
         assertTrue(folder.createNewFile());
