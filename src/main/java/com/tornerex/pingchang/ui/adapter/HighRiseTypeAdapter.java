@@ -38,13 +38,12 @@ public class HighRiseTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Returns the last index of the new list, or -1 when that list is null or empty.
+     * Returns the last index of the new list, or -1 when that list is null or empty. All rows are
+     * refreshed.
      */
     public int setDataList(List<HighRiseTypeBean> dataList) {
-        int pos = getItemCount();
         this.dataList = dataList;
-        if (pos > 0)
-            notifyItemChanged(pos - 1);
+        notifyDataSetChanged();
         return getItemCount() - 1;
     }
 

@@ -119,9 +119,9 @@ public class LiveRoomAdapter extends BaseHolderAbsAdapter<ILiveDy, BaseAbsHolder
             imags = new ArrayList<>();
         }
         if (ListUtils.isListValued(addData)) {
-            // New items go to the front of the list, so every position shifts and a full refresh
-            // is needed.
-            data.addAll(0, addData);
+            // New items go to the front of the list, below a compere header, so every position
+            // shifts and a full refresh is needed.
+            data.addAll(comperePos + 1, addData);
             notifyDataSetChanged();
             hanleImages();
         }
@@ -130,7 +130,8 @@ public class LiveRoomAdapter extends BaseHolderAbsAdapter<ILiveDy, BaseAbsHolder
     public LiveRoomAdapter setDatas(List<? extends ILiveDy> dynamics) {
         // An empty or null list leaves the current data unchanged.
         if (ListUtils.isListValued(dynamics)) {
-            ILiveDy ciliveDynamic = null;
+            // Keeps the compere header at index 0 across a data reset.
+            ILiveDy ciliveDynamic = comperePos == 0 && ListUtils.isListValued(this.data) ? this.data.get(0) : null;
             if (ListUtils.isListValued(this.data)) {
                 this.data.clear();
             } else if (this.data == null) {

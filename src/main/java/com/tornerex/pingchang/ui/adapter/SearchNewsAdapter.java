@@ -145,18 +145,12 @@ public class SearchNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Swaps in a new list but notifies only the old last row; rows past the old end get no
-     * notification here. Returns the index of the new last row. Example: 3 old rows and 5 new ones
-     * notify position 2 and return 4. A null list returns -1.
+     * Swaps in a new list and refreshes every row. Returns the index of the new last row. Example:
+     * 5 new rows return 4. A null list returns -1.
      */
     public int setDataList(List<SearchDataBean> dataList){
-        // Count is taken before the swap so it refers to the old list.
-        int pos = getItemCount();
         this.dataList = dataList;
-        if(pos>0){
-            //刷新原来的最后一项
-            notifyItemChanged(pos-1);
-        }
+        notifyDataSetChanged();
         return getItemCount()-1;
     }
 

@@ -25,9 +25,10 @@ public class BaseBranchHolder extends BaseRecylerHolder<Branch> {
 
     /**
      * Returns this, so the listener can be set in the same expression that creates the holder.
+     * Subclasses deliver their clicks to it.
      */
     public BaseBranchHolder setOnItemInternalClick(OnItemInternalClick onItemInternalClick) {
-        this.onItemInternalClick = onItemInternalClick;
+        this.internalClick = onItemInternalClick;
         return this;
     }
 }

@@ -25,9 +25,10 @@ public class BaseRebllionHolder extends BaseRecylerHolder<IListShowData> {
 
     /**
      * Returns this, so the listener can be set in the same expression that creates the holder.
+     * Subclasses deliver their clicks to it.
      */
     public BaseRebllionHolder setOnItemInternalClick(OnItemInternalClick onItemInternalClick) {
-        this.onItemInternalClick = onItemInternalClick;
+        this.internalClick = onItemInternalClick;
         return this;
     }
 }
