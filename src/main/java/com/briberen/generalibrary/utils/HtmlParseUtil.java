@@ -250,9 +250,9 @@ public class HtmlParseUtil {
                                     switch (tagName) {
                                         case "p":
                                             alignName = tag.getAttribute("align");
-                                            // This assignment replaces, not appends, so unclosed
-                                            // inline markup before a new paragraph is discarded.
-                                            BeginString = "<p>";
+                                            // Appends, so text gathered before the paragraph (for
+                                            // example inside a div) stays in the block.
+                                            BeginString += "<p>";
                                             break;
                                         case "a":
                                             HtmlParseUtil.linkName = tag.getAttribute("href");

@@ -814,6 +814,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
             // The compressed path is kept in the callback so the video can be uploaded once the
             // cover upload succeeds.
             mCallback.setObj(compressPath);
+            isPublishing = true;
             NetUtils.getNetAdapter().uploadImages1(getOwnerName(), picList, mCallback);
         }
     }
@@ -886,6 +887,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                     @Override
                     public void onEnd() {
                         closeProgress();
+                        isPublishing = false;
                         Cache.getInstance().setUploadReb(false);
                         keepWindowOn(false);
                     }

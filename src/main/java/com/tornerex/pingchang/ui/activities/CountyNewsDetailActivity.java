@@ -1635,11 +1635,11 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
     OnItemInternalClick replyItemClick = new OnItemInternalClick() {
         @Override
         public void onItemInternalClick(View itemView, View view, int position) {
-            // Opens the comment dialog as a reply to the tapped comment. A comment without an id
-            // cannot be replied to.
+            // Opens the comment dialog as a reply to the tapped comment, in the city-station variant
+            // as a new comment does. A comment without an id cannot be replied to.
             FComment comment = commentAdapter.getItem(position);
             if (!TextUtils.isEmpty(comment.getCommentId())) {
-                showCommentDialog(getNewsId(), comment.getCommentId(), types);
+                showCommentDialog(getNewsId(), !TextUtils.isEmpty(baseConstUrl), comment.getCommentId(), types);
             } else {
                 toast("评论id为空");
             }

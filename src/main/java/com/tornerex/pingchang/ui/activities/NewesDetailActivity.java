@@ -751,9 +751,10 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
     }
 
     private String getStringFromTo(String resource, String start, String end) {
-        int st = resource.indexOf(start);
+        // A missing start or end tag takes the text from the beginning or to the end.
+        int st = Math.max(resource.indexOf(start), 0);
         int en = resource.indexOf(end);
-        return resource.substring(st, en);
+        return resource.substring(st, en < 0 ? resource.length() : en);
     }
 
     private String contentUrl = "";
@@ -2093,7 +2094,7 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
             FComment item = commentAdapter.getItem(position);
             String commentId = item.getCommentId();
             if (!TextUtils.isEmpty(commentId)) {
-                showCommentDialog(getNewsId(), commentId, types);
+                showCommentDialog(getNewsId(), !TextUtils.isEmpty(baseConstUrl), commentId, types);
             } else {
                 toast("评论id为空");
             }

@@ -167,16 +167,14 @@ public class SpeakActivity extends BaseActivity implements View.OnTouchListener
                 break;
             case MotionEvent.ACTION_UP:
                 // On release, recognized text is returned if any has arrived; otherwise the user
-                // is asked to retry.
+                // is asked to retry. This holds also when recognition already stopped by itself.
                 if (mIat.isListening())
-                {
                     mIat.stopListening();
-                    if (!TextUtils.isEmpty(search))
-                    {
-                        setResultes(1);
-                    } else
-                        toast("没听清,请重试");
-                }
+                if (!TextUtils.isEmpty(search))
+                {
+                    setResultes(1);
+                } else
+                    toast("没听清,请重试");
 
                 isTouching = false;
                 break;

@@ -245,13 +245,13 @@ public class CommentDiaFragment extends BaseBottomSheetFrag implements View.OnCl
 
                     @Override
                     public void onSuc(SingleResult singleResult) {
+                        closeProgress();
                         if (singleResult != null && singleResult.isSuccess()) {
                             isSuc = true;
                             toast(R.string.comment_suc_wait);
                             if (sendComment != null) {
                                 comment_ct.setText("");
                                 sendComment.onCommentSendSuccess(mode);
-                                closeProgress();
                                 dismissAllowingStateLoss();
                             }
                         }

@@ -82,6 +82,10 @@ public class PlaceholderFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The player setup still pending from setVideoPlayerData would run without a view.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (videoPlayer != null) {
             videoPlayer.onVideoPause();
         }

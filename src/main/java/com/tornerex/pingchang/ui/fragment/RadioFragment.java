@@ -175,10 +175,10 @@ public class RadioFragment extends ColumnBaseFragment implements CanRefreshLayou
     public void initFirstItem() {
         FChannel channel = livingAdapter.getItem(0);
         if (channel != null) {
-            currentChannel=channel;
-            // The highlight goes to row 0 only when nothing is selected yet, so an existing
-            // selection survives a reload.
+            // Row 0 becomes current and highlighted only when nothing is selected yet, so an
+            // existing selection survives a reload.
             if (livingAdapter.getSelectPos() < 0) {
+                currentChannel=channel;
                 livingAdapter.setSelectPos(0);
                 livingAdapter.notifyDataSetChanged();
             }

@@ -171,9 +171,8 @@ public class TvChannelFragment extends ColumnBaseFragment implements CanRefreshL
     public void initFirstItem() {
         FChannel channel = livingAdapter.getItem(0);
         if (channel != null) {
-            currentChannel = channel;
-
             if (livingAdapter.getSelectPos() < 0) {
+                currentChannel = channel;
                 livingAdapter.setSelectPos(0);
                 livingAdapter.notifyDataSetChanged();
             }

@@ -135,9 +135,9 @@ public class TitleUtils {
     }
 
     public TitleUtils setTitleColor(@ColorRes int color) {
-        // -1 marks "not resolved" when the activity is gone, in which case the title colour is
+        // null marks "not resolved" when the activity is gone, in which case the title colour is
         // left unchanged.
-        int color1 = -1;
+        Integer color1 = null;
         if (activityWeak != null) {
             Activity ac = activityWeak.get();
             if (ac != null) {
@@ -149,7 +149,7 @@ public class TitleUtils {
                 }
             }
         }
-        if (color1 != -1) {
+        if (color1 != null) {
             title.setTextColor(color1);
         }
 
