@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -69,6 +70,8 @@ public class ShortVideoTest extends AppTestBase {
         final JsonObject stored = server.store().find("news", tapped.getNewsId());
         waitFor("like counted", () -> stored.get("countDigg").getAsInt() == before + 1);
         waitFor("like shown", () -> String.valueOf(before + 1).equals(holder.doUp.getText().toString()));
+        // the like's points are told too; no request is left running after the test
+        waitFor("points for the like", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("点赞成功"));
     }
 
     @Test
