@@ -13,6 +13,7 @@ import com.briberen.generalibrary.ui.adapter.BaseRecylerAdapter;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
 import com.tornerex.pingchang.beans.HighRiseNewsInfo;
+import com.tornerex.pingchang.beans.HighRiseTypeBean;
 import com.tornerex.pingchang.beans.NewsItem;
 import com.tornerex.pingchang.ui.activities.HighRiseMoreActivity;
 import com.tornerex.pingchang.ui.activities.MyMainActivity;
@@ -20,6 +21,7 @@ import com.tornerex.pingchang.ui.activities.NewesDetailActivity;
 import com.tornerex.pingchang.ui.activities.WPBuildingDetailActivity;
 import com.tornerex.pingchang.ui.adapter.CultureTravelAdapter;
 import com.tornerex.pingchang.ui.adapter.HighRiseNewsListAdapter;
+import com.tornerex.pingchang.ui.adapter.HighRiseTypeAdapter;
 import com.tornerex.pingchang.ui.fragment.ColumnBaseFragment;
 
 import org.junit.Test;
@@ -105,5 +107,11 @@ public class BuildingsLeadersCultureTest extends AppTestBase {
         Notices leaderNotices = Notices.of(leader);
         leader.setDataList(Arrays.asList(news, news, new HighRiseNewsInfo(HighRiseNewsListAdapter.LOAD_MORE_TYPE, "查看更多", null)));
         assertEquals(Arrays.asList("changed"), leaderNotices.all);
+
+        // so does the row of leader topics
+        HighRiseTypeAdapter types = new HighRiseTypeAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(new HighRiseTypeBean()));
+        Notices typeNotices = Notices.of(types);
+        types.setDataList(Arrays.asList(new HighRiseTypeBean(), new HighRiseTypeBean()));
+        assertEquals(Arrays.asList("changed"), typeNotices.all);
     }
 }

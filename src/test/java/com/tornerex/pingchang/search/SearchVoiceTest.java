@@ -77,6 +77,22 @@ public class SearchVoiceTest extends AppTestBase {
     }
 
     @Test
+    public void dictationThatStoppedInAPauseIsReturnedOnRelease() {
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        a.findViewById(R.id.search_speak_iv).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        SpeakActivity speak = Robolectric.buildActivity(SpeakActivity.class, started.intent).setup().get();
+        SpeechRecognizer.setStandInSpeech("旅游");
+        View knob = speak.findViewById(R.id.speak_knob);
+        knob.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+        // held through a pause longer than the 1.5 s after which recognition stops by itself
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        knob.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+        assertTrue(speak.isFinishing());
+        assertEquals("旅游", shadowOf(speak).getResultIntent().getStringExtra(SpeakActivity.SEARCH_KEY));
+    }
+
+    @Test
     public void voiceAssistantAnswersAndItsMoreRowPagesMixedResults() {
         SearchActivity s = Robolectric.buildActivity(SearchActivity.class).setup().get();
         s.findViewById(R.id.search_speak_iv).performLongClick();

@@ -22,6 +22,8 @@ import com.tornerex.pingchang.home.Home;
 import com.tornerex.pingchang.application.Cache;
 import com.tornerex.pingchang.base.BaseCanPlayActivity;
 import com.tornerex.pingchang.base.BaseDetailActivity;
+import com.tornerex.pingchang.beans.FLiveDy;
+import com.tornerex.pingchang.beans.ILiveDy;
 import com.tornerex.pingchang.ui.activities.LivingActivity;
 import com.tornerex.pingchang.ui.activities.MyMainActivity;
 import com.tornerex.pingchang.ui.adapter.LiveRoomAdapter;
@@ -201,7 +203,7 @@ public class LiveRoomTest extends AppTestBase {
         return false;
     }
 
-    /** The compere header is told as a row inserted on top; a new compere then changes that row. */
+    /** The compere header is told as a row inserted on top; a new compere then changes that row; posts stay below it. */
     @Test
     public void roomPostsNotifyTheCompereHeaderAsInsertedThenChanged() {
         LiveRoomAdapter posts = new LiveRoomAdapter(RuntimeEnvironment.getApplication(), null);
@@ -209,5 +211,14 @@ public class LiveRoomTest extends AppTestBase {
         posts.setCompere("主持人：李晓");
         posts.setCompere("主持人：王林");
         assertEquals(Arrays.asList("inserted 0+1", "changed 0+1"), notices.all);
+
+        // the header stays on top when the posts are loaded again and when newer ones come in
+        posts.setDatas(Arrays.asList(new FLiveDy(), new FLiveDy()));
+        posts.addData(Arrays.<ILiveDy>asList(new FLiveDy()));
+        assertEquals(4, posts.getItemCount());
+        assertEquals(LiveRoomAdapter.VIEWTYPE_COMPERE, posts.getItemViewType(0));
+        assertEquals(0, posts.getItemViewType(1));
+        posts.setCompere("主持人：李晓");
+        assertEquals(4, posts.getItemCount());
     }
 }
