@@ -178,7 +178,7 @@ public class AnchorPostTest extends AppTestBase {
     }
 
     /** What the platform's metadata reader tells of a 320x180 clip of 3 s, and its middle frame. */
-    private static void clip(String path) {
+    public static void clip(String path) {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "180");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE, "800000");

@@ -2,12 +2,16 @@ package com.tornerex.pingchang.platform;
 
 import static com.tornerex.pingchang.platform.PlatformAppealTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,19 +23,24 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.tornerex.pingchang.AppTestBase;
 import com.tornerex.pingchang.R;
+import com.tornerex.pingchang.anchor.AnchorPostTest;
 import com.tornerex.pingchang.ui.activities.ApplyCommitActivity;
 
 import backend.Store;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The appeal rules: the form's checks (title 6–20, phone, department), and pictures uploaded before the post, or no post. */
+/** The appeal rules: the form's checks (title 6–20, phone, department), pictures uploaded before the post, or no post, and a
+ * video post's wait dialog when the user leaves the screen and comes back. */
 public class PlatformAppealRulesTest extends AppTestBase {
 
     private static int posts() {
@@ -139,5 +148,55 @@ public class PlatformAppealRulesTest extends AppTestBase {
         assertEquals("带图片的诉求标题", Store.str(posted, "discloseTitle"));
         String url = posted.getAsJsonArray("discloseImage").get(0).getAsJsonObject().get("imageUrl").getAsString();
         assertTrue(url, url.startsWith("media/upload/"));
+    }
+
+    @Test
+    public void aVideoAppealKeepsItsWaitDialogAcrossALeaveAndBackUntilPosted() throws Exception {
+        AppTestBase.login("13800000001");
+        int before = posts();
+        ActivityController<ApplyCommitActivity> screen = Robolectric.buildActivity(ApplyCommitActivity.class).setup();
+        ApplyCommitActivity commit = screen.get();
+        PlatformAppealTest.fill(commit, "北门菜市场积水视频", "13800000001");
+        PlatformAppealTest.chooseDepartment(commit);
+        File video = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "flood.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        AnchorPostTest.clip(video.getPath());
+        pickPicture(commit, video);
+        // the compression copies the clip into the screen's video folder (fixed when the class loads); the cover is
+        // the copy's frame
+        Field videoPath = ApplyCommitActivity.class.getDeclaredField("VIDEO_PATH");
+        videoPath.setAccessible(true);
+        File folder = new File((String) videoPath.get(null));
+        File[] copies = folder.listFiles();
+        for (int i = 0; copies != null && i < copies.length; i++) {
+            assertTrue(copies[i].delete());
+        }
+        commit.findViewById(R.id.title_top_edit_topic).performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while ((copies = folder.listFiles()) == null || copies.length == 0) {
+            assertTrue("no compressed copy", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+        }
+        AnchorPostTest.clip(copies[0].getPath());
+        waitFor("compressed", () -> ShadowToast.showedToast("压缩成功"));
+
+        // the cover and the video are on their way: the user leaves the screen and comes back
+        assertEquals(before, posts());
+        screen.pause().resume();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue("no wait dialog after coming back", wait != null && wait.isShowing());
+        assertEquals(commit.getString(R.string.rebllion_publish_wait), shadowOf((ProgressDialog) wait).getMessage().toString());
+
+        // one main-looper task at a time: the post's answer, before the points request's answer closes the screen
+        for (end = System.currentTimeMillis() + 20000; !ShadowToast.showedToast("发布成功，审核后显示"); Thread.sleep(5)) {
+            assertTrue("not posted", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(before + 1, posts());
+        // posted: leaving and coming back brings no wait dialog
+        screen.pause().resume();
+        assertFalse("wait dialog after the post", ShadowDialog.getLatestDialog().isShowing());
     }
 }
