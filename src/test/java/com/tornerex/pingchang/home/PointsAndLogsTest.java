@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A like in a picture set is logged as a usage operation and awards points with the toast; logged out, no award is asked. */
 public class PointsAndLogsTest extends AppTestBase {
@@ -52,7 +53,7 @@ public class PointsAndLogsTest extends AppTestBase {
         AppTestBase.login("13800000003");
         int before = server.store().find("users", AdvertShareTest.userId("13800000003")).get("_integral").getAsInt();
         Activity gallery = openGallery();
-        waitFor("like state read", () -> true);
+        waitFor("like state read", () -> ReflectionHelpers.getField(gallery, "attitudes") != null);
         Home.tap(gallery.findViewById(R.id.comment_layout_doup));
         waitFor("points toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("点赞成功，奖励1积分"));
         assertEquals(before + 1, server.store().find("users", AdvertShareTest.userId("13800000003")).get("_integral").getAsInt());
